@@ -1,0 +1,26 @@
+package app.compose.elements;
+
+public final class ResourceIdElement extends StringResourceBase {
+    public final int id;
+
+    public ResourceIdElement(int i) {
+        super(i, null);
+        this.id = i;
+    }
+
+    @Override
+    public final boolean b() {
+        return false;
+    }
+
+    @Override
+    public final boolean c(boolean z) {
+        // True only when z is false.
+        return !z;
+    }
+
+    @Override
+    public final int getResourceId() {
+        return this.id;
+    }
+}

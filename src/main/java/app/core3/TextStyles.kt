@@ -1,0 +1,35 @@
+package app.core3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.compose.theme.themeColors
+
+@Composable
+internal fun HintText(text: String, modifier: K0.l_2 = K0.i_2.a, enabled: Boolean = true) =
+    t0.A2_2.b(text, modifier, color = themeColors().hintText, style = t0.N0_2.d().g)
+
+/**
+ * Defaults come from the current theme at the call site.
+ */
+@Composable
+fun textColors(content: Long = t0.Y_2.a.current.h(), disabled: Long = Q0.s_2.b(t0.Y_2.a.current.f(), 0.6f), cursor: Long = t0.Y_2.a.current.i()): t0.l0_2 =
+    t0.Y_2.a.current.let { theme ->
+        val dimmed = Q0.s_2.b(theme.f(), smallSize(6))
+        val dimmedContent = Q0.s_2.b(content, smallSize(6))
+        // Keyed on every input color, so the l0_2 is rebuilt only when one of them changes.
+        remember(content, disabled, cursor, dimmed, dimmedContent) {
+            t0.l0_2(
+                cursor,
+                Q0.s_2.b(cursor, 0f),
+                content,
+                Q0.s_2.b(content, 0f),
+                dimmed,
+                Q0.s_2.b(dimmed, 0f),
+                dimmedContent,
+                content,
+                disabled,
+                dimmed,
+                dimmedContent
+            )
+        }
+    }

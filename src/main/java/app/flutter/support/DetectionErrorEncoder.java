@@ -1,0 +1,37 @@
+package app.flutter.support;
+
+import app.core3.ErrorReporter;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class DetectionErrorEncoder implements ObjectEncoder {
+
+    public static final DetectionErrorEncoder INSTANCE = new DetectionErrorEncoder();
+
+    static {
+        // Field tags run 1 to 4 in the order the names appear, so a new field goes last with the
+        // next number.
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        ValueFormat format = ValueFormat.DEFAULT;
+        FieldDescriptor.Builder builder22 = ErrorReporter.withTagThenNext(1, format, builder,
+                "isColdCall");
+        FieldDescriptor.Builder builder32 = ErrorReporter.withTagThenNext(2, format, builder22,
+                "imageInfo");
+        FieldDescriptor.Builder builder42 = ErrorReporter.withTagThenNext(3, format, builder32,
+                "detectorOptions");
+        ErrorReporter.withTag(4, format, builder42);
+    }
+
+    // A null value fails after the context cast; any other value is rejected.
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // throw null raises a NullPointerException, so this encoder never writes a value.
+        if (obj == null) {
+            ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,33 @@
+package app.flutter.support;
+
+import app.core3.ErrorReporter;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+// Describes its fields; encoding itself is not supported
+public final class ErrorCodeEncoder2 implements ObjectEncoder {
+
+  /**
+   * Single shared instance. It is created before the static block below, because static
+   * initializers run in source order.
+   */
+  public static final ErrorCodeEncoder2 $instance = new ErrorCodeEncoder2();
+
+  static {
+    // errorCode is the only field and goes straight to addLastField as number 1.
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    ErrorReporter.addLastField(1, ValueFormat.DEFAULT, errorCodeBuilder);
+  }
+
+  @Override
+  public void encode(Object object, Object dataEncoder) {
+    // A null object ends in a NullPointerException, or in a ClassCastException if dataEncoder is
+    // not an ObjectEncoderContext. Any other object also ends in a ClassCastException.
+    if (object == null) {
+      ObjectEncoderContext ctx = (ObjectEncoderContext) dataEncoder;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

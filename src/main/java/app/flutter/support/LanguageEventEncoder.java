@@ -1,0 +1,37 @@
+package app.flutter.support;
+
+import app.core3.ErrorReporter;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+// Describes its fields; encoding itself is not supported
+public final class LanguageEventEncoder implements ObjectEncoder {
+
+  /**
+   * Single shared instance, created before the field chain below is built.
+   */
+  public static final LanguageEventEncoder $instance = new LanguageEventEncoder();
+
+  static {
+    // Each addField call takes the previous builder and the next name. The order is language,
+    // durationMs, errorCode, numbered 1 to 3.
+    FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("language");
+    FieldDescriptor.Builder durationBuilder =
+        ErrorReporter.addField(1, ValueFormat.DEFAULT, languageBuilder, "durationMs");
+    FieldDescriptor.Builder errorCodeBuilder =
+        ErrorReporter.addField(2, ValueFormat.DEFAULT, durationBuilder, "errorCode");
+    ErrorReporter.addLastField(3, ValueFormat.DEFAULT, errorCodeBuilder);
+  }
+
+  @Override
+  public void encode(Object object, Object dataEncoder) {
+    // encode never returns normally. Null gives a NullPointerException (after the dataEncoder
+    // cast); anything else gives a ClassCastException.
+    if (object == null) {
+      ObjectEncoderContext ctx = (ObjectEncoderContext) dataEncoder;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

@@ -1,0 +1,35 @@
+package app.flutter.support;
+
+import app.core3.ErrorReporter;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class LogEventStatsEncoder implements ObjectEncoder {
+
+    public static final LogEventStatsEncoder INSTANCE = new LogEventStatsEncoder();
+
+    static {
+        // Field tags run 1 to 3 in the order the names appear, so a new field goes last with the
+        // next number.
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
+        ValueFormat format = ValueFormat.DEFAULT;
+        FieldDescriptor.Builder builder2 = ErrorReporter.withTagThenNext(1, format, builder,
+                "eventCount");
+        FieldDescriptor.Builder builder22 = ErrorReporter.withTagThenNext(2, format, builder2,
+                "inferenceDurationStats");
+        ErrorReporter.withTag(3, format, builder22);
+    }
+
+    // A null value fails after the context cast; any other value is rejected.
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // throw null raises a NullPointerException, so this encoder never writes a value.
+        if (obj == null) {
+            ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,33 @@
+package app.flutter.support;
+
+import app.core3.ErrorReporter;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+// Describes its fields; encoding itself is not supported
+public final class MetricResultEncoder implements ObjectEncoder {
+
+  /**
+   * Single shared instance, created before the static block runs.
+   */
+  public static final MetricResultEncoder $instance = new MetricResultEncoder();
+
+  static {
+    // Two fields, metric then result, numbered 1 and 2. Each builder feeds the next call.
+    FieldDescriptor.Builder metricBuilder = FieldDescriptor.builder("metric");
+    FieldDescriptor.Builder resultBuilder =
+        ErrorReporter.addField(1, ValueFormat.DEFAULT, metricBuilder, "result");
+    ErrorReporter.addLastField(2, ValueFormat.DEFAULT, resultBuilder);
+  }
+
+  @Override
+  public void encode(Object object, Object dataEncoder) {
+    // Null gives a NullPointerException; any other object gives a ClassCastException.
+    if (object == null) {
+      ObjectEncoderContext ctx = (ObjectEncoderContext) dataEncoder;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

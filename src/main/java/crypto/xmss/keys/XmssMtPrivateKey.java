@@ -1,0 +1,63 @@
+package crypto.xmss.keys;
+
+import Lf.o_2;
+import Lf.x_2;
+
+import Q6.M2_2;
+
+import java.io.IOException;
+import java.security.PrivateKey;
+import java.util.Arrays;
+
+import zg.p_2;
+
+/**
+ * All fields are transient, so default Java serialization leaves them out.
+ */
+public final class XmssMtPrivateKey implements PrivateKey {
+    public transient o_2 identifier;
+    public transient p_2 keyParams;
+    public transient x_2 attributes;
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof XmssMtPrivateKey) {
+            XmssMtPrivateKey xmssMtPrivateKey = (XmssMtPrivateKey) obj;
+            // Keys are equal when identifier.q matches and the bytes from keyParams.a() match;
+            // attributes are never compared.
+            if (this.identifier.q(xmssMtPrivateKey.identifier) && Arrays.equals(this.keyParams.a(), xmssMtPrivateKey.keyParams.a())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // java.security.Key
+    public final String getAlgorithm() {
+        return "XMSSMT";
+    }
+
+    @Override // java.security.Key
+    public final byte[] getEncoded() {
+        try {
+            return M2_2.f(this.keyParams, this.attributes).getEncoded();
+        } catch (IOException e) {
+            // A failed encoding returns null instead of throwing.
+            return null;
+        }
+    }
+
+    @Override // java.security.Key
+    public final String getFormat() {
+        return "PKCS#8";
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Multiplies the parameter-bytes hash by 37, then adds the identifier hash.
+        return (Rg.d_2.i(this.keyParams.a()) * 37) + Rg.d_2.i(this.identifier.a);
+    }
+}

@@ -1,0 +1,19 @@
+package payment
+
+import forms.FormArguments
+import strings.ValueFormat
+import model.ServiceInfo
+import primarybutton.PrimaryButtonState
+
+/**
+ * Immutable snapshot of the card form; the view model replaces it through copy() and never mutates
+ * fields.
+ */
+internal data class PaymentMethodState(
+    val formArguments: FormArguments,
+    val formElements: List<*>,
+    val primaryButtonState: PrimaryButtonState,
+    val primaryButtonLabel: ValueFormat,
+    val paymentMethodCreateParams: ServiceInfo?,
+    val errorMessage: ValueFormat? = null
+)

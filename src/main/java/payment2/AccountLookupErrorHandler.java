@@ -1,0 +1,48 @@
+package payment2;
+
+import De.C_2;
+
+import P6.c1_2;
+
+/**
+ * Reports a failed account lookup through the owner's reporter. Each invoke builds a fresh handler
+ * that holds that Throwable and runs it at once.
+ */
+public final class AccountLookupErrorHandler extends Je.i_2 implements Re.e_2 {
+    public Object error;
+    public final PaymentManager owner;
+
+    public AccountLookupErrorHandler(PaymentManager owner, He.c_2 completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final He.c_2 create(Object value, He.c_2 completion) {
+        AccountLookupErrorHandler handler = new AccountLookupErrorHandler(owner, completion);
+        handler.error = value;
+        return handler;
+    }
+
+    @Override
+    public final Object invoke(Object error, Object completion) {
+        AccountLookupErrorHandler handler =
+                (AccountLookupErrorHandler) create((Throwable) error, (He.c_2) completion);
+        C_2 unit = C_2.a;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        c1_2.b(result);
+        Throwable error = (Throwable) this.error;
+        // Unlike the payload and networking handlers, this one passes false as the last argument.
+        owner.reporter.report("Error looking up account",
+        error,
+        PaymentManager.TAG,
+        false
+        );
+        return C_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package payment2;
+
+import De.C_2;
+
+import P6.c1_2;
+
+/**
+ * Reports a failure to fetch the payload through the owner's reporter. Each invoke builds a fresh
+ * handler that holds that Throwable, then runs it at once.
+ */
+public final class PayloadErrorHandler extends Je.i_2 implements Re.e_2 {
+    public Object error;
+    public final PaymentManager owner;
+
+    public PayloadErrorHandler(PaymentManager owner, He.c_2 completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final He.c_2 create(Object value, He.c_2 completion) {
+        PayloadErrorHandler handler = new PayloadErrorHandler(owner, completion);
+        handler.error = value;
+        return handler;
+    }
+
+    @Override
+    public final Object invoke(Object error, Object completion) {
+        // An error that is not a Throwable fails this cast.
+        PayloadErrorHandler handler = (PayloadErrorHandler) create((Throwable) error, (He.c_2) completion);
+        C_2 unit = C_2.a;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        c1_2.b(result);
+        Throwable error = (Throwable) this.error;
+        owner.reporter.report("Error fetching payload", error, PaymentManager.TAG, true);
+        return C_2.a;
+    }
+}

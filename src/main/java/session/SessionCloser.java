@@ -1,0 +1,34 @@
+package session;
+
+import De.f_2;
+
+import androidx.lifecycle.m0_2;
+
+import app.core3.AnalyticsGate;
+
+/**
+ * Turns the analytics gate off on close when the saved session is a local one.
+ */
+public final class SessionCloser implements AutoCloseable {
+    public final m0_2 handle;
+
+    public SessionCloser(m0_2 handle) {
+        this.handle = handle;
+    }
+
+    @Override
+    public final void close() {
+        SessionState session = (SessionState) handle.b("STRIPE_ANALYTICS_LOCAL_SESSION");
+        if (session != null) {
+            if (session instanceof LocalSession) {
+                AnalyticsGate.enabled = false;
+                return;
+            }
+            // A RemoteSession leaves the gate unchanged, and any other session type throws f_2. A
+            // missing session does nothing.
+            if (!(session instanceof RemoteSession)) {
+                throw new f_2();
+            }
+        }
+    }
+}
