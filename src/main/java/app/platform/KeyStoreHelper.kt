@@ -25,12 +25,12 @@ object KeyStoreHelper {
             .setUserAuthenticationRequired(false)
             .build()
         kpg.initialize(spec)
-        // Returns the encoded public key as URL-safe Base64 on one line with no padding; sign2
+        // Returns the encoded public key as URL-safe Base64 on one line with no padding; sign
         // uses the same encoding.
         return Base64.encodeToString(kpg.generateKeyPair().public.encoded, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
     }
 
-    fun sign2(alias: String, payload: String): String {
+    fun sign(alias: String, payload: String): String {
         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
         val key = keyStore.getKey(alias, null)
             ?: throw IllegalStateException("Trusted device key not found")

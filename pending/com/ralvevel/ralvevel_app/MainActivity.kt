@@ -20,8 +20,8 @@ import io.flutter.plugin.common.MethodChannel
  * onStop.
  */
 class MainActivity : FlutterFragmentActivity() {
-    private var methodChannel: MethodChannel? = null
-    private var isResumed = false
+    internal var methodChannel: MethodChannel? = null
+    internal var isResumed = false
 
     //增加截屏监听
     private var screenCaptureCallback: platform.ScreenCaptureCallback? = null

@@ -48,7 +48,7 @@ import serialization.ParametersToProto
 import serialization.ProtoToKey
 import serialization.ProtoToParameters
 import app.platform.KeyStoreHelper
-import signing.SigningConfig
+import app.platform.SignatureParams
 import state.FipsState
 import stream.StreamExtractor
 import track.TrackExtractor
@@ -187,7 +187,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
             when (call.method) {
                 "generateKeyPair" -> {
                     // Reading the spec makes sure the signing configuration is initialized.
-                    val spec = SigningConfig.pssSpec
+                    val spec = SignatureParams.PSS_SPEC
                     val publicKeyBytes = KeyStoreHelper.generatePublicKey(keyAlias)
                     result.success(publicKeyBytes)
                 }
@@ -199,12 +199,12 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                         result.error("INVALID_ARGUMENT", "Missing canonicalText", null)
                         return
                     }
-                    val spec = SigningConfig.pssSpec
+                    val spec = SignatureParams.PSS_SPEC
                     val signature = KeyStoreHelper.sign(keyAlias, canonicalText)
                     result.success(signature)
                 }
                 "hasKey" -> {
-                    val spec = SigningConfig.pssSpec
+                    val spec = SignatureParams.PSS_SPEC
                     // An AndroidKeyStore must be loaded before use, and load(null) does that
                     // without a password.
                     val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -215,7 +215,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     result.success(if (key is PrivateKey) "available" else "notFound")
                 }
                 "deleteKey" -> {
-                    val spec = SigningConfig.pssSpec
+                    val spec = SignatureParams.PSS_SPEC
                     val keyStore = KeyStore.getInstance("AndroidKeyStore")
                     keyStore.load(null)
                     // Deleting an alias that does not exist still succeeds with null, so repeated

@@ -1,0 +1,25 @@
+// Stand-in for Flutter's host activity (the Flutter embedding is not served by any registry): a real
+// AndroidX FragmentActivity that creates the engine and lets the app configure it before onStart.
+package io.flutter.embedding.android;
+
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class FlutterFragmentActivity extends FragmentActivity {
+    private FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = new FlutterEngine(this);
+        configureFlutterEngine(flutterEngine);
+    }
+
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    }
+
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+}
