@@ -2,6 +2,12 @@ package app.core3;
 
 import android.util.Log;
 
+import app.flutter.support.ValueFormat;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
 /** Shared static helpers: error and warning logging with a message prefix. */
 public final class ErrorReporter {
     private ErrorReporter() {
@@ -45,5 +51,27 @@ public final class ErrorReporter {
 
     public static void logWarning(String tag, StringBuilder message, Throwable error) {
         Log.w(tag, message.append(error.getMessage()).toString(), error);
+    }
+
+    /** Builds the field with its protobuf tag. */
+    public static FieldDescriptor withTag(int tag, ValueFormat format, FieldDescriptor.Builder builder) {
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.valueOf(format.name());
+        return builder.withProperty(AtProtobuf.builder().tag(tag).intEncoding(encoding).build()).build();
+    }
+
+    /** Builds the field with its tag and returns the builder of the next field. */
+    public static FieldDescriptor.Builder withTagThenNext(int tag, ValueFormat format, FieldDescriptor.Builder builder,
+            String nextName) {
+        withTag(tag, format, builder);
+        return FieldDescriptor.builder(nextName);
+    }
+
+    public static FieldDescriptor addLastField(int tag, ValueFormat format, FieldDescriptor.Builder builder) {
+        return withTag(tag, format, builder);
+    }
+
+    public static FieldDescriptor.Builder addField(int tag, ValueFormat format, FieldDescriptor.Builder builder,
+            String nextName) {
+        return withTagThenNext(tag, format, builder, nextName);
     }
 }
