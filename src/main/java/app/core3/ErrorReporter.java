@@ -23,6 +23,10 @@ public final class ErrorReporter {
         Log.e(tag, message.append(cause.getMessage()).toString(), error);
     }
 
+    public static void logFailure(String tag, StringBuilder message, Throwable error) {
+        Log.e(tag, message.append(error.getMessage()).toString(), error);
+    }
+
     public static void report(String tag, StringBuilder message, Throwable error) {
         Log.w(tag, message.append(error.getMessage()).toString(), error);
     }

@@ -728,7 +728,7 @@ public final class CommandHandler implements ICommon {
             }
 
             // Check whether collecting this data id is enabled
-            boolean result = DataCollectionController.getInstance()
+            boolean result = (Boolean) DataCollectionController.getInstance()
                     .shouldCollect(dataId, analysis, rd, storm, ac, max);
             return result;
         } catch (Throwable e) {
@@ -812,7 +812,7 @@ public final class CommandHandler implements ICommon {
         boolean main = ProcessUtils.isMainProcess(context);
         if (main) {
             Logger2.debug("ICommonImpl", "handle main process so init");
-            NativeLoader.requestLoadForce();
+            NativeLoader.requestLoadWithContext();
         }
     }
 }

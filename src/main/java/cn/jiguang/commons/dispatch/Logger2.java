@@ -146,6 +146,14 @@ public final class Logger2 {
         log(6, true, selfName, content, null);
     }
 
+    public static void d(String selfName, String content) {
+        debug(selfName, content);
+    }
+
+    public static void w(String selfName, String content) {
+        warn(selfName, content);
+    }
+
     /**
      * Core logging implementation
      */

@@ -14,7 +14,7 @@ import cn.jiguang.commons.event.EventDispatcher;
 import cn.jiguang.config.ConfigEntry;
 import cn.jiguang.config.ConfigStore;
 import cn.jiguang.identity.SdkIdProvider;
-import cn.jiguang.logging.Logger2;
+import cn.jiguang.commons.dispatch.Logger2;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

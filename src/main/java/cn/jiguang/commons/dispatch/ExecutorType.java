@@ -1,0 +1,5 @@
+package cn.jiguang.commons.dispatch;
+
+enum ExecutorType {
+    NETWORK
+}

@@ -1,0 +1,6 @@
+package cn.jiguang.helper;
+
+import cn.jiguang.commons.event.Callback;
+
+final class ServerConfigCallback implements Callback {
+}
