@@ -39,7 +39,7 @@ import support.DefaultEmojiConfig
 import support.MetadataLoaderCallback
 import app.core3.WorkManagerScheduler
 import widgetrefresh.WorkPolicies
-import work.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 
 /**
  * Runnable whose work is picked by `a`. Each branch casts b, c and d to its own types, so
@@ -73,7 +73,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
         val context = b as Context
         val appWidgetIds = c as IntArray
         val pendingResult = d as BroadcastReceiver.PendingResult
-        val refreshingWidgetIds = RalvevelEnergyHomeWidgetProvider.refreshingWidgetIds
+        val refreshingWidgetIds = RalvevelEnergyHomeWidgetProvider.inFlightRalvevelWidgetIds
         // Enqueue failures are swallowed so the animation, update broadcast and finish() still
         // happen.
         runCatching {
@@ -88,8 +88,8 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
             false,
             ExistingWorkPolicy.REPLACE,
             0L,
+            androidx.work.Constraints.NONE,
             WorkPolicies.outOfQuotaPolicy,
-            null,
             null,
           )
         }

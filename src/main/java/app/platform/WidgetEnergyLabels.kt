@@ -1,29 +1,29 @@
 package app.platform
 
 data class WidgetEnergyLabels(
-    val solar: String,
-    val home: String,
-    val grid: String,
-    val centralDevice: String,
-    val charging: String,
-    val discharging: String,
+    val pvLabel: String,
+    val homeLabel: String,
+    val gridLabel: String,
+    val batteryLabel: String,
+    val batteryPositiveLabel: String,
+    val batteryNegativeLabel: String,
 ) {
     // The site and generator labels are fixed but still take part in the hash and the text form
     override fun hashCode(): Int {
         // The two fixed labels are mixed in at their place in the text form. They are equal for
         // every instance, so objects that equal() each other still hash the same.
-        var result = solar.hashCode()
-        result = result * 31 + home.hashCode()
+        var result = pvLabel.hashCode()
+        result = result * 31 + homeLabel.hashCode()
         result = result * 31 + "Site".hashCode()
-        result = result * 31 + grid.hashCode()
+        result = result * 31 + gridLabel.hashCode()
         result = result * 31 + "Generator".hashCode()
-        result = result * 31 + centralDevice.hashCode()
-        result = result * 31 + charging.hashCode()
-        result = result * 31 + discharging.hashCode()
+        result = result * 31 + batteryLabel.hashCode()
+        result = result * 31 + batteryPositiveLabel.hashCode()
+        result = result * 31 + batteryNegativeLabel.hashCode()
         return result
     }
 
     override fun toString(): String =
-        "WidgetEnergyLabels(solar=$solar, home=$home, site=Site, grid=$grid, generator=Generator, " +
-            "centralDevice=$centralDevice, charging=$charging, discharging=$discharging)"
+        "WidgetEnergyLabels(solar=$pvLabel, home=$homeLabel, site=Site, grid=$gridLabel, generator=Generator, " +
+            "centralDevice=$batteryLabel, charging=$batteryPositiveLabel, discharging=$batteryNegativeLabel)"
 }

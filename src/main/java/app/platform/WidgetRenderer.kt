@@ -46,7 +46,7 @@ internal object WidgetRenderer {
         config: JSONObject,
         state: JSONObject?,
         isLight: Boolean,
-        labels: SceneLabels,
+        labels: WidgetEnergyLabels,
     ): Bitmap {
         // A state flagged disconnected counts as no state: values show "--" and no active flow
         // line is drawn.

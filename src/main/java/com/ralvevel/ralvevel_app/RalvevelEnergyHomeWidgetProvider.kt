@@ -169,11 +169,11 @@ class RalvevelEnergyHomeWidgetProvider : WidgetProviderBase() {
             }
             val energyRenderLabels = WidgetEnergyLabels(
                 pvLabel = context.getString(R.string.widget_energy_solar),
-                loadLabel = context.getString(R.string.widget_energy_load),
+                homeLabel = context.getString(R.string.widget_energy_load),
                 gridLabel = context.getString(R.string.widget_energy_grid),
-                ralvevelSystemDisplay = ralvevelSystemDisplay,
-                stateCharging = context.getString(R.string.status_relatedparams_charging),
-                stateDischarging = context.getString(R.string.status_relatedparams_discharging),
+                batteryLabel = ralvevelSystemDisplay,
+                batteryPositiveLabel = context.getString(R.string.status_relatedparams_charging),
+                batteryNegativeLabel = context.getString(R.string.status_relatedparams_discharging),
             )
 
             val isDarkMode = widgetData.getString("is_dark_mode", "")
@@ -182,7 +182,7 @@ class RalvevelEnergyHomeWidgetProvider : WidgetProviderBase() {
                 // Render the whole scene into a single bitmap.
                 val sceneBitmap = WidgetRenderer.renderScene(
                     context, parsedTopology, snapshot,
-                    isDark = isDarkMode != "false", labels = energyRenderLabels,
+                    isLight = isDarkMode != "false", labels = energyRenderLabels,
                 )
                 views.setImageViewBitmap(R.id.sceneImage, sceneBitmap)
                 views.setViewVisibility(R.id.sceneImage, View.VISIBLE)
@@ -617,6 +617,10 @@ class RalvevelEnergyHomeWidgetProvider : WidgetProviderBase() {
                 } finally {
                     // A failing dispose must not keep the ids marked as in flight.
                     refreshTask.runCatching { dispose() }
+                    // Renders the widgets again from the data the refresh task saved.
+                    context.sendBroadcast(Intent(context, RalvevelEnergyHomeWidgetProvider::class.java)
+                        .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, filtered))
                     // Clear after the refresh completes so a second tap can't
                     // start a concurrent refresh.
                     filtered.forEach { inFlightRalvevelWidgetIds.remove(it) }

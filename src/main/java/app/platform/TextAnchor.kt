@@ -1,0 +1,3 @@
+package app.platform
+
+enum class TextAnchor { TOP_LEFT }
