@@ -45,7 +45,6 @@ class RalvevelEnergyHomeWidgetProviderTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         saveWidgetData(context, "is_logout" to "false", "grid_flow_ralvevel_label" to "SigenStor · 1x")
     }
 
@@ -54,6 +53,7 @@ class RalvevelEnergyHomeWidgetProviderTest {
         DartMessenger.setDartSide(null)
         WorkManagerTestInitHelper.closeWorkDatabase()
         drawn.clear()
+        TextRecordingCanvas.colors.clear()
     }
 
     private fun place(): Int = placeWidget(context, provider, R.layout.ralvevel_energy_home_widget)
@@ -99,12 +99,15 @@ class RalvevelEnergyHomeWidgetProviderTest {
         assertEquals(View.VISIBLE, visibility(light, R.id.widget_refresh_button_light))
         assertEquals(View.GONE, visibility(light, R.id.widget_refresh_button_dark))
         assertEquals(0xFF232D48.toInt(), light.findViewById<TextView>(R.id.energyTextView)!!.currentTextColor)
+        assertEquals(Color.rgb(35, 45, 72), TextRecordingCanvas.colors.first())
+        TextRecordingCanvas.colors.clear()
         saveWidgetData(context, "is_dark_mode" to "true")
         val dark = view(context, place())
         assertEquals(R.drawable.app_widget_frame, drawableRes(dark, R.id.eventRoot))
         assertEquals(View.GONE, visibility(dark, R.id.widget_refresh_button_light))
         assertEquals(View.VISIBLE, visibility(dark, R.id.widget_refresh_button_dark))
         assertEquals(Color.WHITE, dark.findViewById<TextView>(R.id.energyTextView)!!.currentTextColor)
+        assertEquals(Color.rgb(230, 230, 230), TextRecordingCanvas.colors.first())
     }
 
     @Test
@@ -121,12 +124,13 @@ class RalvevelEnergyHomeWidgetProviderTest {
         assertEquals(View.GONE, visibility(view(context, id), R.id.energyContentFrame))
     }
 
+    /** The refresh's background work runs on a test WorkManager; the Dart side saves new data. */
     private fun dartSide(succeeds: Boolean) = DartMessenger.setDartSide { channel, message ->
         if (channel != BackgroundWorker.CHANNEL) return@setDartSide null
         dartTasks += (message as MethodCall).argument<String>(BackgroundWorker.DART_TASK)
         saveWidgetData(context, "widget_energy_snapshot_v1" to "${snapshot.put("pvPower", 3.25)}")
         succeeds
-    }
+    }.also { WorkManagerTestInitHelper.initializeTestWorkManager(context) }
 
     @Test
     fun refreshRunsTheDartTaskAndRendersAgainWhileASecondTapStartsNothing() {

@@ -58,16 +58,18 @@ object WidgetHost {
     fun visibility(view: View, id: Int): Int = view.findViewById<View>(id)!!.visibility
 }
 
-/** Keeps the texts drawn on any canvas, so that a test can read what the widget's scene shows. */
+/** Keeps the texts drawn on any canvas and their colours, so that a test can read what the widget's scene shows. */
 @Implements(Canvas::class)
 class TextRecordingCanvas : ShadowLegacyCanvas() {
     @Implementation
     public override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
         texts += text
+        colors += paint.color
         super.drawText(text, x, y, paint)
     }
 
     companion object {
         val texts = mutableListOf<String>()
+        val colors = mutableListOf<Int>()
     }
 }
