@@ -1,0 +1,5 @@
+package args;
+
+/** The dependencies AppComponent gives the state screen (payment2.StateHolder). */
+public final class ArgumentBundle {
+}

@@ -1,0 +1,26 @@
+package repository;
+
+// Suspend state for ApiRepository#detachSource.
+public final class DetachSourceContinuation extends Je.c_2 {
+    public Object result;
+    public int label;
+    public final ApiRepository repository;
+
+    public DetachSourceContinuation(ApiRepository repository, kotlin.coroutines.Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this state as resuming, so detachSource reuses it.
+        label |= Integer.MIN_VALUE;
+        Object outcome = repository.detachSource(null, null, this);
+        // A suspension is passed up as is; other outcomes are wrapped in De.o_2.
+        if (outcome == Ie.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new De.o_2(outcome);
+    }
+}

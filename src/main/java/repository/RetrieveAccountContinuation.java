@@ -1,0 +1,27 @@
+package repository;
+
+// Suspend state for ApiRepository#retrieveAccount.
+public final class RetrieveAccountContinuation extends Je.c_2 {
+    public ApiRepository current;
+    public Object result;
+    public int label;
+    public final ApiRepository repository;
+
+    public RetrieveAccountContinuation(ApiRepository repository, kotlin.coroutines.Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this state as resuming, so retrieveAccount reuses it.
+        label |= Integer.MIN_VALUE;
+        Object outcome = repository.retrieveAccount(null, null, this);
+        // A suspension is passed up unchanged; any other outcome is wrapped in De.o_2.
+        if (outcome == Ie.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new De.o_2(outcome);
+    }
+}

@@ -1,0 +1,29 @@
+package repository;
+
+import cache.Cache;
+
+// Suspend state for ApiRepository#update.
+public final class UpdateContinuation extends Je.c_2 {
+    public Cache cache;
+    public Object result;
+    public int label;
+    public final ApiRepository outer;
+
+    public UpdateContinuation(ApiRepository outer, kotlin.coroutines.Continuation continuation) {
+        super(continuation);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this state as resuming, so update reuses it.
+        label |= Integer.MIN_VALUE;
+        Object outcome = outer.update(null, null, null, this);
+        // A suspension is passed up as is; any other outcome is wrapped in De.o_2.
+        if (outcome == Ie.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new De.o_2(outcome);
+    }
+}

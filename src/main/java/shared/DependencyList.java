@@ -1,0 +1,5 @@
+package shared;
+
+/** The dependencies AppComponent gives the entry, session and manual screens. */
+public final class DependencyList {
+}
