@@ -270,7 +270,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
             }
             1 -> {
                 val hmacKey = key as HmacSecretKey
-                val hmacPrimitive = FipsHmac()
+                val hmacPrimitive = FipsHmac(hmacKey)
                 if (!FipsHmac.fipsStatus.isCompatible()) {
                     throw GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.")
                 }
@@ -287,21 +287,22 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     .getKeyManager(MacPrimitive::class.java, serialization.typeUrl)
                     .getPrimitive(serialization.value) as MacPrimitive
                 // The prefix is chosen by enum ordinal, so reordering the constants of the output
-                // prefix type changes this mapping. Ordinal 3 gets an empty prefix, 2 and 4 get
-                // the Tink prefix, 1 gets the legacy prefix, and any other ordinal throws.
+                // prefix type changes this mapping. Ordinal 3 (RAW) gets an empty prefix, 2 and 4
+                // (LEGACY, CRUNCHY) get the legacy prefix, 1 (TINK) gets the Tink prefix, and any
+                // other ordinal throws.
                 val prefixType = serialization.outputPrefixType.ordinal
-                when (prefixType) {
+                val prefix = when (prefixType) {
                     3 -> OutputPrefixes.empty.toByteArray()
                     else -> {
                         val current = legacyKey.serialization
                         when (prefixType) {
-                            2, 4 -> OutputPrefixes.tinkPrefix(current.idRequirement).toByteArray()
-                            1 -> OutputPrefixes.legacyPrefix(current.idRequirement).toByteArray()
+                            2, 4 -> OutputPrefixes.legacyPrefix(current.idRequirement).toByteArray()
+                            1 -> OutputPrefixes.tinkPrefix(current.idRequirement).toByteArray()
                             else -> throw GeneralSecurityException("unknown output prefix type")
                         }
                     }
                 }
-                return LegacyKeyMac()
+                return LegacyKeyMac(primitive, serialization.outputPrefixType, prefix)
             }
         }
     }
@@ -319,7 +320,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     )
                 }
                 val format = try {
-                    AesCmacKeyFormatProto.parseFrom(proto.getValue(), ExtensionRegistryLite.a())
+                    AesCmacKeyFormatProto.parseFrom(proto.getValue(), ExtensionRegistryLite.getEmptyRegistry())
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesCmacParameters failed: ", e)
                 }
@@ -339,7 +340,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     )
                 }
                 val format = try {
-                    HmacKeyFormatProto.parseFrom(proto.getValue(), ExtensionRegistryLite.a())
+                    HmacKeyFormatProto.parseFrom(proto.getValue(), ExtensionRegistryLite.getEmptyRegistry())
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing HmacParameters failed: ", e)
                 }
@@ -376,7 +377,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 // is not caught here, so its message reaches the caller unchanged.
                 // IllegalArgumentException from the builders is rethrown without its cause.
                 return try {
-                    val proto = AesCmacKeyProto.parseFrom(key.value, ExtensionRegistryLite.a())
+                    val proto = AesCmacKeyProto.parseFrom(key.value, ExtensionRegistryLite.getEmptyRegistry())
                     if (proto.getVersion() != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
@@ -409,7 +410,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 }
 
                 return try {
-                    val proto = HmacKeyProto.parseFrom(key.value, ExtensionRegistryLite.a())
+                    val proto = HmacKeyProto.parseFrom(key.value, ExtensionRegistryLite.getEmptyRegistry())
                     if (proto.getVersion() != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }

@@ -1,0 +1,4 @@
+package media
+
+/** Media3's extractor under the app's name. */
+typealias MediaExtractor = androidx.media3.extractor.Extractor

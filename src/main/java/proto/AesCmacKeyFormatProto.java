@@ -1,0 +1,38 @@
+package proto;
+
+import com.google.crypto.tink.proto.AesCmacKeyFormat;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.v_2;
+
+public final class AesCmacKeyFormatProto extends ProtoMessage<AesCmacKeyFormat> {
+    AesCmacKeyFormatProto(AesCmacKeyFormat m) {
+        super(m);
+    }
+
+    public static v_2 newBuilder() {
+        return new v_2(new AesCmacKeyFormatProto(AesCmacKeyFormat.getDefaultInstance()));
+    }
+
+    public static AesCmacKeyFormatProto parseFrom(h_2 value, ExtensionRegistryLite registry)
+            throws InvalidProtocolBufferException {
+        return new AesCmacKeyFormatProto(AesCmacKeyFormat.parseFrom(value.value(), registry));
+    }
+
+    public static void applyParams(AesCmacKeyFormatProto p, AesCmacParamsProto params) {
+        p.m = p.m.toBuilder().setParams(params.m).build();
+    }
+
+    public static void applyKeySize(AesCmacKeyFormatProto p, int keySize) {
+        p.m = p.m.toBuilder().setKeySize(keySize).build();
+    }
+
+    public int getKeySize() {
+        return m.getKeySize();
+    }
+
+    public AesCmacParamsProto getParams() {
+        return new AesCmacParamsProto(m.getParams());
+    }
+}

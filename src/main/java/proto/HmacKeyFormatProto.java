@@ -1,0 +1,42 @@
+package proto;
+
+import com.google.crypto.tink.proto.HmacKeyFormat;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.v_2;
+
+public final class HmacKeyFormatProto extends ProtoMessage<HmacKeyFormat> {
+    HmacKeyFormatProto(HmacKeyFormat m) {
+        super(m);
+    }
+
+    public static v_2 newBuilder() {
+        return new v_2(new HmacKeyFormatProto(HmacKeyFormat.getDefaultInstance()));
+    }
+
+    public static HmacKeyFormatProto parseFrom(h_2 value, ExtensionRegistryLite registry)
+            throws InvalidProtocolBufferException {
+        return new HmacKeyFormatProto(HmacKeyFormat.parseFrom(value.value(), registry));
+    }
+
+    public static void applyParams(HmacKeyFormatProto p, HmacParamsProto params) {
+        p.m = p.m.toBuilder().setParams(params.m).build();
+    }
+
+    public static void applyKeySize(HmacKeyFormatProto p, int keySize) {
+        p.m = p.m.toBuilder().setKeySize(keySize).build();
+    }
+
+    public int getVersion() {
+        return m.getVersion();
+    }
+
+    public int getKeySize() {
+        return m.getKeySize();
+    }
+
+    public HmacParamsProto getParams() {
+        return new HmacParamsProto(m.getParams());
+    }
+}

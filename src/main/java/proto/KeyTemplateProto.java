@@ -1,0 +1,56 @@
+package proto;
+
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.v_2;
+
+public final class KeyTemplateProto extends ProtoMessage<KeyTemplate> {
+    KeyTemplateProto(KeyTemplate m) {
+        super(m);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public String getTypeUrl() {
+        return m.getTypeUrl();
+    }
+
+    public h_2 getValue() {
+        return h_2.of(m.getValue());
+    }
+
+    public OutputPrefixType getOutputPrefixType() {
+        return OutputPrefixType.of(m.getOutputPrefixType());
+    }
+
+    public static final class Builder extends v_2 {
+        Builder() {
+            super(new KeyTemplateProto(KeyTemplate.getDefaultInstance()));
+        }
+
+        private KeyTemplateProto t() {
+            d();
+            return (KeyTemplateProto) b;
+        }
+
+        public Builder setTypeUrl(String typeUrl) {
+            KeyTemplateProto t = t();
+            t.m = t.m.toBuilder().setTypeUrl(typeUrl).build();
+            return this;
+        }
+
+        public Builder setValue(h_2 value) {
+            KeyTemplateProto t = t();
+            t.m = t.m.toBuilder().setValue(value.value()).build();
+            return this;
+        }
+
+        public Builder setOutputPrefixType(OutputPrefixType type) {
+            KeyTemplateProto t = t();
+            t.m = t.m.toBuilder().setOutputPrefixType(type.real()).build();
+            return this;
+        }
+    }
+}

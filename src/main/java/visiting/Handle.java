@@ -1,0 +1,5 @@
+package visiting;
+
+/** What a visitor is told about. */
+public interface Handle {
+}
