@@ -11,10 +11,6 @@ public abstract class ProtoMessage<M extends MessageLite> implements Cloneable {
         this.m = m;
     }
 
-    public final M message() {
-        return m;
-    }
-
     /** The serialized message. */
     public final h_2 e() {
         return h_2.of(m.toByteString());

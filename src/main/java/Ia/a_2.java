@@ -1,0 +1,5 @@
+package Ia;
+
+/** Marks a key encoder. */
+public interface a_2 {
+}

@@ -1,0 +1,5 @@
+package aead.keys;
+
+/** Creates AES-GCM-SIV keys for the registration. */
+public final class KeyCreator {
+}

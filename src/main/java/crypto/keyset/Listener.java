@@ -1,0 +1,4 @@
+package crypto.keyset;
+
+public interface Listener {
+}

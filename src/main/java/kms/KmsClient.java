@@ -1,0 +1,5 @@
+package kms;
+
+/** A key management service client, registered with crypto.keyset.KmsClientRegistry. */
+public interface KmsClient {
+}

@@ -1,0 +1,31 @@
+package proto;
+
+import com.google.crypto.tink.proto.KeysetInfo;
+import com.google.crypto.tink.shaded.protobuf.v_2;
+
+/** One key's summary in a keyset info. */
+public final class KeyEntryProto extends ProtoMessage<KeysetInfo.KeyInfo> {
+    KeyEntryProto(KeysetInfo.KeyInfo m) {
+        super(m);
+    }
+
+    public static v_2 newBuilder() {
+        return new v_2(new KeyEntryProto(KeysetInfo.KeyInfo.getDefaultInstance()));
+    }
+
+    public static void setKeyType(KeyEntryProto p, String typeUrl) {
+        p.m = p.m.toBuilder().setTypeUrl(typeUrl).build();
+    }
+
+    public static void setStatus(KeyEntryProto p, KeyStatus status) {
+        p.m = p.m.toBuilder().setStatus(status.real()).build();
+    }
+
+    public static void setOutputPrefixType(KeyEntryProto p, OutputPrefixType type) {
+        p.m = p.m.toBuilder().setOutputPrefixType(type.real()).build();
+    }
+
+    public static void setKeyId(KeyEntryProto p, int keyId) {
+        p.m = p.m.toBuilder().setKeyId(keyId).build();
+    }
+}

@@ -1,0 +1,8 @@
+package qg;
+
+/** A parameter set of the key family; it registers its identifier for the key encoder. */
+public final class a_2 {
+    public a_2(Lf.o_2 oid) {
+        yg.c_2.t.put(this, oid);
+    }
+}

@@ -1,0 +1,5 @@
+package registry;
+
+/** A registry of key types. */
+public final class GlobalRegistry {
+}

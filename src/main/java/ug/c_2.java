@@ -1,0 +1,7 @@
+package ug;
+
+public final class c_2 extends Tf.b_2 {
+    public c_2(a_2 b, byte[] c) {
+        super(b, c);
+    }
+}
