@@ -18,4 +18,9 @@ public final class MethodCall {
         if (arguments instanceof Map) return (T) ((Map<?, ?>) arguments).get(key);
         throw new ClassCastException("arguments are not a map: " + arguments);
     }
+
+    @Override
+    public String toString() {
+        return arguments == null ? method : method + " " + arguments;
+    }
 }
