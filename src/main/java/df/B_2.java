@@ -1,0 +1,21 @@
+package df;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/** Coroutine builders for the renamed blocks. */
+public final class B_2 {
+    private B_2() {
+    }
+
+    /** Launches block in scope (kotlinx's launch); a null context or start takes the default. */
+    @SuppressWarnings("unchecked")
+    public static Job w(y_2 scope, Object context, Object start, Re.e_2 block, int defaults) {
+        return BuildersKt.launch(scope, context != null ? (CoroutineContext) context : EmptyCoroutineContext.INSTANCE,
+                start != null ? (CoroutineStart) start : CoroutineStart.DEFAULT, (Function2) block);
+    }
+}

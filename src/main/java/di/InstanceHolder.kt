@@ -1,0 +1,4 @@
+package di
+
+/** Hands out the one instance it was given. */
+class InstanceHolder<T>(val instance: T)

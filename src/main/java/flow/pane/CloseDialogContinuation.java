@@ -1,0 +1,79 @@
+package flow.pane;
+
+import De.C_2;
+
+import He.c_2;
+
+import Ie.a_2;
+
+import Je.i_2;
+
+import O0.g_2;
+import O0.j_2;
+
+import P6.c1_2;
+
+import Re.e_2;
+
+import df.y_2;
+
+import presentation.ResultState;
+import presentation.ResultSuccess;
+
+import t1.u_2;
+
+/**
+ * On a successful result, dismisses the dialog and runs the optional callback.
+ */
+public final class CloseDialogContinuation extends i_2 implements e_2 {
+
+
+    public final ResultState source;
+    public final g_2 dialog;
+    public final u_2 callback;
+
+    public CloseDialogContinuation(ResultState state, g_2 dialogController, u_2 dismissCallback, c_2 continuation) {
+        super(2, continuation);
+        this.source = state;
+        this.dialog = dialogController;
+        this.callback = dismissCallback;
+    }
+
+    /**
+     * Ignores obj. The copy takes the same state, dialog and callback, so every run starts from
+     * identical inputs.
+     */
+    @Override
+    public c_2 create(Object obj, c_2 continuation) {
+        g_2 dialogController = dialog;
+        u_2 dismissCallback = callback;
+        CloseDialogContinuation closeDialogContinuation = new CloseDialogContinuation(source, dialogController, dismissCallback, continuation);
+        return closeDialogContinuation;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((CloseDialogContinuation) create((y_2) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        c1_2.b(obj);
+
+        ResultState state = source;
+        // Only a ResultSuccess closes the dialog, and then dialog must be a j_2 or the cast
+        // throws. Any other state returns with no side effects.
+        if (state instanceof ResultSuccess) {
+            ((j_2) dialog).b(true, true);
+            // The callback is optional. It runs only after the dialog call above.
+            u_2 callback = this.callback;
+            if (callback != null) {
+                callback.a();
+                return C_2.a;
+            }
+        }
+        return C_2.a;
+    }
+}

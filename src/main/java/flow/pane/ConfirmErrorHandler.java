@@ -1,0 +1,79 @@
+package flow.pane;
+
+import De.C_2;
+
+import He.c_2;
+
+import Ie.a_2;
+
+import Je.i_2;
+
+import P6.c1_2;
+
+import Re.e_2;
+
+import app.flutter.support.ErrorLogs;
+
+import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest;
+
+import errors.ApiException;
+
+import logging.Logger;
+
+import messages.ErrorKeys;
+import messages.ErrorNotifier;
+import messages.Strings;
+
+/**
+ * Handles errors raised while confirming verification.
+ */
+public final class ConfirmErrorHandler extends i_2 implements e_2 {
+
+
+    public Object error;
+    public final PaneViewModel viewModel;
+
+    public ConfirmErrorHandler(PaneViewModel viewModel, c_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public c_2 create(Object obj, c_2 continuation) {
+        ConfirmErrorHandler confirmErrorHandler = new ConfirmErrorHandler(viewModel, continuation);
+        confirmErrorHandler.error = obj;
+        return confirmErrorHandler;
+    }
+
+    /**
+     * The first argument must be a Throwable, or the cast throws. create stores it on a fresh
+     * copy.
+     */
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((ConfirmErrorHandler) create((Throwable) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        c1_2.b(obj);
+
+        // Every error is logged first, before its type is checked.
+        Throwable th = (Throwable) error;
+        PaneViewModel viewModel = this.viewModel;
+        Logger logger = viewModel.logger;
+        FinancialConnectionsSessionManifest.Pane paneKind = PaneViewModel.PANE;
+
+        ErrorLogs.log(logger, "Error confirming verification", th, viewModel.manifest, paneKind);
+        // An ApiException is only logged. Any other Throwable also shows the generic error text
+        // for this pane.
+        if (!(th instanceof ApiException)) {
+            String message = Strings.get(ErrorKeys.GENERIC, paneKind);
+            ErrorNotifier.show(viewModel.notifier, message, null, 6);
+            return C_2.a;
+        }
+        return C_2.a;
+    }
+}

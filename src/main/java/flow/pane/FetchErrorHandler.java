@@ -1,0 +1,66 @@
+package flow.pane;
+
+import De.C_2;
+
+import He.c_2;
+
+import Ie.a_2;
+
+import Je.i_2;
+
+import P6.c1_2;
+
+import Re.e_2;
+
+import app.flutter.support.ErrorLogs;
+
+import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest;
+
+import logging.Logger;
+
+/**
+ * Logs errors raised while fetching the payload.
+ */
+public final class FetchErrorHandler extends i_2 implements e_2 {
+
+
+    public Object error;
+    public final PaneViewModel viewModel;
+
+    public FetchErrorHandler(PaneViewModel viewModel, c_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public c_2 create(Object obj, c_2 continuation) {
+        FetchErrorHandler fetchErrorHandler = new FetchErrorHandler(viewModel, continuation);
+        fetchErrorHandler.error = obj;
+        return fetchErrorHandler;
+    }
+
+    /**
+     * The first argument must be a Throwable, or the cast throws. A fresh copy holds it.
+     */
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((FetchErrorHandler) create((Throwable) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        c1_2.b(obj);
+
+        Throwable th = (Throwable) error;
+        PaneViewModel viewModel = this.viewModel;
+        Logger logger = viewModel.logger;
+        FinancialConnectionsSessionManifest.Pane paneKind = PaneViewModel.PANE;
+
+        // Only logs, and the manifest and pane go with the entry. Unlike ConfirmErrorHandler, no
+        // message is shown to the user for any error.
+        ErrorLogs.log(logger, "Error fetching payload", th, viewModel.manifest, paneKind);
+        return C_2.a;
+    }
+}

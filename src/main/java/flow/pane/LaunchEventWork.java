@@ -1,0 +1,34 @@
+package flow.pane;
+
+import De.C_2;
+
+import P6.c1_2;
+
+/** Handles one event of the pane in the view model's scope: it becomes the pane's current event. */
+public final class LaunchEventWork extends Je.i_2 implements Re.e_2 {
+    public final SceneLabels event;
+    public final PaneViewModel viewModel;
+
+    public LaunchEventWork(SceneLabels event, PaneViewModel viewModel, He.c_2 completion) {
+        super(2, completion);
+        this.event = event;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public He.c_2 create(Object value, He.c_2 completion) {
+        return new LaunchEventWork(event, viewModel, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        return ((LaunchEventWork) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(C_2.a);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        c1_2.b(result);
+        viewModel.event.setValue(event);
+        return C_2.a;
+    }
+}

@@ -1,0 +1,61 @@
+package flow.pane;
+
+import De.C_2;
+
+import He.c_2;
+
+import Ie.a_2;
+
+import Je.i_2;
+
+import P6.c1_2;
+
+import Re.e_2;
+
+import androidx.lifecycle.o0_2;
+
+import df.B_2;
+
+public final class LaunchScopeContinuation extends i_2 implements e_2 {
+
+
+    public Object event;
+    public final PaneViewModel viewModel;
+
+    public LaunchScopeContinuation(PaneViewModel viewModel, c_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The event is stored on the copy, so each run handles only the event it was created with.
+     */
+    @Override
+    public c_2 create(Object obj, c_2 continuation) {
+        LaunchScopeContinuation launchScopeContinuation = new LaunchScopeContinuation(viewModel, continuation);
+        launchScopeContinuation.event = obj;
+        return launchScopeContinuation;
+    }
+
+    /**
+     * The first argument must be a SceneLabels, or the cast throws.
+     */
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((LaunchScopeContinuation) create((SceneLabels) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        c1_2.b(obj);
+
+        SceneLabels event = (SceneLabels) this.event;
+        PaneViewModel viewModel = this.viewModel;
+        // Handles the event in a new coroutine in the view model's scope.
+        B_2.w(o0_2.j(viewModel), null, null, new LaunchEventWork(event, viewModel, null), 3);
+        // Returns before LaunchEventWork has finished.
+        return C_2.a;
+    }
+}

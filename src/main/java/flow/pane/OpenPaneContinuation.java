@@ -1,0 +1,53 @@
+package flow.pane;
+
+import De.C_2;
+
+import He.c_2;
+
+import Ie.a_2;
+
+import Je.i_2;
+
+import P6.c1_2;
+
+import Re.e_2;
+
+import messages.ErrorKeys;
+import messages.ErrorNotifier;
+import messages.Strings;
+
+public final class OpenPaneContinuation extends i_2 implements e_2 {
+
+
+    public final PaneViewModel viewModel;
+
+    public OpenPaneContinuation(PaneViewModel viewModel, c_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public c_2 create(Object obj, c_2 continuation) {
+        return new OpenPaneContinuation(viewModel, continuation);
+    }
+
+    /**
+     * The first argument must be a C_2 for the cast; its value is otherwise unused.
+     */
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((OpenPaneContinuation) create((C_2) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        c1_2.b(obj);
+
+        PaneViewModel viewModel = this.viewModel;
+        // Always shows the generic error text for PANE. Nothing is logged here.
+        ErrorNotifier.show(viewModel.notifier, Strings.get(ErrorKeys.GENERIC, PaneViewModel.PANE), null, 6);
+        return C_2.a;
+    }
+}

@@ -1,0 +1,55 @@
+package flow.pane;
+
+import De.C_2;
+
+import He.c_2;
+
+import Ie.a_2;
+
+import Je.i_2;
+
+import O0.q_2;
+
+import P6.c1_2;
+
+import Re.e_2;
+
+import df.y_2;
+
+public final class RefreshCacheContinuation extends i_2 implements e_2 {
+
+
+    public final q_2 cache;
+
+    public RefreshCacheContinuation(q_2 cache, c_2 continuation) {
+        super(2, continuation);
+        this.cache = cache;
+    }
+
+    @Override
+    public c_2 create(Object obj, c_2 continuation) {
+        return new RefreshCacheContinuation(cache, continuation);
+    }
+
+    /**
+     * The first argument must be a y_2 or the cast throws. Each call runs on a fresh copy that
+     * carries only the cache.
+     */
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((RefreshCacheContinuation) create((y_2) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+    }
+
+
+    /**
+     * Completes without suspending and always returns C_2.a, whatever the cache call does.
+     */
+    @Override
+    public Object invokeSuspend(Object obj) {
+        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        c1_2.b(obj);
+
+        cache.a();
+        return C_2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package flow.pane;
+
+import De.C_2;
+
+import He.c_2;
+
+import Ie.a_2;
+
+import Je.i_2;
+
+import P6.c1_2;
+
+import Re.e_2;
+
+import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest;
+
+import handlers.ErrorHandlerStub;
+
+import presentation.ViewModelBase;
+
+/**
+ * Submits the entered input through the view model.
+ */
+public final class SubmitInputContinuation extends i_2 implements e_2 {
+
+
+    public Object input;
+    public final PaneViewModel viewModel;
+
+    public SubmitInputContinuation(PaneViewModel viewModel, c_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The input is stored on the copy, not on this instance, so separate runs keep separate
+     * values.
+     */
+    @Override
+    public c_2 create(Object obj, c_2 continuation) {
+        SubmitInputContinuation submitInputContinuation = new SubmitInputContinuation(viewModel, continuation);
+        submitInputContinuation.input = obj;
+        return submitInputContinuation;
+    }
+
+    /**
+     * The first argument must be a String, or the cast throws.
+     */
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((SubmitInputContinuation) create((String) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        c1_2.b(obj);
+
+        String input = (String) this.input;
+        FinancialConnectionsSessionManifest.Pane paneKind = PaneViewModel.PANE;
+
+        PaneViewModel viewModel = this.viewModel;
+        // Returns at once, without waiting for SubmitInputWork to finish.
+        ViewModelBase.launch(viewModel, new SubmitInputWork(viewModel, input, null), new ErrorHandlerStub(7));
+        return C_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package flow.pane;
+
+import De.C_2;
+
+import P6.c1_2;
+
+/** The work of submitting the entered code: the code is its result, the submission's value. */
+public final class SubmitInputWork extends Je.i_2 implements Re.e_2 {
+    public final PaneViewModel viewModel;
+    public final String input;
+
+    public SubmitInputWork(PaneViewModel viewModel, String input, He.c_2 completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.input = input;
+    }
+
+    @Override
+    public He.c_2 create(Object value, He.c_2 completion) {
+        return new SubmitInputWork(viewModel, input, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        return ((SubmitInputWork) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(C_2.a);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        c1_2.b(result);
+        return input;
+    }
+}

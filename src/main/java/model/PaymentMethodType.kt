@@ -1,0 +1,6 @@
+package model
+
+/** The payment method types, with the code the API names each by. */
+enum class PaymentMethodType(val code: String) {
+    Card("card"),
+}

@@ -1,0 +1,4 @@
+package modules
+
+/** The module the payment sheet's factories belong to. */
+class SheetModule

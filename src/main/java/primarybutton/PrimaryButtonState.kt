@@ -1,0 +1,7 @@
+package primarybutton
+
+enum class PrimaryButtonState {
+    Enabled,
+    Disabled,
+    Processing,
+}
