@@ -1,13 +1,20 @@
 package app.flutter.support;
 
-import app.ui.errors.ErrorsTransformer;
+import com.google.android.datatransport.Transformer;
 
-/** The log event transformer under its support name, one instance for each encoding. */
-public final class SupportTransformer extends ErrorsTransformer {
-    public static final SupportTransformer jsonInstance = new SupportTransformer(3);
-    public static final SupportTransformer protoInstance = new SupportTransformer(2);
+/**
+ * The transformer of the support transports: JsonEventSender hands them events it has already
+ * encoded, so the bytes pass through unchanged, one instance for each encoding.
+ */
+public final class SupportTransformer implements Transformer<Object, byte[]> {
+    public static final SupportTransformer jsonInstance = new SupportTransformer();
+    public static final SupportTransformer protoInstance = new SupportTransformer();
 
-    private SupportTransformer(int kind) {
-        super(kind);
+    private SupportTransformer() {
+    }
+
+    @Override
+    public byte[] apply(Object event) {
+        return (byte[]) event;
     }
 }

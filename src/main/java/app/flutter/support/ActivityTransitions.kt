@@ -2,6 +2,7 @@ package app.flutter.support
 
 import android.app.Activity
 import android.os.Build
+import com.ralvevel.ralvevel_app.R
 import compat.ActivityTransitionApi34
 
 internal fun Activity.overrideTransitionCompat() {

@@ -2,7 +2,15 @@ package app.flutter.support;
 
 import android.content.Context;
 
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
 import com.google.firebase.components.Lazy;
+
+import destinations.Destination;
+import encoding.Encoding;
+import ml.vision.TransportProvider;
+import transport.TransportFactory;
+import transport.TransportRuntime;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,23 +22,23 @@ public final class JsonEventSender implements EventSender {
     public final Lazy transport;
 
     /**
-     * The factory is obtained only after o6.s_2.b has been given the context.
+     * The factory is obtained only after TransportRuntime.initialize has been given the context.
      */
     public JsonEventSender(Context context, Settings settings) {
         this.settings = settings;
-        m6.a_2 destination = m6.a_2.e;
-        o6.s_2.b(context);
-        o6.q_2 factory = o6.s_2.a().c(destination);
-        if (m6.a_2.d.contains(new l6.c_2("json"))) {
-            new Lazy<>(new O6.r_2(factory, 4));
+        Destination destination = Destination.defaultDestination;
+        TransportRuntime.initialize(context);
+        TransportFactory factory = TransportRuntime.getInstance().newFactory(destination);
+        if (Destination.supportedEncodings.contains(new Encoding("json"))) {
+            new Lazy<>(new TransportProvider(factory, 4));
         }
         // Lazy defers building the transport until send first calls get().
-        transport = new Lazy<>(new O6.r_2(factory, 5));
+        transport = new Lazy<>(new TransportProvider(factory, 5));
     }
 
     @Override
     public final void send(O4.l_2 request) {
-        l6.f_2 eventTransport = (l6.f_2) transport.get();
+        Transport eventTransport = (Transport) transport.get();
         ((K9.b_2) request.c).i = false;
         K9.b_2 builder = (K9.b_2) request.c;
         builder.g = Boolean.FALSE;
@@ -66,7 +74,7 @@ public final class JsonEventSender implements EventSender {
             throw new UnsupportedOperationException("Failed to covert logging to UTF-8 byte array", e);
         }
         // Every event is sent at VERY_LOW priority.
-        l6.a_2 event2 = new l6.a_2(event, l6.d_2.VERY_LOW, null);
-        ((o6.r_2) eventTransport).a(event2, new h8.b_2(17));
+        Event event2 = Event.ofTelemetry(event);
+        eventTransport.send(event2);
     }
 }

@@ -22,8 +22,8 @@ public abstract class VideoDecoderSupport {
       FormatBuilder builder = new FormatBuilder();
       builder.sampleMimeType = MimeTypes.normalize("video/avc");
       Format format = new Format(builder);
-      // With no drmInitData, the method reports 0 without querying decoders.
-      if (format.drmInitData == null) return 0;
+      // Without a MIME type there is no decoder to query, and the method reports 0.
+      if (format.sampleMimeType == null) return 0;
 
       DecoderInfoList decoderInfoList =
           MediaCodecUtil.getDecoderInfos(

@@ -13,13 +13,13 @@ internal fun checkIndex(index: Int, size: Int) {
     if (index < 0 || index >= size) {
         throw IndexOutOfBoundsException(
             if (index < 0) {
-                formatTemplate("%s (%s) must not be negative", "index", index)
+                MessageFormatter.format("%s (%s) must not be negative", "index", index)
             } else if (size < 0) {
                 // A negative size throws IllegalArgumentException instead of the
                 // IndexOutOfBoundsException.
                 throw IllegalArgumentException("negative size: $size")
             } else { // index >= size, meaning index >= size >= 0
-                formatTemplate("%s (%s) must be less than size (%s)", "index", index, size)
+                MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size)
             },
         )
     }
@@ -57,7 +57,7 @@ internal fun checkRangeBounds(
             } else if (endIndex < 0 || endIndex > size) {
                 outOfBoundsMessage(endIndex, size, "end index")
             } else {
-                formatTemplate("end index (%s) must not be less than start index (%s)", endIndex, startIndex)
+                MessageFormatter.format("end index (%s) must not be less than start index (%s)", endIndex, startIndex)
             }
         )
     }
@@ -70,13 +70,13 @@ internal fun outOfBoundsMessage(
 ): String {
     return when {
         index < 0 -> {
-            formatTemplate("%s (%s) must not be negative", desc, index)
+            MessageFormatter.format("%s (%s) must not be negative", desc, index)
         }
         size < 0 -> {
             throw IllegalArgumentException("negative size: $size")
         }
         else -> {
-            formatTemplate("%s (%s) must not be greater than size (%s)", desc, index, size)
+            MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
     }
 }

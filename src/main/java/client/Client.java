@@ -1,0 +1,5 @@
+package client;
+
+/** The client that requests run against. */
+public interface Client {
+}
