@@ -13,4 +13,9 @@ public final class ModuleVersions {
     public static int checkModuleVersion(Context context, String moduleName, boolean forceStaging) {
         return DynamiteModule.zza(context, moduleName, forceStaging);
     }
+
+    /** The version of the named module bundled with the app, 0 when there is none. */
+    public static int getLocalVersion(Context context, String moduleName) {
+        return DynamiteModule.getLocalVersion(context, moduleName);
+    }
 }

@@ -17,7 +17,7 @@ public final class ModuleRegistrar {
     /**
      * A group is version-checked only when it is a key of this map.
      */
-    public static final ModuleMap optionalModules = ModuleMap.create(1, new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"}, null);
+    public static final ModuleMap optionalModules = ModuleMap.create(1, new Object[]{"common", "com.google.android.gms.vision.barcode"}, null);
     public final String group;
 
     public ModuleRegistrar(Context context, ComponentContainer componentContainer) {

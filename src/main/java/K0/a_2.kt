@@ -1,0 +1,7 @@
+package K0
+
+import androidx.compose.ui.Alignment
+
+object a_2 {
+    val d = Alignment.Center
+}

@@ -1,0 +1,4 @@
+package app.buffer
+
+/** A buffer size. */
+class CapacityHolder(val capacity: Int)

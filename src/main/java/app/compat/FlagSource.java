@@ -1,0 +1,6 @@
+package app.compat;
+
+/** Reads one flag's value. */
+public interface FlagSource {
+    Object read();
+}

@@ -1,0 +1,7 @@
+package app.session
+
+/** The configuration a session was opened with. */
+class SessionConfig
+
+/** Hears a session's events. */
+interface SessionListener

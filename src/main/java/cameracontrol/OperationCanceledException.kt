@@ -1,0 +1,3 @@
+package cameracontrol
+
+typealias OperationCanceledException = androidx.camera.core.CameraControl.OperationCanceledException

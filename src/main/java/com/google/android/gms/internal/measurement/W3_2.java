@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.measurement;
+
+/** The flag configuration that a flag group reads. */
+public final class W3_2 {
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.measurement;
+
+import app.compat.FlagRegistry;
+
+/** A measurement flag that is off until the flag service turns it on. */
+public final class n3_2 {
+    public static final FlagRegistry.Flag b = new FlagRegistry.Flag(Boolean.FALSE);
+
+    private n3_2() {
+    }
+}

@@ -1,0 +1,3 @@
+package mediautil
+
+typealias Util = androidx.media3.common.util.Util

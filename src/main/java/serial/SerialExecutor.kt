@@ -1,0 +1,3 @@
+package serial
+
+typealias SerialExecutor = SerialQueue

@@ -1,0 +1,5 @@
+package transforms;
+
+public interface Transform {
+    Object transform(Object value);
+}
