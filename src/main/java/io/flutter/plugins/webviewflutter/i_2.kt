@@ -32,7 +32,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import media.Format
 import media.VideoSize
 import mediautil.Util
-import org.apache.tika.parser.external.ExternalParser
 import org.apache.tika.pipes.async.AsyncProcessor
 import org.apache.tika.pipes.pipesiterator.TotalCounter
 import permission.PermissionResultListener
