@@ -1,7 +1,7 @@
 package De;
 
-/** A value that no branch of an exhaustive choice matches (Kotlin's NoWhenBranchMatchedException). */
-public final class f_2 extends RuntimeException {
-    public f_2() {
-    }
+import kotlin.NoWhenBranchMatchedException;
+
+/** Thrown when no branch of an exhaustive choice matched (Kotlin's NoWhenBranchMatchedException). */
+public final class f_2 extends NoWhenBranchMatchedException {
 }
