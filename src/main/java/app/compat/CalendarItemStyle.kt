@@ -1,6 +1,7 @@
 package app.compat
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -40,6 +41,7 @@ import app.tasks.FailureListener
 import app.text.StyledString
 import app.timesync.TimeSync
 import app.util.Checks
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import com.google.android.gms.internal.measurement.Z2_2
 import com.google.android.gms.internal.measurement.b3_2
@@ -52,8 +54,16 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import java.util.concurrent.ConcurrentSkipListMap
 
-open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey, InstanceFactory, FocusHandler, LoadTask,
+open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, LoadTask,
     OpenHelperFactory, TrackSink, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
+
+    // What fromStyle read from the style.
+    @JvmField var insets: Rect? = null
+    @JvmField var fillColor: ColorStateList? = null
+    @JvmField var textColor: ColorStateList? = null
+    @JvmField var strokeColor: ColorStateList? = null
+    @JvmField var strokeWidth = 0
+    @JvmField var shape: ShapeAppearanceModel? = null
 
     override fun load() {
         // Holding TimeSync.lock means only one thread queries the offset. offset and initialized
@@ -188,12 +198,12 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey, In
             val dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0)
             val dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0)
             val rect = Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4)
-            // The loaded values are not kept; only the reads and the checks remain.
-            ResourceLoader.getColorStateList(context, obtainStyledAttributes, 4)
-            ResourceLoader.getColorStateList(context, obtainStyledAttributes, 9)
-            ResourceLoader.getColorStateList(context, obtainStyledAttributes, 7)
-            obtainStyledAttributes.getDimensionPixelSize(8, 0)
-            ShapeModel.builder(
+            // The loaded values are kept on the returned style.
+            val fillColor = ResourceLoader.getColorStateList(context, obtainStyledAttributes, 4)
+            val textColor = ResourceLoader.getColorStateList(context, obtainStyledAttributes, 9)
+            val strokeColor = ResourceLoader.getColorStateList(context, obtainStyledAttributes, 7)
+            val strokeWidth = obtainStyledAttributes.getDimensionPixelSize(8, 0)
+            val shape = ShapeModel.builder(
                 context,
                 obtainStyledAttributes.getResourceId(5, 0),
                 obtainStyledAttributes.getResourceId(6, 0),
@@ -204,6 +214,8 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey, In
             obtainStyledAttributes.recycle()
             // Kind 13 falls to the else branch of read().
             val style = CalendarItemStyle(13)
+            style.insets = rect; style.fillColor = fillColor; style.textColor = textColor
+            style.strokeColor = strokeColor; style.strokeWidth = strokeWidth; style.shape = shape
             // These checks can run after recycle because rect already holds copied ints.
             Checks.checkNonNegative(rect.left)
             Checks.checkNonNegative(rect.top)

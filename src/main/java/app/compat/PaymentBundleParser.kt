@@ -76,7 +76,7 @@ import org.json.JSONObject
 
 import com.google.crypto.tink.shaded.protobuf.B_2
 
-class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, ExtraKey, InstanceFactory, B_2, TrackSink,
+class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, ExtraKey<Any?>, InstanceFactory, B_2, TrackSink,
     EventCallback, MediaSourceInitializer, TypefaceFactory, EngineFactory, FailureListener, LoadPolicy {
 
     @Throws(NoSuchAlgorithmException::class)
@@ -204,7 +204,7 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         val set = if (tokenizationMethod != null) SetHelper.single(tokenizationMethod) else EmptyEntries.INSTANCE
         val cardDetails = CardDetails(null, null, null, null, id, set, null, 79)
         val name: String? = result.name
-        val phone: String? = result.phone
+        val phone: String? = result.phoneNumber
         val address = result.address
         val email: String? = result.email
         // 12 has bit 2 clear (12 and 2 == 0), so the billing info is kept.

@@ -1,0 +1,6 @@
+package app.collections
+
+object EmptyEntries {
+    @JvmField
+    val INSTANCE: Set<String> = emptySet()
+}

@@ -1,0 +1,6 @@
+package app.collections
+
+object EmptyItems {
+    @JvmField
+    val INSTANCE: List<String> = emptyList()
+}

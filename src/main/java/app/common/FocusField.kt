@@ -1,0 +1,4 @@
+package app.common
+
+/** A field that can take the input focus. */
+interface FocusField

@@ -1,0 +1,4 @@
+package app.common
+
+/** Told when the focused field changes. */
+interface FocusHandler

@@ -1,0 +1,3 @@
+package app.emoji
+
+class MetadataSpan(glyph: EmojiGlyph) : GlyphSpan(glyph)

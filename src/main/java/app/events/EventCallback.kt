@@ -1,0 +1,4 @@
+package app.events
+
+/** Receives events from the component it is registered with. */
+interface EventCallback

@@ -1,0 +1,3 @@
+package app.fonts
+
+typealias TextWeight = androidx.compose.ui.text.font.FontWeight

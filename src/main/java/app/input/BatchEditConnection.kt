@@ -1,0 +1,3 @@
+package app.input
+
+typealias BatchEditConnection = android.view.inputmethod.InputConnection

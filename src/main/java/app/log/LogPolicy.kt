@@ -1,0 +1,4 @@
+package app.log
+
+/** How much an SDK component logs. */
+interface LogPolicy

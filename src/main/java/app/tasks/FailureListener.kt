@@ -1,0 +1,3 @@
+package app.tasks
+
+typealias FailureListener = com.google.android.gms.tasks.OnFailureListener

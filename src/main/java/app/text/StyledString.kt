@@ -1,0 +1,3 @@
+package app.text
+
+typealias StyledString = androidx.compose.ui.text.AnnotatedString

@@ -1,0 +1,5 @@
+package common;
+
+/** The measurement task executor's handle, as AppComponents hands it out. */
+public class SceneLabels {
+}
