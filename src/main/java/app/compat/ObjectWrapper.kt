@@ -298,13 +298,13 @@ class ObjectWrapper :
         get() = runCatching {
             val json: String? = (this.target as SharedPreferences).getString("json", null)
             if (json != null) {
-                val element = (sf.c_2.d.b(json, sf.A_2.Companion.serializer()) as sf.A_2)
+                val element = (sf.c_2.d.b(json, sf.A_2.serializer()) as sf.A_2)
                     .get("financial_connections_override_native") as sf.n?
                 var content: String? = null
                 if (element != null) {
                     val primitive: sf.E_2 = sf.o_2.e(element)
                     if (primitive !is sf.x_2) {
-                        content = primitive.d()
+                        content = primitive.content
                     }
                 }
                 when (content) {
@@ -638,20 +638,9 @@ class ObjectWrapper :
     }
 
     override fun x(typeList: ArrayList<mc.b_2>, callBack: List<mc.b_2>) {
-        val cardNumberEditText = this.target as CardNumberEditText
-        CardNumberEditText.f(cardNumberEditText)
-
-        val brands = Ee.m.z(typeList.map { it.c.a() })
-        // No matching brand falls back to mc.n.Unknown. The implicit brand and the possible-brand
-        // list are updated only when J is set.
-        val cardBrand = Ee.m.W(brands) as mc.n?
-        cardNumberEditText.cardBrand = cardBrand ?: mc.n.Unknown
-
-        if (cardNumberEditText.J) {
-            val implicitBrand = Ee.m.F(brands) as mc.n?
-            cardNumberEditText.implicitCardBrandForCbc = implicitBrand ?: mc.n.Unknown
-            cardNumberEditText.possibleCardBrands = Ee.m.z(callBack.map { it.c.a() })
-        }
+        // The card field's own account range listener sets the brand, the implicit brand and the
+        // possible brands.
+        (this.target as CardNumberEditText).accountRangeService.updateAccountRangesResult(typeList)
     }
 
     fun setError(error: Oe.d_2) {

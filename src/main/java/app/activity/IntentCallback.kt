@@ -1,0 +1,3 @@
+package app.activity
+
+typealias IntentCallback = androidx.activity.result.ActivityResultLauncher<Any?>

@@ -1,0 +1,3 @@
+package app.futures
+
+typealias ChannelHandler = com.google.common.util.concurrent.FutureCallback<Any?>

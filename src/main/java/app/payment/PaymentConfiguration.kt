@@ -1,0 +1,3 @@
+package app.payment
+
+typealias PaymentConfiguration = com.stripe.android.payments.bankaccount.CollectBankAccountConfiguration
