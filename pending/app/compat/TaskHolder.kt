@@ -511,6 +511,9 @@ class TaskHolder
 
     override fun onSuccess(value: Any?) {
         when (this.kind) {
+            // A registered trigger URI is recorded, the backoff resets and the next URI goes.
+            0 -> (secondary as DurationRangeValue).run { checkThread(); inProgress = false; sendUriSources(); retryDelaySeconds = 1; registerNext() }
+
             9 -> {
                 val result = value as BiometricPrompt.AuthenticationResult
                 val callback = this.primary as ResultCallback<Any?>
@@ -523,6 +526,7 @@ class TaskHolder
                 } catch (e: Exception) {
                     Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e)
                     callback.onError(e)
+                    return
                 }
                 callback.onSuccess(null)
             }
@@ -1020,9 +1024,9 @@ class TaskHolder
                 val api: Api<*> = ActivityApis.api
                 val adapter = TaskResultHolder(report)
                 val request = this.primary as ActivityTransitionRequest?
-                Preconditions.checkNotNull(request, "activityTransitionRequest must be specified.")
+                Objects.requireNonNull(request, "activityTransitionRequest must be specified.")
                 val pendingIntent = secondary as PendingIntent?
-                Preconditions.checkNotNull(pendingIntent, "PendingIntent must be specified.")
+                Objects.requireNonNull(pendingIntent, "PendingIntent must be specified.")
                 Preconditions.checkNotNull(adapter, "ResultHolder not provided.")
 
                 val callback = StatusCallback(adapter)
@@ -1107,7 +1111,7 @@ class TaskHolder
                     val locationRequest = builder.build()
                     client.requestUpdates(e, locationRequest, p)
                     val callback = TimeoutCallback(report)
-                    p.task.addListener(callback)
+                    p.task.addOnCompleteListener(callback)
                     listener?.setCancelAction(
                         TaskHelper(
                             client,

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.internal.ListenerHolder
 import com.google.android.gms.location.LocationRequest
 
 /** The fused location service's client: its binder proxy, and the calls that location requests make. */
-interface LocationClient : Api.AnyClient {
+interface LocationClient : Api.Client {
     val service: IInterface
 
     fun hasFeature(feature: Feature): Boolean

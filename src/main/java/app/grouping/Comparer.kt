@@ -1,0 +1,6 @@
+package app.grouping
+
+/** The key items are grouped by. */
+fun interface Comparer {
+    fun keyOf(item: Any?): Any?
+}

@@ -1,0 +1,3 @@
+package app.imageresource
+
+typealias ImageHolder = com.bumptech.glide.load.engine.Resource<*>

@@ -1,0 +1,3 @@
+package app.sampling
+
+typealias SampleQueue = androidx.media3.exoplayer.source.SampleQueue
