@@ -54,6 +54,13 @@ class ObjectWrapperTest {
     }
 
     @Test
+    fun foregroundAfterExpiryStartsASession() {
+        val host = X6.s0_2(context, DefaultClock.getInstance(), Scheduler(Looper.getMainLooper()))
+        ObjectWrapper(X6.A1_2(host), 0).checkForeground()
+        assertEquals(listOf("_s"), host.p.events.map { it.first })
+    }
+
+    @Test
     fun rtspHeadersAreCanonicalAndKeepEveryValue() {
         val headers = ObjectWrapper("ExoPlayer", "12345678", 3)
         headers.putHeaders(listOf("cseq: 4", "content-type:application/sdp", "no colon"))

@@ -109,4 +109,15 @@ class PaymentBundleParserTest {
         assertTrue(PaymentBundleParser(0).openTrack(0, 1) is DiscardingTrackOutput)
         assertEquals(Typeface.BOLD_ITALIC, PaymentBundleParser(0).createTypeface(FontWeight.Bold, 1).style)
     }
+
+    @Test
+    fun videoRetrieverReadsTheAssetSlice() {
+        val file = java.io.File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(64)) }
+        val fd = android.content.res.AssetFileDescriptor(android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY), 8, 32)
+        val key = android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(fd.fileDescriptor, 8, 32), key, "1500")
+        val retriever = android.media.MediaMetadataRetriever()
+        PaymentBundleParser(0).initRetriever(retriever, fd)
+        assertEquals("1500", retriever.extractMetadata(key))
+    }
 }
