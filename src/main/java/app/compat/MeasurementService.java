@@ -11,7 +11,7 @@ public class MeasurementService {
     public final MeasurementLog logger = new MeasurementLog();
     public final WorkerThread worker = new WorkerThread();
     public final EventUtils utils = new EventUtils();
-    public final FlagRegistry config = new FlagRegistry();
+    public final FlagRegistry config = FlagRegistry.INSTANCE;
     public final Clock clock = DefaultClock.getInstance();
     private final ServiceClient serviceClient = new ServiceClient(this);
     /** Null until measurement is turned on or off; measurement is on by default. */

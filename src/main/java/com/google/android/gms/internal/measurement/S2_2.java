@@ -4,7 +4,7 @@ import app.compat.FlagRegistry;
 
 /** A measurement flag that is off until the flag service turns it on. */
 public final class S2_2 {
-    public static final FlagRegistry.Flag a = new FlagRegistry.Flag(Boolean.FALSE);
+    public static final FlagRegistry.Flag a = new FlagRegistry.Flag("measurement.S2_2.a", Boolean.FALSE);
 
     private S2_2() {
     }

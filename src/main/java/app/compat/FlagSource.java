@@ -1,6 +1,0 @@
-package app.compat;
-
-/** Reads one flag's value. */
-public interface FlagSource {
-    Object read();
-}
