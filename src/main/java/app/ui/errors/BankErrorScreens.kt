@@ -17,6 +17,7 @@ import app.dordevik.internal.BankLinkError
 import app.dordevik.internal.BankMismatchError
 import app.dordevik.internal.NoBankFoundError
 import app.dordevik.internal.TimestampedBankError
+import com.ralvevel.ralvevel_app.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
