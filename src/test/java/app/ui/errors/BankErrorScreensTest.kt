@@ -1,5 +1,6 @@
 package app.ui.errors
 
+import android.view.HapticFeedbackConstants
 import app.dordevik.internal.BankCountError
 import app.dordevik.internal.BankLinkError
 import app.dordevik.internal.BankMismatchError
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BankErrorScreensTest {
@@ -25,6 +27,7 @@ class BankErrorScreensTest {
         val host = ComposeHost { BankAccountErrorContent(NoBankFoundError(true), on("another"), on("manual")) }
         assertTrue(host.texts().containsAll(listOf("We couldn't find your bank",
             "Select another bank, or enter your bank details manually.", "Enter bank details manually")))
+        assertEquals(HapticFeedbackConstants.LONG_PRESS, shadowOf(host.composeView).lastHapticFeedbackPerformed())
         host.click("Select another bank")
         host.click("Enter bank details manually")
         assertEquals(listOf("another", "manual"), clicks)

@@ -42,12 +42,15 @@ class ComposeHost(content: @Composable () -> Unit) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
-    val root: SemanticsNode
+    /** The view that Compose draws into. */
+    val composeView: View
         get() {
             var view: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
             while (view !is ViewRootForTest) view = (view as ViewGroup).getChildAt(0)
-            return view.semanticsOwner.unmergedRootSemanticsNode
+            return view
         }
+
+    val root: SemanticsNode get() = (composeView as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
 
     fun nodes(node: SemanticsNode = root): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
@@ -58,10 +61,13 @@ class ComposeHost(content: @Composable () -> Unit) {
     }
 
     /** Clicks the clickable node that holds [text]. */
-    fun click(text: String) {
-        var node: SemanticsNode? = node(text)
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    fun click(text: String) = click(node(text))
+
+    /** Clicks [node], or the clickable node that holds it. */
+    fun click(node: SemanticsNode) {
+        var clicked: SemanticsNode? = node
+        while (clicked != null && SemanticsActions.OnClick !in clicked.config) clicked = clicked.parent
+        clicked!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 }

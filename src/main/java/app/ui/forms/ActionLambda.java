@@ -19,7 +19,7 @@ import references.Reference;
 import reporting.ErrorInfo;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import session.FormModel;
 import session.SessionState;

@@ -19,7 +19,7 @@ import modifiers.ModifierChain;
 
 import phases.FieldPhase;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import slots.ErrorSlot;
 
@@ -95,7 +95,7 @@ public final class FormContentLambda implements SuspendAction {
 
                 // Every startReplaceableGroup needs a matching end on the same path, or the
                 // composer's group structure breaks.
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1694926014);
                 FieldPhase fieldPhase = this.phase;
@@ -113,7 +113,7 @@ public final class FormContentLambda implements SuspendAction {
                     1572864,
                     32);
 
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             // The error content shows only outside InputtingRemainingFields and only when an error
             // slot exists.

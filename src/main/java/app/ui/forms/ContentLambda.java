@@ -17,7 +17,7 @@ import modifiers.ModifierChain;
 import phases.FieldPhase;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import slots.ErrorSlot;
 

@@ -15,7 +15,7 @@ import modifiers.Modifier2;
 import phases.FieldPhase;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import slots.ErrorSlot;
 

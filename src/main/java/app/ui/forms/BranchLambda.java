@@ -11,7 +11,7 @@ import functions.SuspendAction;
 import modifiers.ModifierChain;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class BranchLambda implements SuspendAction {
     // 0 builds the screen body, any other value the field footer.

@@ -1,19 +1,19 @@
 package app.ui.forms;
 
-import app.core3.Failures;
+import P6.c1_2;
 
 import base.ShownStateDefaults;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.ActionHandler;
 import functions.SuspendAction;
 
-import intrinsics.CoroutineSingleton;
+import Ie.a_2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class RunActionCoroutine extends SuspendLambda implements SuspendAction {
     public final ActionHandler action;
@@ -41,10 +41,10 @@ public final class RunActionCoroutine extends SuspendLambda implements SuspendAc
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingleton coroutineSingleton = CoroutineSingleton.COROUTINE_SUSPENDED;
+        Object coroutineSingleton = a_2.COROUTINE_SUSPENDED;
         // A failure delivered as the resume value is rethrown before the action runs. The body
         // never returns the suspended marker, so it completes in one step.
-        Failures.throwIfFailed(obj);
+        c1_2.b(obj);
         this.action.invoke();
         return ShownStateDefaults.value;
     }

@@ -1,0 +1,4 @@
+package app.core
+
+/** The variant of a form screen. */
+class VariantHolder

@@ -1,0 +1,7 @@
+package app.ui.forms;
+
+/** Tells a form's primary input from its secondary one. */
+public enum Callback {
+    primary,
+    secondary
+}

@@ -1,0 +1,4 @@
+package titles
+
+/** The title of a dialog. */
+class TitleText(val text: String)
