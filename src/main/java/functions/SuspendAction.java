@@ -1,7 +1,5 @@
 package functions;
 
-import kotlin.jvm.functions.Function2;
-
-/** A block of two arguments (Kotlin's Function2): a suspending block takes its receiver and its continuation. */
-public interface SuspendAction extends Function2<Object, Object, Object> {
+/** A function of two arguments, as the form pieces name it: a composable's restart, or a suspending block. */
+public interface SuspendAction extends Re.e_2 {
 }
