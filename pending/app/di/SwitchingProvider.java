@@ -6,16 +6,16 @@ import app.compose.elements.BuilderAction;
 
 import app.core3.JsonConfigs;
 
-import app.ui.errors.Checks;
+import app.flutter.support.Checks;
 
 import collections.CollectionHelpers;
 
-import coroutines.Dispatcher;
+import coroutines.DispatcherProvider;
 import coroutines.SharedDispatcher;
 
-import dispatching.DispatcherProvider;
-
 import inject.ValueFactory;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import locales.LocaleSource;
 
@@ -50,14 +50,14 @@ public final class SwitchingProvider implements ValueFactory {
             // Cases 3 and 4 both return the same SharedDispatcher.INSTANCE.
             case 3: {
                 // read for its class initialization
-                Dispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                CoroutineDispatcher dispatcher = DispatcherProvider.dispatcher;
                 SharedDispatcher domainDispatcher = SharedDispatcher.INSTANCE;
                 Checks.requireNotNull(domainDispatcher);
                 return domainDispatcher;
             }
             case 4: {
                 // read for its class initialization
-                Dispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                CoroutineDispatcher dispatcher = DispatcherProvider.dispatcher;
                 SharedDispatcher mainDispatcher = SharedDispatcher.INSTANCE;
                 Checks.requireNotNull(mainDispatcher);
                 return mainDispatcher;

@@ -9,4 +9,9 @@ public final class l_2 {
         this.b = b;
         this.c = c;
     }
+
+    /** The lookup of what a host holds: c is b itself. */
+    public l_2(Object b) {
+        this(b, b);
+    }
 }

@@ -1,5 +1,10 @@
 package args;
 
-/** The dependencies AppComponent gives the state screen (payment2.StateHolder). */
-public final class ArgumentBundle {
+import viewmodel.PaneDependencies;
+
+/** The dependencies of the state screen (payment2.StateHolder). */
+public final class ArgumentBundle extends PaneDependencies {
+    public ArgumentBundle(Object d1, Object d2, Object d3, Object d4, Object d5, Object d6, Object d7) {
+        super(d1, d2, d3, d4, d5, d6, d7);
+    }
 }

@@ -11,4 +11,10 @@ public final class o0_2 {
         CoroutineContext context = ViewModelKt.getViewModelScope(viewModel).getCoroutineContext();
         return () -> context;
     }
+
+    /** The coroutine scope of a lifecycle owner (its lifecycleScope). */
+    public static df.y_2 h(LifecycleOwner owner) {
+        CoroutineContext context = LifecycleOwnerKt.getLifecycleScope(owner).getCoroutineContext();
+        return () -> context;
+    }
 }

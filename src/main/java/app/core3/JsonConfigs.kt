@@ -4,6 +4,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 object JsonConfigs {
+    @JvmStatic
     fun buildJsonConfig(block: JsonBuilder.() -> Unit): Json {
         // Starts from the default settings; block changes only what it sets.
         return Json(from = Json.Default) {

@@ -16,6 +16,12 @@ public abstract class Checks {
         }
     }
 
+    public static void requireNotNull(Object reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+    }
+
     public static void checkArgument(boolean expression, String message) {
         if (!expression) {
             throw new IllegalArgumentException(message);

@@ -1,0 +1,3 @@
+package Hb
+
+typealias t_2 = Ja.c_2

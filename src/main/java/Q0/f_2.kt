@@ -1,0 +1,3 @@
+package Q0
+
+typealias f_2 = Ja.c_2

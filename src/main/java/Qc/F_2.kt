@@ -1,0 +1,3 @@
+package Qc
+
+typealias F_2 = Ja.c_2

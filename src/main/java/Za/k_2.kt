@@ -1,0 +1,3 @@
+package Za
+
+typealias k_2 = Ja.c_2

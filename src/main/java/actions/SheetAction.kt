@@ -1,0 +1,4 @@
+package actions
+
+/** What a sheet's host asks of the sheet. */
+enum class SheetAction { DEFAULT }

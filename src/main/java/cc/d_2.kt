@@ -1,0 +1,3 @@
+package cc
+
+typealias d_2 = Ja.c_2

@@ -1,0 +1,10 @@
+package common;
+
+import viewmodel.PaneDependencies;
+
+/** The dependencies of the selection, review, progress and confirmation screens. */
+public final class DependencySet extends PaneDependencies {
+    public DependencySet(Object d1, Object d2, Object d3, Object d4, Object d5, Object d6, Object d7, Object d8, Object d9, Object d10, Object d11) {
+        super(d1, d2, d3, d4, d5, d6, d7, d8, d9, d10, d11);
+    }
+}

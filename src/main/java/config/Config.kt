@@ -1,0 +1,4 @@
+package config
+
+/** A configured value. */
+class Config(@JvmField val value: Any?)

@@ -1,0 +1,5 @@
+package configs;
+
+/** Holds a component's configuration. */
+public class ConfigHolder {
+}

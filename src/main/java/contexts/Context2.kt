@@ -1,0 +1,3 @@
+package contexts
+
+typealias Context2 = android.content.Context

@@ -1,0 +1,3 @@
+package dc
+
+typealias p_2 = Ja.c_2

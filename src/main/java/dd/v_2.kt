@@ -1,0 +1,3 @@
+package dd
+
+typealias v_2 = Ja.c_2

@@ -1,0 +1,4 @@
+package df
+
+/** A coroutine's job. */
+typealias e0_2 = kotlinx.coroutines.Job

@@ -1,0 +1,3 @@
+package ec
+
+typealias n = Ja.c_2

@@ -1,0 +1,3 @@
+package ed
+
+typealias G_2 = Ja.c_2

@@ -1,0 +1,3 @@
+package fe
+
+typealias h_2 = Ja.c_2

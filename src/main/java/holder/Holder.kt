@@ -1,0 +1,4 @@
+package holder
+
+/** A holder that stands for itself. */
+class Holder

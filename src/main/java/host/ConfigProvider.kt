@@ -1,0 +1,6 @@
+package host
+
+/** Gives the current configuration. */
+fun interface ConfigProvider {
+    fun get(): Any?
+}

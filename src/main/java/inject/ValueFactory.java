@@ -1,0 +1,5 @@
+package inject;
+
+/** A dependency that builds its value each time it is asked. */
+public interface ValueFactory extends Dependency {
+}

@@ -1,0 +1,5 @@
+package loader
+
+fun interface Loader {
+    fun load(): Any?
+}

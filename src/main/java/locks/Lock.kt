@@ -1,0 +1,3 @@
+package locks
+
+typealias Lock = java.util.concurrent.locks.Lock

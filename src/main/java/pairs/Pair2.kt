@@ -1,0 +1,3 @@
+package pairs
+
+typealias Pair2 = Pair

@@ -1,0 +1,10 @@
+package params;
+
+import viewmodel.PaneDependencies;
+
+/** The dependencies of the status screen. */
+public final class ParameterGroup extends PaneDependencies {
+    public ParameterGroup(Object d1, Object d2, Object d3, Object d4, Object d5, Object d6) {
+        super(d1, d2, d3, d4, d5, d6);
+    }
+}

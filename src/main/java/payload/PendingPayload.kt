@@ -1,0 +1,4 @@
+package payload
+
+/** A payload still waiting for its answer. */
+class PendingPayload

@@ -1,0 +1,6 @@
+package visibility
+
+import androidx.compose.runtime.MutableState
+
+/** Whether something is shown. */
+class VisibilityState(@JvmField val visible: MutableState<Boolean>)

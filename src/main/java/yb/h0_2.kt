@@ -1,0 +1,3 @@
+package yb
+
+typealias h0_2 = Ja.c_2
