@@ -19,4 +19,9 @@ public final class o1_2 {
     public static FieldDescriptor r(int tag, FieldEncoding encoding, FieldDescriptor.Builder builder) {
         return ErrorReporter.withTag(tag, ValueFormat.valueOf(encoding.name()), builder);
     }
+
+    /** A channel name with its suffix. */
+    public static String k(String name, String suffix) {
+        return name + suffix;
+    }
 }

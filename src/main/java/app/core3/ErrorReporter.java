@@ -13,6 +13,10 @@ public final class ErrorReporter {
     private ErrorReporter() {
     }
 
+    public static void reportError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
     public static String concat(String first, String second) {
         return first + second;
     }

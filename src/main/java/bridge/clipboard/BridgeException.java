@@ -1,9 +1,9 @@
 package bridge.clipboard;
 
 /**
- * Extends Throwable directly, so catch blocks for Exception do not catch it.
+ * An error that the bridge API reports to Dart with its code and details.
  */
-public final class BridgeException extends Throwable {
+public final class BridgeException extends Exception {
 
 
     public final String code;

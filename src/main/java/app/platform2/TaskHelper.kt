@@ -1,6 +1,6 @@
 package app.platform2
 
-import activitylaunch.ResultLauncher
+import app.activity.IntentCallback as ResultLauncher
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ClipData
@@ -36,7 +36,7 @@ import bitmappool.BitmapRecycler
 import bridge.clipboard.BridgeException
 import bridge.clipboard.ClipboardBridgeProvider
 import bytes.ByteArrays
-import callbacks.ChannelHandler
+import app.futures.ChannelHandler
 import camera.CameraController
 import camera.CaptureSessionHandle
 import camera.OpenState
@@ -78,28 +78,29 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import keyboard.KeyboardVisibilityReader
 import keyboardchecks.KeyboardHiddenCheck
-import launchargs.ClientSecretArgs
-import launchargs.PaymentSessionArgs
-import launchargs.SetupSecretArgs
-import launchargs.SetupSessionArgs
+import app.paymentargs.IntentSecretParams as ClientSecretArgs
+import app.paymentargs.PaymentIntentParams as PaymentSessionArgs
+import app.paymentargs.PaymentSetupParams as SetupSecretArgs
+import app.paymentargs.PaymentMethodParams as SetupSessionArgs
 import layout.DepthMapInitializer
 import layout.NodeComparator
 import layout.SortedNodeSet
-import locationclient.BaseServiceProxy
-import locationclient.LocationApi
-import locationclient.LocationApiClient
-import locationclient.LocationClient
-import locationclient.LocationClientImpl
-import locationclient.LocationService
-import locationclient.LocationServiceProxy
-import locationclient.ParcelWriter
-import locationclient.ResultCallbackStub
+import app.location.ServiceProxyBase as BaseServiceProxy
+import app.location.LocationApis
+import com.google.android.gms.location.ActivityRecognitionClient as LocationApiClient
+import app.location.LocationClient
+import app.location.TransitionClient as LocationClientImpl
+import app.location.LocationService
+import app.location.LocationServiceProxy
+import app.location.ParcelUtil as ParcelWriter
+import app.location.TaskResultHolder
+import com.google.android.gms.common.api.internal.StatusCallback
 import mediautil.ArrayConstants
 import mediautil.ParsableBuffer
 import mediautil.TimeOffsetAdjuster
 import modelload.LoadRequest
-import payments.LaunchConfiguration
-import payments.PaymentConfirmationHandler
+import app.payment.PaymentConfiguration as LaunchConfiguration
+import app.payment.PaymentConfirmationHandler
 import psextract.ScrReader
 import psextract.StartCodeReader
 import quirks.DeviceQuirks
@@ -111,10 +112,10 @@ import snapshots.ObservableState
 import snapshots.snapshotFlowOf
 import sparse.LongSparseMap
 import streams.ExceptionCapturingStream
-import surfaces.SessionSettings
-import surfaces.SurfaceClosedError
-import tasks.CancelListener
-import tasks.TaskSource
+import cameraimpl.SessionConfig as SessionSettings
+import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException as SurfaceClosedError
+import com.google.android.gms.tasks.OnTokenCanceledListener as CancelListener
+import app.tasks.TaskSource
 import textinput.OffsetTranslator
 
 /**
@@ -122,8 +123,8 @@ import textinput.OffsetTranslator
  * Each method casts them to the types its own constructor stored, so calling a method built for
  * another kind throws ClassCastException.
  */
-class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, Any?>, CancelListener,
-    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.d_2<Any?>, DecodeListener, ChannelHandler<Void?> {
+class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, CancelListener,
+    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.d_2<Any?>, DecodeListener, ChannelHandler {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -192,8 +193,9 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         if (type != null && uri != null) {
             intent.setDataAndType(uri, type)
         }
-        // A null bundle throws NullPointerException here.
-        intent.putExtras(bundle!!)
+        if (bundle != null) {
+            intent.putExtras(bundle)
+        }
         // The component is applied only when a non-empty package name is also given.
         if (!TextUtils.isEmpty(packageName)) {
             intent.setPackage(packageName)
@@ -345,6 +347,56 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         }
     }
 
+    @Throws(BridgeException::class)
+    fun getClipboardImage(): ByteArray? = readClipboardUri { it.startsWith("image/") && it != "image/gif" }
+
+    @Throws(BridgeException::class)
+    fun getClipboardGif(): ByteArray? = readClipboardUri { it == "image/gif" }
+
+    // The bytes of the clip's first item when it is a content URI of an accepted MIME type, else null.
+    private fun readClipboardUri(accept: (String) -> Boolean): ByteArray? {
+        val context = primary as Context
+        val clip = (context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        val uri = if (clip != null && clip.itemCount != 0) clip.getItemAt(0).uri else null
+        val type = uri?.let { context.contentResolver.getType(it) }
+        if (uri == null || type == null || !accept(type)) {
+            return null
+        }
+        try {
+            return context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        } catch (e: Exception) {
+            throw BridgeException("COULD_NOT_READ_IMAGE", "Unknown error while reading the image from the clipboard: ${e.message}", e.toString())
+        }
+    }
+
+    @Throws(BridgeException::class)
+    fun openGalleryApp() {
+        val intent = Intent(Intent.ACTION_VIEW).setType("image/*").addFlags(FLAG_ACTIVITY_NEW_TASK)
+        try {
+            (primary as Context).startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            throw BridgeException("NO_GALLERY_APP", "No app can show the gallery", e.toString())
+        }
+    }
+
+    /** Adds the image to the device's pictures, under Pictures/albumName when an album is given. */
+    @Throws(BridgeException::class)
+    fun saveImageToGallery(imageBytes: ByteArray, name: String, albumName: String?) {
+        val mimeType = java.net.URLConnection.guessContentTypeFromStream(imageBytes.inputStream())
+            ?: throw BridgeException("INVALID_IMAGE", "The provided image bytes are not a known image format", null)
+        val values = android.content.ContentValues()
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name)
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, mimeType)
+        values.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + (albumName?.let { "/$it" } ?: ""))
+        val resolver = (primary as Context).contentResolver
+        try {
+            val uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+            resolver.openOutputStream(uri)!!.use { it.write(imageBytes) }
+        } catch (e: Exception) {
+            throw BridgeException("COULD_NOT_SAVE_IMAGE", "Unknown error while saving the image to the gallery: ${e.message}", e.toString())
+        }
+    }
+
     constructor(dismissKeyboard: () -> Unit, isKeyboardVisible: ObservableState<*>) {
         kind = 4
         primary = dismissKeyboard
@@ -403,7 +455,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         drbg.securityStrength = 256
         drbg.seedLength = 384
         drbg.predictionResistant = false
-        val entropy = drbg.entropySource.getEntropy()
+        val entropy = drbg.entropySource.generateRandomSeed()
         // Rounds up to whole bytes: (256 + 7) / 8 = 32. An entropy array of 31 bytes or fewer
         // throws before any state is derived.
         if (entropy.size < (drbg.securityStrength + 7) / 8) {
@@ -621,7 +673,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         when (this.kind) {
             5 -> {
                 val gmsClient: BaseGmsClient<*> = client as LocationClientImpl
-                val callback: IInterface = ResultCallbackStub(source)
+                val callback: IInterface = StatusCallback(TaskResultHolder(source))
                 val service: BaseServiceProxy = gmsClient.service as LocationService as LocationServiceProxy
                 val parcel: Parcel = service.obtainParcel()
                 ParcelWriter.writeParcelable(parcel, primary as PendingIntent)
@@ -633,7 +685,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
 
             else -> {
                 val locationClient = client as LocationClient
-                val clientKey = LocationApi.CLIENT_KEY
+                val clientKey = LocationApis.clientKey
                 locationClient.requestUpdates(primary as PendingIntent, secondary as LocationRequest, source)
                 return
             }
@@ -720,7 +772,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * Moves OPENED to CONFIGURED only in operating mode 2. Every other state and mode is left
      * unchanged.
      */
-    override fun onSuccess(result: Void?) {
+    override fun onSuccess(result: Any?) {
         if ((secondary as CameraController).coordinator.operatingMode() == 2 &&
             (secondary as CameraController).state == OpenState.OPENED
         ) {
@@ -736,10 +788,10 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     override fun onFailure(error: Throwable) {
         if (error is SurfaceClosedError) {
             val camera = this.secondary as CameraController
-            val surface = error.surface
+            val surface = error.deferrableSurface
             var config: SessionSettings? = null
             for (candidate in camera.attachState.activeConfigs() as Collection<SessionSettings>) {
-                if (candidate.surfaces().contains(surface)) {
+                if (candidate.surfaces.contains(surface)) {
                     config = candidate
                     break
                 }
@@ -791,7 +843,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     /**
      * secondary is passed through as is and may be null.
      */
-    override fun launchForPayment(
+    override fun launchForDeferredPayment(
         publishableKey: String,
         accountId: String?,
         configuration: LaunchConfiguration?,
@@ -818,23 +870,23 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: LaunchConfiguration?,
+        configuration: LaunchConfiguration,
     ) {
         val args = SetupSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
         (primary as ResultLauncher).launch(args, null)
     }
 
-    override fun launchWithClientSecret(
+    override fun launchWithIntentSecret(
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: LaunchConfiguration?,
+        configuration: LaunchConfiguration,
     ) {
         val args = ClientSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
         (primary as ResultLauncher).launch(args, null)
     }
 
-    override fun launchForSetup(
+    override fun launchForDeferredSetup(
         publishableKey: String,
         accountId: String?,
         configuration: LaunchConfiguration?,
@@ -855,7 +907,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         val active = loader.activeLoad
         if (active != null && active === load) {
             val fetcher = load.fetcher
-            loader.callback.onFetchFailed(loader.cacheKey, e, fetcher, fetcher.d())
+            loader.callback.onFetchFailed(loader.cacheKey, e, fetcher, fetcher.dataSource)
         }
     }
 
@@ -867,13 +919,13 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
             val strategy = loader.helper.cacheStrategy
             // Non-null data that may be cached is held back, and the job is rescheduled instead of
             // the data being delivered here.
-            if (data != null && strategy.isDataCacheable(load.fetcher.d())) {
+            if (data != null && strategy.isDataCacheable(load.fetcher.dataSource)) {
                 loader.pendingData = data
                 loader.callback.reschedule(RescheduleReason.SWITCH_TO_SOURCE_SERVICE)
                 return
             }
             val fetcher = load.fetcher
-            loader.callback.onFetchReady(load.sourceKey, data, fetcher, fetcher.d(), loader.cacheKey)
+            loader.callback.onFetchReady(load.sourceKey, data, fetcher, fetcher.dataSource, loader.cacheKey)
         }
     }
 

@@ -1,0 +1,3 @@
+package coordinates
+
+typealias LayoutPosition = androidx.compose.ui.layout.LayoutCoordinates

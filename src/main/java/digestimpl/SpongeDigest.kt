@@ -1,0 +1,3 @@
+package digestimpl
+
+typealias SpongeDigest = org.bouncycastle.crypto.digests.SHAKEDigest

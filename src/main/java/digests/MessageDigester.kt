@@ -1,0 +1,3 @@
+package digests
+
+typealias MessageDigester = org.bouncycastle.crypto.Digest

@@ -1,0 +1,3 @@
+package headerdecode
+
+typealias HeaderSizeListener = com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener

@@ -1,0 +1,3 @@
+package imageload
+
+typealias DecodeOptions = com.bumptech.glide.load.Options

@@ -1,0 +1,3 @@
+package input
+
+typealias PointerTarget = androidx.compose.ui.node.PointerInputModifierNode

@@ -1,0 +1,5 @@
+package model
+
+open class BaseModel
+
+class DerivedModel : BaseModel()

@@ -1,0 +1,3 @@
+package modelload
+
+typealias LoadRequest = com.bumptech.glide.load.model.ModelLoader.LoadData<*>

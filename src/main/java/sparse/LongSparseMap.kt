@@ -1,0 +1,3 @@
+package sparse
+
+typealias LongSparseMap = androidx.collection.LongSparseArray<androidx.compose.ui.input.pointer.PointerInputChange>

@@ -1,0 +1,3 @@
+package streams
+
+typealias ExceptionCapturingStream = com.bumptech.glide.util.ExceptionPassthroughInputStream

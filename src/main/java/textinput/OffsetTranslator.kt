@@ -1,0 +1,8 @@
+package textinput
+
+/** Maps offsets between original and transformed text. */
+interface OffsetTranslator {
+    fun toTransformed(offset: Int): Int
+
+    fun toOriginal(offset: Int): Int
+}
