@@ -29,4 +29,6 @@ public final class ClientInfo implements Parcelable {
         dest.writeString(c);
         dest.writeString(d);
     }
+
+    public static final Parcelable.Creator<ClientInfo> CREATOR = new app.parcel.TypedCreator<>(21);
 }

@@ -25,4 +25,6 @@ public final class ScopeList implements Parcelable {
         dest.writeInt(enabled ? 1 : 0);
         dest.writeStringList(scopes);
     }
+
+    public static final Parcelable.Creator<ScopeList> CREATOR = new app.parcel.TypedCreator<>(19);
 }

@@ -113,4 +113,6 @@ public class SessionState implements Parcelable {
             value.writeToParcel(dest, flags);
         }
     }
+
+    public static final Parcelable.Creator<SessionState> CREATOR = new app.parcel.TypedCreator<>(20);
 }

@@ -17,6 +17,8 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BaseImplementation
 import com.google.android.gms.common.internal.BaseGmsClient
 import com.google.android.gms.common.internal.ICancelToken
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
+import location.SafeFields
 import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.tasks.OnCompleteListener
@@ -103,22 +105,28 @@ object ParcelUtil {
     fun writeBinder(parcel: Parcel, value: IInterface) = parcel.writeStrongBinder(value.asBinder())
 }
 
-/** How a location request's results come back: a type, and a callback binder or a PendingIntent. */
+/** How a location request's results come back: a type, and a callback binder or a PendingIntent (a safe parcel). */
 class PendingIntentRequest(
-    private val type: Int,
-    private val listener: IBinder?,
-    private val callback: IInterface?,
-    private val intent: PendingIntent?,
-    private val listenerId: String?,
+    @JvmField val type: Int,
+    @JvmField val listener: IBinder?,
+    @JvmField val callback: IBinder?,
+    @JvmField val intent: PendingIntent?,
+    @JvmField val listenerId: String?,
 ) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(type)
-        dest.writeStrongBinder(listener)
-        dest.writeStrongBinder(callback?.asBinder())
-        ParcelUtil.writeParcelable(dest, intent)
-        dest.writeString(listenerId)
+        val start = SafeParcelWriter.beginObjectHeader(dest)
+        SafeParcelWriter.writeInt(dest, 1, type)
+        SafeFields.binder(dest, 2, listener)
+        SafeFields.binder(dest, 3, callback)
+        SafeFields.parcelable(dest, 4, intent, flags)
+        SafeFields.string(dest, 6, listenerId)
+        SafeParcelWriter.finishObjectHeader(dest, start)
+    }
+
+    companion object {
+        @JvmField val CREATOR = app.parcel.ParcelableCreator(4)
     }
 }
 

@@ -372,7 +372,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
 
             15 -> {
                 return TypedError(
-                    ErrorType.valueOf(parcel.readString()),
+                    ErrorType.valueOf(parcel.readString()!!),
                     parcel.readParcelable<Failure>(TypedError::class.java.classLoader)
                 )
             }
@@ -422,7 +422,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (i < count) {
                     // A repeated key overwrites the earlier entry, so the map can hold fewer than
                     // count entries.
-                    services[parcel.readString()] = parcel.readInt() != 0
+                    services[parcel.readString()!!] = parcel.readInt() != 0
                     i++
                 }
                 // The trailing arguments are read here, after the map, in argument order.
@@ -439,7 +439,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
                     parcel.readInt() != 0,
                     parcel.readParcelable<ClientSession>(SessionState::class.java.classLoader),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else ConnectionMode.valueOf(parcel.readString())
+                    if (parcel.readInt() == 0) null else ConnectionMode.valueOf(parcel.readString()!!)
                 )
             }
 

@@ -1,0 +1,4 @@
+package account
+
+/** The account of a session's client. */
+interface ClientAccount : android.os.Parcelable

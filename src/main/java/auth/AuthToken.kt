@@ -1,0 +1,4 @@
+package auth
+
+/** A session's authorization token. */
+interface AuthToken : android.os.Parcelable
