@@ -19,7 +19,7 @@ import app.capture.CaptureState
 import app.data.EventData
 import app.events.ListenerEvent
 import app.events.ListenerHolder
-import app.flutter.support.toService
+import app.flutter.support.BluetoothMappers.toService
 import app.results.CodeResultListener
 import app.shared.CameraControlHandle
 import java.io.Serializable

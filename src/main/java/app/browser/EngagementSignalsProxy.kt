@@ -1,0 +1,3 @@
+package app.browser
+
+typealias EngagementSignalsProxy = androidx.browser.customtabs.EngagementSignalsCallback

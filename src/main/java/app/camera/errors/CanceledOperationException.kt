@@ -1,0 +1,3 @@
+package app.camera.errors
+
+typealias CanceledOperationException = androidx.camera.core.CameraControl.OperationCanceledException
