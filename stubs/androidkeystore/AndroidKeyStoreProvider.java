@@ -1,7 +1,10 @@
 // Stand-in for the Android KeyStore (a device's secure key storage, which Robolectric and the JVM
 // lack): a JCA provider named "AndroidKeyStore" that keeps keys in memory and generates RSA key
-// pairs from a KeyGenParameterSpec. The host installs it (the start command, and tests as the host
-// would), together with BouncyCastle, which serves the "SHA256withRSA/PSS" signature.
+// pairs from a KeyGenParameterSpec, each with a self-signed certificate made from the spec's subject,
+// serial number and validity. The host installs it (the start command, and tests as the host
+// would), together with BouncyCastle, which serves the "SHA256withRSA/PSS" signature, and with the
+// keystore's "AndroidKeyStoreBCWorkaround" provider, whose "RSA/ECB/PKCS1Padding" cipher is
+// BouncyCastle's.
 package androidkeystore;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -30,6 +33,7 @@ public final class AndroidKeyStoreProvider extends Provider {
     public static final String NAME = "AndroidKeyStore";
 
     private static final Map<String, PrivateKey> KEYS = new ConcurrentHashMap<>();
+    private static final Map<String, Certificate> CERTIFICATES = new ConcurrentHashMap<>();
 
     public AndroidKeyStoreProvider() {
         super(NAME, "1.0", "In-memory stand-in for the Android KeyStore");
@@ -44,6 +48,11 @@ public final class AndroidKeyStoreProvider extends Provider {
         if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) {
             Security.addProvider(new BouncyCastleProvider());
         }
+        Security.removeProvider("AndroidKeyStoreBCWorkaround");
+        Provider workaround = new Provider("AndroidKeyStoreBCWorkaround", "1.0", "The keystore's ciphers") {
+        };
+        workaround.put("Cipher.RSA/ECB/PKCS1Padding", "org.bouncycastle.jcajce.provider.asymmetric.rsa.CipherSpi$PKCS1v1_5Padding");
+        Security.addProvider(workaround);
     }
 
     public static final class Store extends KeyStoreSpi {
@@ -59,7 +68,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public Certificate engineGetCertificate(String alias) {
-            return null;
+            return CERTIFICATES.get(alias);
         }
 
         @Override
@@ -85,6 +94,7 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
+            CERTIFICATES.remove(alias);
         }
 
         @Override
@@ -129,6 +139,7 @@ public final class AndroidKeyStoreProvider extends Provider {
     public static final class RsaGenerator extends KeyPairGeneratorSpi {
         private String alias;
         private int keySize = 2048;
+        private KeyGenParameterSpec spec;
 
         @Override
         public void initialize(int keysize, SecureRandom random) {
@@ -142,6 +153,7 @@ public final class AndroidKeyStoreProvider extends Provider {
             }
             KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
             alias = spec.getKeystoreAlias();
+            this.spec = spec;
             if (spec.getKeySize() > 0) keySize = spec.getKeySize();
         }
 
@@ -153,8 +165,13 @@ public final class AndroidKeyStoreProvider extends Provider {
                 rsa.initialize(new RSAKeyGenParameterSpec(keySize, RSAKeyGenParameterSpec.F4));
                 KeyPair pair = rsa.generateKeyPair();
                 KEYS.put(alias, pair.getPrivate());
+                org.bouncycastle.asn1.x500.X500Name subject = org.bouncycastle.asn1.x500.X500Name.getInstance(spec.getCertificateSubject().getEncoded());
+                org.bouncycastle.cert.X509CertificateHolder holder = new org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder(subject,
+                        spec.getCertificateSerialNumber(), spec.getCertificateNotBefore(), spec.getCertificateNotAfter(), subject, pair.getPublic())
+                        .build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withRSA").setProvider(BouncyCastleProvider.PROVIDER_NAME).build(pair.getPrivate()));
+                CERTIFICATES.put(alias, new org.bouncycastle.cert.jcajce.JcaX509CertificateConverter().setProvider(BouncyCastleProvider.PROVIDER_NAME).getCertificate(holder));
                 return pair;
-            } catch (java.security.GeneralSecurityException e) {
+            } catch (java.security.GeneralSecurityException | org.bouncycastle.operator.OperatorCreationException e) {
                 throw new IllegalStateException(e);
             }
         }
