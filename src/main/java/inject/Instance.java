@@ -1,22 +1,22 @@
 package inject;
 
 /** Hands out the one value it was given. */
-public final class Instance implements ValueFactory, Provider {
+public class Instance implements ValueFactory, Provider {
     private final Object instance;
 
-    private Instance(Object instance) {
+    protected Instance(Object instance, boolean nullable) {
+        if (instance == null && !nullable) {
+            throw new NullPointerException("instance cannot be null");
+        }
         this.instance = instance;
     }
 
     public static Instance of(Object instance) {
-        if (instance == null) {
-            throw new NullPointerException("instance cannot be null");
-        }
-        return new Instance(instance);
+        return new Instance(instance, false);
     }
 
     public static Instance ofNullable(Object instance) {
-        return new Instance(instance);
+        return new Instance(instance, true);
     }
 
     @Override

@@ -1,22 +1,12 @@
 package inject;
 
-/** Hands out the one value it was given, as the hand-wired components hold it. */
-public final class InstanceProvider implements Provider {
-    private final Object instance;
-
+/** An {@link Instance} as the hand-wired components hold it. */
+public final class InstanceProvider extends Instance {
     private InstanceProvider(Object instance) {
-        this.instance = instance;
+        super(instance, false);
     }
 
     public static InstanceProvider of(Object instance) {
-        if (instance == null) {
-            throw new NullPointerException("instance cannot be null");
-        }
         return new InstanceProvider(instance);
-    }
-
-    @Override
-    public Object get() {
-        return instance;
     }
 }

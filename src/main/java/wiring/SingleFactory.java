@@ -19,6 +19,10 @@ public final class SingleFactory extends Part {
         super(id, source);
     }
 
+    public SingleFactory(app.di.SharedComponent component, Object source, int id) {
+        this(source, id);
+    }
+
     @Override
     public Object get() {
         switch (id) {

@@ -27,7 +27,7 @@ public final class SwitchingProviderB implements Provider {
     return switch (id) {
       case 0 -> new DispatcherA(((ComponentA) source).self, 2);
       case 1 -> {
-        Worker worker = (Worker) ((Provider) ((TaskHolder) source).provider).get();
+        Worker worker = (Worker) ((Provider) ((TaskHolder) source).primary).get();
         // A null worker becomes an exception instead of being returned.
         if (worker == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
