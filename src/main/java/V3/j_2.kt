@@ -1,12 +1,9 @@
 package V3
 
 import android.os.Bundle
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 
 /** A back stack entry: b is its destination, a() its arguments. */
 class j_2(@JvmField val b: NavDestination, private val arguments: Bundle?) {
-    constructor(entry: NavBackStackEntry) : this(entry.destination, entry.arguments)
-
     fun a(): Bundle? = arguments
 }

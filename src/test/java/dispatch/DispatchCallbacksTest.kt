@@ -8,6 +8,11 @@ import Yd.S
 import Yd.t0_2
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import org.robolectric.RuntimeEnvironment
 import io.flutter.embedding.engine.dart.DartMessenger
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.flow.flowOf
@@ -73,6 +78,18 @@ class DispatchCallbacksTest {
         val state = StateHolder()
         SwitchFunction(state, 0)(c_2("Saved"), false)
         assertEquals(ViewState(message = c_2("Saved")), state.g.e.value)
+    }
+
+    @Test
+    fun aScreenChangeNavigatesAndAFullScreenOneReplacesTheCurrent() {
+        val nav = NavHostController(RuntimeEnvironment.getApplication())
+        nav.navigatorProvider.addNavigator(ComposeNavigator())
+        nav.graph = nav.createGraph(startDestination = "consent") { composable("consent") {}; composable("picker") {}; composable("success") {} }
+        val change = reference(Ob.y_2(nav), 2)
+        change(Ob.L_2("picker"), false)
+        change(Ob.L_2("success"), true)
+        assertEquals(listOf("consent", "success"), nav.currentBackStack.value.mapNotNull { it.destination.route })
+        reference(Ob.y_2(null), 2)(Ob.L_2("picker"), false)
     }
 
     @Test

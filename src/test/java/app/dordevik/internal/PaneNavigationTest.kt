@@ -17,11 +17,13 @@ import host.SheetHost
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import outcome.CanceledOutcome
 import outcome.CompletedOutcome
 import outcome.FailedOutcome
@@ -85,6 +87,14 @@ class PaneNavigationTest {
         assertEquals(3, SwitchThunk(H.b_2(J.b_2.IMAGE_FORMAT), 9)())
         assertEquals(listOf("a", "b"), (SwitchThunk(arrayOf<Any?>("a", "b"), 7)() as Iterator<*>).asSequence().toList())
         assertEquals(true, SwitchThunk(repository.FormState(MutableStateFlow(flowstate.FlowState(payload.PendingPayload()))), 24)())
+
+        val uiState = SwitchThunk(viewmodel.PaneViewState("details", false), 5)() as uistate.PaneUiState
+        assertEquals(listOf(228, "details", false), listOf(uiState.flags, uiState.details, uiState.enabled))
+        val app = RuntimeEnvironment.getApplication()
+        assertSame(app.getSharedPreferences("DefaultPrefsRepository", 0), SwitchThunk(repository.PrefsRepository(app), 21)())
+        val form = repository.FormController()
+        SwitchThunk(form, 23)()
+        assertEquals(repository.FormAction.DEFAULT, form.actions.queue.tryReceive().getOrNull())
     }
 
     @Test
