@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -39,6 +40,9 @@ class ComposeHost(content: @Composable () -> Unit) {
 
     /** Lets [millis] of time pass frame by frame, running the frames and tasks due in it. */
     fun idle(millis: Long = 20) = repeat(((millis + 15) / 16).toInt()) {
+        // State written outside a composition reaches it through apply notifications, which Compose's own
+        // main-thread dispatcher sends; an earlier test may have left that dispatcher waiting on a dropped task.
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 

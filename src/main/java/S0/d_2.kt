@@ -1,0 +1,17 @@
+package S0
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+
+object d_2 {
+    /** Draws path filled with brush (DrawScope.drawPath); defaults bit 2 takes full alpha, bit 3 a fill. */
+    fun u(scope: f1.H_2, path: Path, brush: Brush, alpha: Float, style: DrawStyle?, defaults: Int) =
+        scope.a.drawPath(
+            path,
+            brush,
+            if (defaults and 4 != 0) 1f else alpha,
+            if (defaults and 8 != 0 || style == null) Fill else style,
+        )
+}

@@ -1,0 +1,41 @@
+package app.compose.elements;
+
+import P6.T6;
+
+/**
+ * Each run is a fresh copy from create holding the same focus manager and states. It checks them
+ * once and never loops.
+ */
+public final class ObserveValidityCoroutine extends Je.i_2 implements Re.e_2 {
+    public final O0.g_2 focusManager;
+    public final androidx.compose.runtime.State firstState;
+    public final androidx.compose.runtime.State secondState;
+
+    public ObserveValidityCoroutine(O0.g_2 focusManager, androidx.compose.runtime.State firstState, androidx.compose.runtime.State secondState, He.c_2 c_2Var) {
+        super(2, c_2Var);
+        this.focusManager = focusManager;
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ObserveValidityCoroutine) create((df.y_2) obj, (He.c_2) obj2)).invokeSuspend(De.C_2.a);
+    }
+
+    @Override
+    public final He.c_2 create(Object obj, He.c_2 c_2Var) {
+        return new ObserveValidityCoroutine(this.focusManager, this.firstState, this.secondState, c_2Var);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        P6.c1_2.b(obj);
+        // Moves focus once both states are true.
+        if ((Boolean) this.firstState.getValue() && (Boolean) this.secondState.getValue()) {
+            // If either state is false, nothing happens and the check is not repeated.
+            T6.b(this.focusManager, 1);
+        }
+        return De.C_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.compose.elements;
+
+import Nd.T1_2;
+import Nd.s1_2;
+
+public final class PreviewComposable implements Re.e_2 {
+    public static final PreviewComposable INSTANCE = new PreviewComposable();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        // Skip when the composer reports nothing changed.
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            // Runs when the low two bits differ from 2, or when the composer is not skipping.
+            T1_2.h(new s1_2(2131165608, true, null, 10), false, androidx.compose.foundation.layout.c_2.l(K0.i_2.a, 8), composer, 432, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return De.C_2.a;
+    }
+}

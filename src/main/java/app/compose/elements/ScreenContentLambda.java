@@ -1,0 +1,45 @@
+package app.compose.elements;
+
+import P6.Z7_2;
+
+/**
+ * Calls Z7_2.d again with the captured arguments plus the composer passed in.
+ */
+public final class ScreenContentLambda implements Re.e_2 {
+    public final boolean flag;
+    public final Nd.r0_2 state;
+    public final K0.l_2 modifier;
+    public final Re.e_2 content;
+    public final boolean secondFlag;
+    public final boolean thirdFlag;
+    public final O0.q_2 options;
+    public final G0.b_2 trailingContent;
+    public final int value;
+    public final int changed;
+    public final int defaultFlags;
+
+    public ScreenContentLambda(boolean flag, Nd.r0_2 state, K0.l_2 modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, G0.b_2 trailingContent, int value, int changed, int defaultFlags) {
+        this.flag = flag;
+        this.state = state;
+        this.modifier = modifier;
+        this.content = content;
+        this.secondFlag = secondFlag;
+        this.thirdFlag = thirdFlag;
+        this.options = options;
+        this.trailingContent = trailingContent;
+        this.value = value;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 of changed is forced on before y0.d_2.U derives the flags. For example, changed 4
+        // becomes 5.
+        int flags = y0.d_2.U(this.changed | 1);
+        Z7_2.d(this.flag, this.state, this.modifier, this.content, this.secondFlag, this.thirdFlag, this.options, this.trailingContent, this.value, composer, flags, this.defaultFlags);
+        return De.C_2.a;
+    }
+}

@@ -1,0 +1,78 @@
+package app.core3
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import app.compose.elements.SegmentController
+import app.compose.elements.SegmentStyle
+import app.compose.theme.themeColors
+import app.compose.theme.themeShapes
+
+@Composable
+internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hiddenIds: Set<Any>, style: SegmentStyle) {
+    // Hidden segments are dropped first, so first, last and weights count only the visible ones.
+    controller.segments.filterNot { it.identifier in hiddenIds }.let { segments ->
+        // Height measured from the segments, used for the dividers between them
+        remember { y0.d_2.I(z1.e_2(0f), y0.O_2.f) }.let { split ->
+            val rtl = g1.f0_2.k.current != z1.l_2.Ltr
+            val density = LocalDensity.current.density
+            // With no visible segments no Row is emitted.
+            if (segments.isNotEmpty()) {
+                Row(androidx.compose.foundation.layout.c_2.e(K0.i_2.a, 1.0f), k0.j_2.a, K0.a_2.h) {
+                    segments.forEachIndexed { index, s ->
+                        val last = index == segments.lastIndex
+                        val first = index == 0
+
+                        // The last segment always gets 6 and the first 5; inner edges swap 3 and 4
+                        // under right-to-left.
+                        val ends = when {
+                            last -> 6
+                            rtl -> 3
+                            else -> 4
+                        }
+                        val begins = when {
+                            first -> 5
+                            rtl -> 4
+                            else -> 3
+                        }
+                        // Each segment takes an equal share of the row
+                        val weight = 1.0f / segments.size
+                        // Never zero here since the list is non-empty, e.g. four segments give
+                        // 0.25 each.
+                        require(weight > 0.0) { "invalid weight $weight; must be greater than zero" }
+                        val weighted = K0.i_2.a.weight(if (weight > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
+
+                        // Each segment writes its measured height into split, so dividers take the
+                        // latest reported height.
+                        SegmentItem(enabled, s, d1.c0_2.i(weighted, remember { { size -> split.value = z1.e_2(size.height / density) } }), hiddenIds, style, ends, begins)
+                        // Only gaps get a divider, so n segments produce n - 1 dividers.
+                        if (!last) {
+                            SegmentDivider(androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.f(K0.i_2.a, split.value), themeShapes().borderWidth), themeColors().divider)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Picks one of the two values from the theme and the luminance of the content color
+@Composable
+internal fun adaptiveSize(default: Float, small: Float): Float {
+    val contentColor = t0.f0_2.a.current.a
+    return when {
+        // A luminance of exactly 0.5 selects small in both branches.
+        t0.Y_2.a.current.j() -> !(Q0.E_2.n(contentColor) > 0.5)
+        else -> !(Q0.E_2.n(contentColor) < 0.5)
+    }.let { if (it) small else default }
+}
+
+@Composable
+internal fun smallSize(block: Int): Float = adaptiveSize(0.38f, 0.38f) // small for everything
+
+@Composable
+internal fun largeSize(block: Int): Float = adaptiveSize(1f, 0.87f)
+
+@Composable
+internal fun mediumSize(): Float = adaptiveSize(0.74f, 0.6f)

@@ -1,0 +1,412 @@
+package app.ui.lambdas
+
+import C1.d_2
+import C1.q_2
+
+import D1.L_2
+
+import De.C_2
+
+import Q0.K_2
+
+import Q6.O3_2
+import Q6.P3_2
+
+import V3.A_2
+import V3.D_2
+import V3.H_2
+import V3.y_2
+
+import Yd.d0_2
+
+import android.content.Context
+import android.view.Choreographer
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+import d1.V_2
+import d1.W_2
+
+import f0.b0_2
+
+import g0.e0_2
+import g0.f0_2
+import g0.h0_2
+import g0.l0_2
+
+import g1.P_2
+import g1.U_2
+import g1.d1_2
+import g1.e1_2
+
+import h0.w0
+import h0.y0_2
+
+import i0.I0_2
+import i0.j1_2
+import i0.o0_2
+
+import java.util.concurrent.CancellationException
+
+import y0.M0_2
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Each value of skillToExpand picks one branch, and each branch reads firstCapture, secondCapture
+ * and p1 as different types. Any value outside 0..28 falls through to the else branch, so it must
+ * always be given the captures that branch expects.
+ */
+class SwitchingLambda(
+    @JvmField val firstCapture: Any?,
+    @JvmField val secondCapture: Any?,
+    @JvmField val skillToExpand: Int,
+) : Lambda<Any?>(1), Re.c_2<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (skillToExpand) {
+            0 -> {
+                val context = p1 as Context
+
+                // Prefer the fragment's inflater, else one from the context
+                val inflater: LayoutInflater = (firstCapture as Fragment?)?.layoutInflater
+                    ?: LayoutInflater.from(context)
+
+                val root = FrameLayout(context)
+
+                val blockedBinding = (secondCapture as Re.f_2<LayoutInflater, ViewGroup, Boolean, Any?>)
+                    .invoke(inflater, root, false) as s4.a_2
+                val view = blockedBinding.b()
+                // Branch 1 reads the binding back from the root with this same tag key. If either
+                // key or the binding type changes alone, that cast fails.
+                view.setTag(2131296383, blockedBinding)
+                return view
+            }
+
+            1 -> {
+                val root = p1 as View
+                val nestedTag = 2131296383
+                // This throws if the view was not built by branch 0, because then the tag is
+                // missing or has another type.
+                val binding = root.getTag(nestedTag) as s4.a_2
+                (root as? ViewGroup)?.let { parent ->
+                    val parentFm = (firstCapture as Fragment?)?.childFragmentManager
+                        ?: (secondCapture as Context as? FragmentActivity)?.supportFragmentManager
+
+                    q_2.h(parent, d_2(parentFm, 0))
+                }
+                return C_2.a
+            }
+
+            2 -> {
+                val modifier = (p1 as K0.l_2).h(secondCapture as K0.l_2)
+                val layoutNode = firstCapture as androidx.compose.ui.node.a_2
+                layoutNode.W(modifier)
+                return C_2.a
+            }
+
+            3 -> {
+                val popup = firstCapture as D1.I_2
+                popup.setPositionProvider(secondCapture as L_2)
+                popup.m()
+                return D1.m()
+            }
+
+            4 -> {
+                val offset = (secondCapture as K0.o_2).n
+                (p1 as V_2).c(firstCapture as W_2, 0, 0, offset)
+                return C_2.a
+            }
+
+            5 -> {
+                val layout = p1 as V_2
+                val offset = (secondCapture as Q0.n).n
+                V_2.j(layout, firstCapture as W_2, 0, 0, offset, 4)
+                return C_2.a
+            }
+
+            6 -> {
+                val layout = p1 as V_2
+                val offset = (secondCapture as K_2).x
+                V_2.j(layout, firstCapture as W_2, 0, 0, offset, 4)
+                return C_2.a
+            }
+
+            7 -> {
+                val navOptions = p1 as H_2
+
+                val anim = navOptions.a
+                // Both fields are zeroed on every call, before the destination is checked.
+                anim.e = 0
+                anim.f = 0
+                val destination = firstCapture as y_2
+
+                if (destination is A_2) {
+                    // Pop up to the start destination only when no entry of the hierarchy matches
+                    var matched = false
+                    for (entry in O3_2.b(destination)) {
+                        // secondCapture is read again on each pass, so the current graph comes
+                        // from the controller as it is now.
+                        val currentNavGraph = (secondCapture as D_2).f()
+                        if (entry == currentNavGraph?.b) {
+                            matched = true
+                            break
+                        }
+                    }
+                    if (!matched) {
+                        navOptions.d = P3_2.a((secondCapture as D_2).g()).f
+                        navOptions.f = false
+                        val builder = D.a_2()
+                        builder.b = true
+                        navOptions.f = builder.a
+                        navOptions.g = builder.b
+                    }
+                }
+
+                return C_2.a
+            }
+
+            8 -> {
+                val navController = firstCapture as D_2
+                val owner = secondCapture as LifecycleOwner
+                // Skipping an unchanged owner keeps the observer from being added twice. The
+                // observer is removed from the old lifecycle before it joins the new one, so it
+                // never listens to both.
+                if (owner != navController.o) {
+                    val observer = navController.s
+                    navController.o?.lifecycle?.removeObserver(observer)
+                    navController.o = owner
+                    owner.lifecycle.addObserver(observer)
+                }
+                return W3.r_2()
+            }
+
+            9 -> {
+                return Bb.c_2(firstCapture as M0_2, secondCapture as W3.i_2, 4)
+            }
+
+            10 -> {
+                val throwable = p1 as Throwable?
+                val completer = firstCapture as androidx.concurrent.futures.j_2<Any?>
+                if (throwable != null) {
+                    if (throwable is CancellationException) {
+                        // d is set even if the cancel below fails. The three references are
+                        // cleared only when cancel(true) reports success.
+                        completer.d = true
+                        val future = completer.b
+                        if (future != null && future.b.cancel(true)) {
+                            completer.a = null
+                            completer.b = null
+                            completer.c = null
+                        }
+                    } else {
+                        completer.b(throwable)
+                    }
+                } else {
+                    // The result is read only when no throwable arrived.
+                    completer.a((secondCapture as df.F_2).M())
+                }
+                return C_2.a
+            }
+
+            11 -> {
+                val event = p1 as MotionEvent
+                val filter = secondCapture as a1.w_2
+                // Only ACTION_DOWN sets the dispatch state. Later events still run the filter, but
+                // their result is ignored.
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                    // The result of the first event decides whether the stream is dispatched
+                    val outcome = filter.a
+                    (firstCapture as O4.s_2).c = if (outcome.invoke(event) as Boolean) a1.u_2.Dispatching else {
+                        a1.u_2.NotDispatching
+                    }
+                } else {
+                    val outcome = filter.a
+                    outcome.invoke(event)
+                }
+                return C_2.a
+            }
+
+            12 -> {
+                val index = (p1 as Number).toInt()
+                // An index outside the list throws IndexOutOfBoundsException.
+                val element = (secondCapture as List<*>)[index]
+                return (firstCapture as d0_2).invoke(element)
+            }
+
+            13 -> {
+                val offset = (secondCapture as f0.y_2).c.g()
+                (p1 as V_2).c(firstCapture as W_2, 0, 0, offset)
+                return C_2.a
+            }
+
+            14 -> {
+                val segment = p1 as f0_2
+                val sizeMap = (firstCapture as f0.n).d
+                val initialState = sizeMap[segment.a()] as M0_2?
+                val begin = if (initialState != null) (initialState.value as z1.k_2).a else 0L
+                val targetState = sizeMap[segment.c()] as M0_2?
+                val end = if (targetState != null) (targetState.value as z1.k_2).a else 0L
+                val sizeTransform = (secondCapture as f0.m).b.value as b0_2?
+                if (sizeTransform != null) {
+                    val anim = sizeTransform.a.invoke(z1.k_2(begin), z1.k_2(end)) as g0.C_2?
+                    if (anim != null) {
+                        return anim
+                    }
+                }
+                // This fallback is used both when no transform is set and when the transform
+                // returns null.
+                return g0.e_2.p(0.0f, null, 7)
+            }
+
+            15 -> {
+                val index = (p1 as Number).toInt()
+                val element = (secondCapture as List<*>)[index]
+                return (firstCapture as bd.x_2).invoke(element)
+            }
+
+            16 -> {
+                val transition = firstCapture as g0.K_2
+                val animation = secondCapture as g0.H_2
+                transition.a.d(animation)
+                transition.b.value = true
+                return Bb.c_2(transition, animation, 8)
+            }
+
+            17 -> {
+                val parent = firstCapture as l0_2
+                val child = secondCapture as l0_2
+                parent.i.add(child)
+                return Bb.c_2(parent, child, 9)
+            }
+
+            18 -> {
+                return Bb.c_2(firstCapture as l0_2, secondCapture as e0_2, 10)
+            }
+
+            19 -> {
+                val parent = firstCapture as l0_2
+                val child = secondCapture as h0_2
+                parent.h.add(child)
+                return Bb.c_2(parent, child, 11)
+            }
+
+            20 -> {
+                val context = firstCapture as Context
+                val callbacks = secondCapture as P_2
+                // The callbacks go on the application context, not the given one. That context and
+                // the callbacks are passed on together below.
+                context.applicationContext.registerComponentCallbacks(callbacks)
+                return Bb.c_2(context, callbacks, 12)
+            }
+
+            21 -> {
+                val clock = firstCapture as U_2
+                val callback = secondCapture as g1.V_2
+                // The removal runs under clock.e, like any other access to g that holds the same
+                // lock.
+                synchronized(clock.e) {
+                    clock.g.remove(callback)
+                }
+                return C_2.a
+            }
+
+            22 -> {
+                ((firstCapture as g1.W_2).b as Choreographer).removeFrameCallback(secondCapture as g1.V_2)
+                return C_2.a
+            }
+
+            23 -> {
+                val args = p1 as g1.m
+                val composition = firstCapture as e1_2
+                // Once c is set, the call does nothing, not even storing the content.
+                if (!composition.c) {
+                    val lifecycle = args.a.lifecycle
+                    val content = secondCapture as G0.b_2
+                    // The content is stored on every call, even when it is not pushed to b right
+                    // away.
+                    composition.e = content
+                    if (composition.d == null) {
+                        composition.d = lifecycle
+                        lifecycle.addObserver(composition)
+                    } else if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                        composition.b.j(G0.b_2(-2000640158, d1_2(composition, content, 1), true))
+                    }
+                }
+                return C_2.a
+            }
+
+            24 -> {
+                val layout = p1 as f1.H_2
+                // b() runs on the layout before the placement call.
+                layout.b()
+                S0.d_2.u(layout, firstCapture as Q0.h_2, secondCapture as Q0.L_2, 0.0f, null, 60)
+                return C_2.a
+            }
+
+            25 -> {
+                val layoutList = p1 as l1.j_2
+                l1.q_2.l.a(layoutList, true)
+                val scrollState = firstCapture as y0_2
+                val range = l1.h_2(w0(scrollState, 0), w0(scrollState, 1))
+                l1.q_2.p.a(layoutList, range)
+                val scrollAction = D1.r_2(secondCapture as if_.d_2, scrollState, 6)
+                layoutList.f(l1.i_2.d, l1.a_2(null, scrollAction))
+                return C_2.a
+            }
+
+            26 -> {
+                (firstCapture as a1.g_2).a.n(secondCapture as i0.m)
+                return C_2.a
+            }
+
+            27 -> {
+                val screenOffset = (p1 as P0.c_2).a
+                val connection = firstCapture as I0_2
+                // With d set, the offset is negated going in and coming out
+                val adjustedOffset = if (connection.d) P0.c_2.h(screenOffset, -1.0f) else screenOffset
+                val parsedOffset = connection.a(secondCapture as o0_2, adjustedOffset, 2)
+                return P0.c_2(if (connection.d) P0.c_2.h(parsedOffset, -1.0f) else parsedOffset)
+            }
+
+            28 -> {
+                val state = firstCapture as j1_2
+                val pending = state.e
+                // The field is reset before the callback runs. Anything added to e during the
+                // callback is therefore kept for the next call instead of being wiped.
+                state.e = 0.0f
+                (secondCapture as Re.c_2<Float, Any?>).invoke(pending)
+                return C_2.a
+            }
+
+            else -> {
+                // The throwable may be null here. Queued updates are then failed with a
+                // CancellationException instead.
+                val throwable = p1 as Throwable?
+                (firstCapture as i2.L_2).invoke(throwable)
+                val update = secondCapture as i2.f0_2
+                (update.c as ff.e_2).i(throwable, false)
+                // Fail every pending update that is still queued
+                do {
+                    val pending = ff.l_2.a((update.c as ff.e_2).e())
+                    if (pending != null) {
+                        val message = pending as i2.b0_2
+                        val cause = throwable
+                            ?: CancellationException("DataStore scope was cancelled before updateData could complete")
+                        // Each drained update is completed with the same cause, so none is left
+                        // waiting.
+                        message.b.W(df.s_2(cause, false))
+                    }
+                } while (pending != null)
+                return C_2.a
+            }
+        }
+    }
+}

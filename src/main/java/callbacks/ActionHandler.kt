@@ -1,0 +1,4 @@
+package callbacks
+
+/** What a tap does. */
+typealias ActionHandler = () -> Unit

@@ -1,0 +1,5 @@
+package ea;
+
+/** An object that a composable remembers once per composition; no file shows more of it. */
+public final class m {
+}

@@ -1,0 +1,3 @@
+package if_
+
+typealias d_2 = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+package ld
+
+/** A button's label. */
+class s_2(@JvmField val a: String)

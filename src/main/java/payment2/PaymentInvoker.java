@@ -1,0 +1,40 @@
+package payment2;
+
+import De.C_2;
+
+import app.core3.PaymentContent;
+
+/**
+ * Keeps the payment arguments so that every invoke calls PaymentContent.render again with the same
+ * values. Always returns C_2.a.
+ */
+public final class PaymentInvoker implements Re.e_2 {
+    public final boolean isConfirmPayment;
+    public final boolean is3ds1;
+    public final int attempts;
+    public final Re.a_2 onPaymentSuccess;
+    public final Re.a_2 onPaymentFailure;
+
+    public PaymentInvoker(boolean isConfirmPayment, boolean is3ds1, int attempts, Re.a_2 onPaymentSuccess,
+            Re.a_2 onPaymentFailure, int flags) {
+        this.isConfirmPayment = isConfirmPayment;
+        this.is3ds1 = is3ds1;
+        this.attempts = attempts;
+        this.onPaymentSuccess = onPaymentSuccess;
+        this.onPaymentFailure = onPaymentFailure;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // composer must be a Compose Composer, or this cast throws.
+        PaymentContent.render(
+                isConfirmPayment,
+                is3ds1,
+                attempts,
+                onPaymentSuccess,
+                onPaymentFailure,
+                (androidx.compose.runtime.Composer) composer,
+                y0.d_2.U(1));
+        return C_2.a;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A vertical alignment, serialised as "default" or "centered". */
+public enum Q_2 {
+    DEFAULT,
+    CENTERED
+}
