@@ -1,7 +1,6 @@
-// Stand-in for Flutter's StandardMessageCodec (the Flutter embedding is not served by any registry): the
-// stand-in messenger carries values as they are, so the codec that plugins name does no encoding.
+// Stand-in for the Flutter engine's standard message codec (see MessageCodec.java).
 package io.flutter.plugin.common;
 
-public class StandardMessageCodec {
+public class StandardMessageCodec implements MessageCodec<Object> {
     public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
 }
