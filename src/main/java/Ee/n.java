@@ -1,6 +1,7 @@
 package Ee;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import java.util.Map;
@@ -8,6 +9,11 @@ import java.util.Map;
 /** Collection helpers of Kotlin's standard library under their renamed names. */
 public final class n {
     private n() {
+    }
+
+    /** The collection's size, or defaultSize for an iterable of unknown size. */
+    public static int c(Iterable<?> iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
     /** A map holding the one pair (mapOf). */
