@@ -27,6 +27,24 @@ fun Parcel.writeOptionalInt(value: Int?) {
 
 fun Parcel.writeBoolean(value: Boolean) = writeInt(if (value) 1 else 0)
 
+/** A parcelable of two strings, written in order. */
+abstract class StringPair(private val first: String?, private val second: String?) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(first)
+        dest.writeString(second)
+    }
+
+    companion object {
+        inline fun <reified T> creator(crossinline make: (String?, String?) -> T) = object : Parcelable.Creator<T> {
+            override fun createFromParcel(parcel: Parcel) = make(parcel.readString(), parcel.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<T>(size)
+        }
+    }
+}
+
 /** A bundle of values handed between screens. */
 data class ParcelBundle(val values: Bundle?) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readBundle(ParcelBundle::class.java.classLoader))

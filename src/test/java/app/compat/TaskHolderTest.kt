@@ -157,4 +157,40 @@ class TaskHolderTest {
         assertNull(TaskHolder(0, false).getResult())
         assertTrue(SpannableString("x").length == 1)
     }
+
+    @Test
+    fun editCommandsApplyToTheBufferAndFailWithItsState() {
+        val editor = TaskHolder(null, app.textinput.EditorValue(app.text.StyledText(6, "", null), 0L, null), 0)
+        editor.secondary = app.editbuffer.EditBuffer("sun", 3, 3)
+        val value = editor.applyCommands(listOf(app.textinput.BufferCommand { it.text.replace(3, 3, "ny"); it.selectionStart = 5; it.selectionEnd = 5 }))
+        assertEquals("sunny", value.text.text)
+        assertEquals(app.core3.RangePacking.pack(5, 5), value.selection)
+        assertSame(value, editor.primary)
+        try {
+            editor.applyCommands(listOf(app.textinput.BufferCommand { throw IllegalStateException("bad") }))
+            fail()
+        } catch (e: RuntimeException) {
+            assertTrue(e.message!!.startsWith("Error while applying EditCommand batch to buffer (length=5, composition=null, selection=TextRange(5, 5)):"))
+        }
+    }
+
+    @Test
+    fun trackOutputIsTheQueueOfTheTypeOrADiscardingOne() {
+        val queue = androidx.media3.exoplayer.source.SampleQueue.createWithoutDrm(androidx.media3.exoplayer.upstream.DefaultAllocator(true, 1024))
+        val outputs = TaskHolder(arrayOf(queue), intArrayOf(2), 0)
+        assertSame(queue, outputs.getTrackOutput(2))
+        assertTrue(outputs.getTrackOutput(1) is androidx.media3.extractor.DiscardingTrackOutput)
+    }
+
+    @Test
+    fun bitmapDrawableIsEncodedToTheFile() {
+        val pool = com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter()
+        val encoder = TaskHolder(app.imageencode.ImageWriter(), pool, 0)
+        val bitmap = android.graphics.Bitmap.createBitmap(3, 3, android.graphics.Bitmap.Config.ARGB_8888)
+        val drawable = com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(context.resources,
+            com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, pool))!!
+        val file = java.io.File(context.cacheDir, "drawable.png")
+        assertTrue(encoder.encode(drawable, file, null))
+        assertTrue(file.length() > 0)
+    }
 }
