@@ -9,7 +9,7 @@ import android.view.ContentInfo
 object h_2 {
     fun l(clip: ClipData, source: Int) = ContentInfo.Builder(clip, source)
 
-    fun v(builder: ContentInfo.Builder, uri: Uri) {
+    fun v(builder: ContentInfo.Builder, uri: Uri?) {
         builder.setLinkUri(uri)
     }
 

@@ -18,7 +18,7 @@ interface c_2 {
 
 /** Builds a ContentInfo. */
 interface e_2 {
-    fun d(uri: Uri)
+    fun d(uri: Uri?)
 
     fun e(flags: Int)
 

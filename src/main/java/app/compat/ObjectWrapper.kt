@@ -704,7 +704,7 @@ class ObjectWrapper :
         }
     }
 
-    override fun d(uri: Uri) {
+    override fun d(uri: Uri?) {
         P2.h_2.v(this.target as ContentInfo.Builder, uri)
     }
 

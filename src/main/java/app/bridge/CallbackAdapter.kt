@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.bridge
 
 import G4.o_2
@@ -43,18 +45,17 @@ import com.google.android.gms.location.LocationSettingsStates
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
+import com.google.firebase.sessions.SessionEvents
 import com.google.firebase.sessions.SessionEvent
-import com.google.gson.internal.ConstructorConstructor
+import com.google.android.gms.tasks.Tasks
+import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.ObjectConstructor
 
 import df.F_2
@@ -104,7 +105,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         p7_2.c(host, host.a)
     }
 
-    override fun apply(event: SessionEvent) = EventGDTLogger.a(target as EventGDTLogger, event)
+    override fun apply(event: SessionEvent) = SessionEvents.SESSION_EVENT_ENCODER.encode(event).toByteArray()
 
     override fun b(invalidFields: Set<n0_2>, valid: Boolean) {
         when (kind) {
@@ -221,7 +222,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         }
     }
 
-    fun commitContent(contentInfo: X6.w1_2, flags: Int, opts: Bundle?): Boolean {
+    fun commitContent(contentInfo: app.compat.ObjectWrapper, flags: Int, opts: Bundle?): Boolean {
         var extras = opts
         val sdkInt = Build.VERSION.SDK_INT
         // Flag 1 asks for a read permission on the content URI before it is handed on
@@ -229,24 +230,24 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
             // If the permission request throws, the content is not committed and false is
             // returned.
             try {
-                (contentInfo.b as d2.g_2).f()
+                (contentInfo.target as d2.g_2).f()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val parcelable = (contentInfo.b as d2.g_2).k() as Parcelable
+            val parcelable = (contentInfo.target as d2.g_2).k() as Parcelable
             // Extras are copied into a new Bundle so the caller's opts is not changed by the added
             // entry.
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val imageContentInfoCompat = contentInfo.b as d2.g_2
+        val imageContentInfoCompat = contentInfo.target as d2.g_2
         val data = ClipData(imageContentInfoCompat.description, ClipData.Item(imageContentInfoCompat.d()))
-        val builder: b2.c_2
+        val builder: b2.e_2
         // Both builder paths carry the same clip and source value 2; only the class differs by API
         // level.
         if (sdkInt >= 31) {
-            builder = X6.w1_2(data, 2)
+            builder = app.compat.ObjectWrapper(data, 2)
         } else {
             val compatBuilder = d_2()
             builder = compatBuilder
@@ -261,8 +262,8 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
     }
 
     override fun construct(): Any? = when (kind) {
-        16 -> ConstructorConstructor.k(target as Class<*>)
-        else -> ConstructorConstructor.l(target as Constructor<*>)
+        16 -> UnsafeAllocator.INSTANCE.newInstance(target as Class<*>)
+        else -> (target as Constructor<*>).newInstance()
     }
 
     fun dispatchDordeVikEvent(
@@ -295,7 +296,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val job: l0_2 = target as F_2
-        job.g(C1.c_2(completer, job, 10))
+        job.invokeOnCompletion(C1.c_2(completer, job, 10))
         return "Deferred.asListenableFuture"
     }
 
@@ -332,7 +333,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
                 p7_2.c(launcher, launcher.a)
             }
             is A_2 -> {
-                launcher.e.a(o7_2.c(ia.a_2.Failed.toString(), result.a))
+                launcher.e.a(o7_2.c(ia.a_2.Failed.toString(), result.throwable))
                 p7_2.c(launcher, launcher.a)
             }
         }
@@ -340,14 +341,14 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
 
     override fun handle(provider: Provider<Any?>) =
         when (kind) {
-            7 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-            else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
+            7 -> throw UnsupportedOperationException("${target as CrashlyticsNativeComponentDeferredProxy} takes its component from its own handler")
+            else -> (provider.get() as FirebaseRemoteConfigInterop).registerRolloutsStateSubscriber("firebase", target as CrashlyticsRemoteConfigListener)
         }
 
     override fun onComplete(task: Task<*>) {
         when(kind) {
             3 -> {
-                val successful = task.l();
+                val successful = task.isSuccessful;
                 val locationServiceEnabledCallback = target as b5.a_2;
                 if (!successful) {
                     locationServiceEnabledCallback.a.error(
@@ -355,9 +356,10 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
                         a5.c_2.locationServicesDisabled.a(),
                         null
                     );
+                    return
                 }
 
-                val locationSettingsResponse = task.j() as LocationSettingsResponse?;
+                val locationSettingsResponse = task.result as LocationSettingsResponse?;
                 if (locationSettingsResponse != null) {
                     val locationSettingsStates: LocationSettingsStates? =
                         locationSettingsResponse.locationSettingsStates;
@@ -429,10 +431,10 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
      * Kinds 9 to 12 pick a handler; any other kind is treated as a remote config task.
      */
     override fun then(task: Task<*>): Any? = when (kind) {
-        9 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-        10 -> Utils.a(target as CountDownLatch, task)
-        11 -> CrashlyticsWorker.d(target as Runnable, task)
-        12 -> CrashlyticsWorker.e(target as j_2, task)
+        9 -> throw UnsupportedOperationException("${target as SessionReportingCoordinator} handles its own sent reports")
+        10 -> (target as CountDownLatch).countDown().let { null }
+        11 -> (target as Runnable).run().let { Tasks.forResult(null) }
+        12 -> if (task.isSuccessful) (target as j_2).then(task.result) else task.exception?.let { Tasks.forException<Any?>(it) } ?: Tasks.forCanceled<Any?>()
         else -> FirebaseRemoteConfig.e(target as c7.r_2, task)
     }
 

@@ -1,0 +1,6 @@
+package Mb
+
+/** Told whether something is ready. */
+interface N_2 {
+    fun a(value: Boolean)
+}

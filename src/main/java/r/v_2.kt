@@ -1,0 +1,3 @@
+package r
+
+typealias v_2 = androidx.appcompat.widget.AppCompatEditText
