@@ -19,3 +19,14 @@ class StateCallbackWrapper(private val executor: Executor, @JvmField val wrapped
 
     override fun onError(camera: CameraDevice, error: Int) = executor.execute(DispatchTask(this, error, camera, 1))
 }
+
+/** Hands a capture session's state changes to the wrapped callback on the executor; prepared surfaces go through a task. */
+class SessionStateCallbackWrapper(private val executor: Executor, @JvmField val wrappedCallback: CameraCaptureSession.StateCallback) :
+    CameraCaptureSession.StateCallback() {
+    override fun onConfigured(session: CameraCaptureSession) = executor.execute { wrappedCallback.onConfigured(session) }
+
+    override fun onConfigureFailed(session: CameraCaptureSession) = executor.execute { wrappedCallback.onConfigureFailed(session) }
+
+    override fun onSurfacePrepared(session: CameraCaptureSession, surface: android.view.Surface) =
+        executor.execute(CallbackTask(this, session, surface, 0))
+}

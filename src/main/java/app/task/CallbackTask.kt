@@ -37,7 +37,7 @@ import app.render.RenderEvent
 import app.render.RenderSession
 import app.streams.StreamRegistry
 import app.streams.handlers.StreamSubscription
-import app.tasks.CompletionSource
+import app.tasks.TaskSource as CompletionSource
 import app.work.Logger
 import app.work.futures.SettableResultFuture
 import app.work.impl.Processor
@@ -138,7 +138,7 @@ class CallbackTask(
             }
 
             3 -> {
-                val channel = (target as TaskHolder).channel as MethodChannel
+                val channel = (target as TaskHolder).secondary as MethodChannel
                 channel.invokeMethod(arg as String, payload)
             }
 
@@ -319,7 +319,8 @@ class CallbackTask(
             // branch.
             18 -> {
                 @Suppress("UNCHECKED_CAST")
-                CrashlyticsCore.i(target as CrashlyticsCore, arg as Throwable, payload as Map<String, String>)
+                (target as CrashlyticsCore).setCustomKeys(payload as Map<String, String>)
+                target.logException(arg as Throwable)
             }
 
             19 -> {
@@ -384,16 +385,16 @@ class CallbackTask(
             }
 
             28 -> {
-                WebViewClientProxyApi.WebViewClientCompatImpl.p(
-                    target as WebViewClientProxyApi.WebViewClientCompatImpl,
+                WebViewClientProxyApi.WebViewClientImpl.j(
+                    target as WebViewClientProxyApi.WebViewClientImpl,
                     arg as WebView,
                     payload as ClientCertRequest
                 )
             }
 
             else -> {
-                WebViewClientProxyApi.WebViewClientCompatImpl.A(
-                    target as WebViewClientProxyApi.WebViewClientCompatImpl,
+                WebViewClientProxyApi.WebViewClientImpl.s(
+                    target as WebViewClientProxyApi.WebViewClientImpl,
                     arg as WebView,
                     payload as WebResourceRequest
                 )

@@ -1,0 +1,3 @@
+package androidx.lifecycle
+
+typealias W_2 = Observer<Any?>

@@ -1,0 +1,3 @@
+package app.work
+
+typealias Logger = androidx.work.Logger

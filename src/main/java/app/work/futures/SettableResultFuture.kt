@@ -1,0 +1,3 @@
+package app.work.futures
+
+typealias SettableResultFuture<V> = androidx.work.impl.utils.futures.SettableFuture<V>
