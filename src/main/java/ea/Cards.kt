@@ -91,3 +91,18 @@ class n(@JvmField val a: Any?)
 
 /** The financial-connections launcher; b is its channel. */
 class x_2(@JvmField val b: Any?)
+
+/** The params a BECS debit form makes once complete; G() is their API map. */
+class FormParams(private val map: LinkedHashMap<String, Any?>) {
+    fun G() = map
+}
+
+/** A BECS debit form's input: its params, if complete. */
+class FormInput(private val params: FormParams?) {
+    fun getParams() = params
+}
+
+/** A BECS debit form: its input (b) and where its events go (a). */
+class a_2(@JvmField val a: ViewContext, private val id: Int, @JvmField val b: FormInput) {
+    fun getId() = id
+}

@@ -62,7 +62,6 @@ import android.view.View
 
 import b2.u_2
 
-import com.google.android.material.appbar.AppBarLayout
 
 import ea.y_2
 
@@ -244,7 +243,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
     }
 
     override fun i(view: View, insets: b2.s0_2): b2.s0_2 {
-        val adapter = target as AppBarLayout
+        val adapter = target as InsetsAppBarLayout
         // Insets are stored only when the bar fits system windows, and are always returned
         // unconsumed.
         var other = if (adapter.getFitsSystemWindows()) insets else null
@@ -252,9 +251,9 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
         // relayout.
         if (!Objects.equals(adapter.g, other)) {
             adapter.g = other
-            val w = adapter.u
-            // Drawing is enabled only when u is set and topInset is positive.
-            if (!(w != null && adapter.topInset > 0)) {
+            val w = adapter.statusBarForeground
+            // Drawing is enabled only when the status bar foreground is set and the top inset is positive.
+            if (!(w != null && (other?.systemWindowInsetTop ?: 0) > 0)) {
                 adapter.setWillNotDraw(true)
             } else {
                 adapter.setWillNotDraw(false)

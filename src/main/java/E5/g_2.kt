@@ -1,0 +1,4 @@
+package E5
+
+/** Schedules work. */
+interface g_2

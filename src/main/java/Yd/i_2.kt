@@ -1,0 +1,6 @@
+package Yd
+
+/** Provides a value. */
+interface i_2 {
+    fun e(): Any?
+}
