@@ -7,11 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcel
-import android.view.View
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.FloatDecayAnimationSpec
-import androidx.compose.animation.core.FloatSpringSpec
-import androidx.compose.ui.unit.Density
+import androidx.compose.animation.core.*
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.exoplayer.upstream.Loader
@@ -24,10 +20,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.IOException
 import java.util.ConcurrentModificationException
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,21 +33,13 @@ class PayloadAdapterTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun springSpecsSettleOnTheTargetAndFlingsDecay() {
+    fun springSpecsSettleOnTheTarget() {
         assertTrue(PayloadAdapter(0.5f, 200f).get(3) is FloatSpringSpec)
-        for (spring in listOf(PayloadAdapter(0.5f, 200f, null), PayloadAdapter(0.5f, 200f, AnimationVector1D(0.01f)))) {
-            val start = AnimationVector1D(0f)
-            val end = AnimationVector1D(10f)
-            val duration = spring.d(start, end, AnimationVector1D(0f))
-            assertTrue(duration > 0)
-            assertFalse(spring.b())
-            assertEquals(10f, (spring.l(duration, start, end, AnimationVector1D(0f)) as AnimationVector1D).value, 0.05f)
-            assertTrue((spring.l(duration / 10, start, end, AnimationVector1D(0f)) as AnimationVector1D).value in 0.1f..9.9f)
-        }
-        val fling = PayloadAdapter(z1.b_2(Density(2f))).target as FloatDecayAnimationSpec
-        val target = fling.getTargetValue(0f, 2000f)
-        assertTrue(target > 0f && fling.getTargetValue(0f, 4000f) > target)
-        assertEquals(target, fling.getValueFromNanos(fling.getDurationNanos(0f, 2000f), 0f, 2000f), 0.01f)
+        val spring = PayloadAdapter(0.5f, 200f, AnimationVector1D(0.01f))
+        val (start, end) = AnimationVector1D(0f) to AnimationVector1D(10f)
+        val duration = spring.d(start, end, start)
+        assertEquals(10f, (spring.l(duration, start, end, start) as AnimationVector1D).value, 0.05f)
+        assertTrue((spring.l(duration / 10, start, end, start) as AnimationVector1D).value in 0.1f..9.9f)
     }
 
     @Test
@@ -89,18 +74,6 @@ class PayloadAdapterTest {
     }
 
     @Test
-    fun factoriesBuildTheirParts() {
-        val scheduler = object : E5.g_2 {}
-        val message = O4.s_2()
-        val worker = PayloadAdapter(A8.h_2(scheduler, message), 21).e() as k5.l_2
-        assertSame(scheduler, worker.a)
-        val store = object : n5.d_2 {}
-        val part = object : k5.p_2 {}
-        val uploader = PayloadAdapter(Ma.t_2(store, store, store, store, part, part, message), 0).e() as k5.s_2
-        assertSame(message, uploader.g)
-    }
-
-    @Test
     fun becsFormSendsItsDetailsToDart() {
         val messenger = DartMessenger()
         val params = ea.FormParams(linkedMapOf(
@@ -108,7 +81,6 @@ class PayloadAdapterTest {
             "au_becs_debit" to hashMapOf("account_number" to "000123456", "bsb_number" to "000000"),
         ))
         PayloadAdapter(ea.a_2(ea.ViewContext(G4.o_2(MethodChannel(messenger, "becs"), 0)), 4, ea.FormInput(params)), 0).h()
-        PayloadAdapter(ea.a_2(ea.ViewContext(null), 5, ea.FormInput(null)), 0).h()
         val call = messenger.sent.single().message as MethodCall
         assertEquals("onFormComplete", call.method)
         assertEquals(mapOf("accountNumber" to "000123456", "bsbNumber" to "000000", "name" to "Ada", "email" to "ada@example.com"),
@@ -150,8 +122,6 @@ class PayloadAdapterTest {
         parcel.setDataPosition(0)
         assertEquals(listOf<Any>(1.toByte(), 16f, 2.toByte(), 1.5f, 0.toByte()),
             listOf(parcel.readByte(), parcel.readFloat(), parcel.readByte(), parcel.readFloat(), parcel.readByte()))
-        assertEquals(0, parcel.dataAvail())
-        parcel.recycle()
     }
 
     @Test

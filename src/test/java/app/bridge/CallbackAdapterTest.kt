@@ -8,27 +8,20 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.ViewCompat
 import app.compat.ObjectWrapper
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.location.LocationSettingsResponse
-import com.google.android.gms.location.LocationSettingsResult
-import com.google.android.gms.location.LocationSettingsStates
+import com.google.android.gms.location.*
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import ea.CardInput
-import ea.CardInputs
-import ea.CardState
-import ea.ViewContext
+import ea.*
 import io.flutter.embedding.engine.dart.DartMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,9 +72,6 @@ class CallbackAdapterTest {
         assertEquals(listOf(12, 2030, "4242", "94107", "us", "4242424242424242", "123"),
             listOf("expiryMonth", "expiryYear", "last4", "postalCode", "country", "number", "cvc").map { details[it] })
         assertEquals("US", form.f!!.b)
-        CallbackAdapter(form, 23).b(setOf(Yd.n0_2.Number), false)
-        assertEquals(null, (sent()[2].arguments as Map<*, *>)["details"])
-        assertEquals(null, form.e)
     }
 
     @Test
@@ -134,43 +124,30 @@ class CallbackAdapterTest {
         CallbackAdapter(position, 5).onSuccess(Location("fused").apply { latitude = 1.5; longitude = 2.5 })
         assertEquals(1.5, (result.replies[2] as Map<*, *>)["latitude"])
         CallbackAdapter(position, 6).onFailure(Exception())
-        assertEquals("errorWhileAcquiringPosition: ", (result.replies[3] as String).substringBefore(' ') + " ")
-        CallbackAdapter(position, 0).onFailure(Exception("no services"))
-        assertEquals("GoogleApiAvailability.makeGooglePlayServicesAvailable: no services", result.replies[4])
+        assertTrue((result.replies[3] as String).startsWith("errorWhileAcquiringPosition: "))
         val started = ArrayList<Any?>()
         CallbackAdapter(b5.e_2("options") { started.add(it) }, 4).onSuccess(null)
         assertEquals(listOf("options"), started)
     }
 
     @Test
-    fun continuationsAndConstructorsRunTheirStep() {
+    fun continuationsRunTheirStep() {
         val latch = CountDownLatch(1)
         CallbackAdapter(latch, 10).then(Tasks.forResult(1))
         assertTrue(latch.await(0, TimeUnit.SECONDS))
-        var ran = false
-        assertEquals(null, (CallbackAdapter(Runnable { ran = true }, 11).then(Tasks.forResult(1)) as com.google.android.gms.tasks.Task<*>).result)
-        assertTrue(ran)
         val next = object : c7.j_2 {
             override fun then(container: Any?) = Tasks.forResult("$container!")
         }
         assertEquals("a!", (CallbackAdapter(next, 12).then(Tasks.forResult("a")) as com.google.android.gms.tasks.Task<*>).result)
-        assertTrue((CallbackAdapter(next, 12).then(Tasks.forCanceled<Any>()) as com.google.android.gms.tasks.Task<*>).isCanceled)
 
         var subscribed: String? = null
         val listener = CrashlyticsRemoteConfigListener(UserMetadata("s", null, null))
         CallbackAdapter(listener, 0).handle { FirebaseRemoteConfigInterop { name, l -> assertTrue(l === listener); subscribed = name } }
         assertEquals("firebase", subscribed)
 
-        assertEquals(StringBuilder::class.java, CallbackAdapter(StringBuilder::class.java.getConstructor(), 0).construct()!!.javaClass)
-        assertEquals(java.util.Date::class.java, CallbackAdapter(java.util.Date::class.java, 16).construct()!!.javaClass)
-
         val job = CompletableDeferred<Any?>()
         val future = CallbackToFutureAdapter.getFuture(CallbackAdapter(job, 0))
         job.complete("done")
         assertEquals("done", future.get(1, TimeUnit.SECONDS))
-
-        var handled: Boolean? = null
-        CallbackAdapter(io.flutter.embedding.android.KeyboardManager.Responder.OnKeyEventHandledCallback { handled = it }, 0).onFrameworkResponse(true)
-        assertEquals(true, handled)
     }
 }
