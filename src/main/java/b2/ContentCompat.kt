@@ -3,10 +3,20 @@ package b2
 import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
-import android.view.ContentInfo
 import android.view.View
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
+
+/** A ContentInfoCompat of any API level. */
+class CompatInfo(@JvmField val compat: ContentInfoCompat) : c_2 {
+    override fun h() = compat.toContentInfo()!!
+
+    override fun a(): ClipData = compat.clip
+
+    override fun getSource() = compat.source
+
+    override fun g() = compat.flags
+}
 
 /** ContentInfoCompat.Builder before API 31: clip (b) and source (c). */
 class d_2 : e_2 {
@@ -28,14 +38,15 @@ class d_2 : e_2 {
         this.extras = extras
     }
 
-    override fun build() = f_2(app.compat.ObjectWrapper(
-        ContentInfoCompat.Builder(b!!, c).setFlags(flags).setLinkUri(uri).setExtras(extras).build().toContentInfo()!!))
+    override fun build() = f_2(CompatInfo(ContentInfoCompat.Builder(b!!, c).setFlags(flags).setLinkUri(uri).setExtras(extras).build()))
 }
 
 object P_2 {
     /** Hands content to the view's receivers; what they leave, or null when they take it all. */
     @JvmStatic
-    fun h(view: View, payload: f_2): f_2? =
-        ViewCompat.performReceiveContent(view, ContentInfoCompat.toContentInfoCompat(payload.a.h()))
-            ?.let { f_2(app.compat.ObjectWrapper(it.toContentInfo() as ContentInfo)) }
+    fun h(view: View, payload: f_2): f_2? {
+        val info = payload.a
+        val compat = if (info is CompatInfo) info.compat else ContentInfoCompat.toContentInfoCompat(info.h())
+        return ViewCompat.performReceiveContent(view, compat)?.let { f_2(CompatInfo(it)) }
+    }
 }
