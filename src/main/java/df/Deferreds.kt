@@ -3,8 +3,8 @@ package df
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-/** A deferred value (kotlinx's Deferred): M gives it once it is complete. */
-class F_2(@JvmField val a: Deferred<Any?>) {
+/** A deferred value (kotlinx's Deferred, which it is): M gives it once it is complete. */
+class F_2(@JvmField val a: Deferred<Any?>) : Deferred<Any?> by a {
     @OptIn(ExperimentalCoroutinesApi::class)
     fun M(): Any? = a.getCompleted()
 }

@@ -1,0 +1,3 @@
+package df
+
+typealias l0_2 = kotlinx.coroutines.Job
