@@ -341,7 +341,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
 
     override fun handle(provider: Provider<Any?>) =
         when (kind) {
-            7 -> throw UnsupportedOperationException("${target as CrashlyticsNativeComponentDeferredProxy} takes its component from its own handler")
+            7 -> CrashlyticsNativeComponentDeferredProxy::class.java.getDeclaredMethod("lambda\$new\$0", Provider::class.java).apply { isAccessible = true }.invoke(target, provider).let { }
             else -> (provider.get() as FirebaseRemoteConfigInterop).registerRolloutsStateSubscriber("firebase", target as CrashlyticsRemoteConfigListener)
         }
 
@@ -431,7 +431,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
      * Kinds 9 to 12 pick a handler; any other kind is treated as a remote config task.
      */
     override fun then(task: Task<*>): Any? = when (kind) {
-        9 -> throw UnsupportedOperationException("${target as SessionReportingCoordinator} handles its own sent reports")
+        9 -> SessionReportingCoordinator::class.java.getDeclaredMethod("onReportSendComplete", Task::class.java).apply { isAccessible = true }.invoke(target, task)
         10 -> (target as CountDownLatch).countDown().let { null }
         11 -> (target as Runnable).run().let { Tasks.forResult(null) }
         12 -> if (task.isSuccessful) (target as j_2).then(task.result) else task.exception?.let { Tasks.forException<Any?>(it) } ?: Tasks.forCanceled<Any?>()

@@ -145,6 +145,11 @@ class CallbackAdapterTest {
         CallbackAdapter(listener, 0).handle { FirebaseRemoteConfigInterop { name, l -> assertTrue(l === listener); subscribed = name } }
         assertEquals("firebase", subscribed)
 
+        val proxy = com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy { }
+        val native = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent::class.java)) { _, _, _ -> true }
+        CallbackAdapter(proxy, 7).handle { native }
+        assertTrue(proxy.hasCrashDataForCurrentSession())
+
         val job = CompletableDeferred<Any?>()
         val future = CallbackToFutureAdapter.getFuture(CallbackAdapter(df.F_2(job), 0))
         job.complete("done")
