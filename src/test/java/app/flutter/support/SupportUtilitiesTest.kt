@@ -34,6 +34,12 @@ class SupportUtilitiesTest {
     }
 
     @Test
+    fun resultMapsTheSourcesPhasesInOrder() {
+        val holder = ResultFactory.toResult({ listOf("load", "parse") }) { phases -> phases.joinToString(">") }
+        assertEquals("load>parse", holder.value)
+    }
+
+    @Test
     fun orientationSwitchMapNumbersEachCaseFromOne() {
         val map = OrientationSwitchMap.`$SwitchMap$layout$Orientation`
         assertEquals(listOf(1, 2, 3), Orientation.values().map { map[it.ordinal] })
