@@ -2,9 +2,6 @@ package Ed
 
 import com.stripe.android.model.CardBrand
 
-/** A form element: a is its field's identifier, b its controller, c the value it starts with. */
-class J_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: String?)
-
 /** A card form's CVC element: a is the card brand it is for. */
 class w0(@JvmField val a: CardBrand)
 

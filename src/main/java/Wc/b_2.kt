@@ -1,4 +1,4 @@
 package Wc
 
 /** A form field's identifier. */
-data class b_2(val name: String)
+typealias b_2 = Nd.W_2

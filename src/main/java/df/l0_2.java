@@ -2,15 +2,14 @@ package df;
 
 import kotlinx.coroutines.Job;
 
-/** Reads a job's link to its parent: b.get(job) is null for a job without a parent. */
-public final class l0_2 {
-    public static final l0_2 b = new l0_2();
+/** A job (kotlinx's Job); b reads a job's link to its parent: b.get(job) is null for a job without a parent. */
+public interface l0_2 extends Job {
+    ParentLinks b = new ParentLinks();
 
-    private l0_2() {
-    }
-
-    public n get(Object job) {
-        Job parent = ((Job) job).getParent();
-        return parent == null ? null : new n(parent);
+    final class ParentLinks {
+        public n get(Object job) {
+            Job parent = ((Job) job).getParent();
+            return parent == null ? null : new n(parent);
+        }
     }
 }
