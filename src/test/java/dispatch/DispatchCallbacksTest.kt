@@ -110,7 +110,7 @@ class DispatchCallbacksTest {
         val messenger = DartMessenger()
         val channel = MethodChannel(messenger, "address_sheet")
         val sheet = fa.e_2(o_2(o_2(O4.l_2(o_2(channel, 0), null), 0), 0))
-        val address = a_2.Address("Paris", "FR", "1 Rue", null, "75001", null)
+        val address = mc.c_2("Paris", "FR", "1 Rue", null, "75001", null)
         SwitchFunction(sheet, 24)(null, a_2("Ann", address, "+33", null))
         val sent = messenger.sent.single()
         assertEquals("address_sheet", sent.channel)
