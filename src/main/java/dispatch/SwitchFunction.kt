@@ -130,7 +130,8 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             p2 as Int
             val changed = y0.d_2.U(1)
             target as FinancialConnectionsSheetActivity
-            screens.ProgressScreen.content(changed, composer)
+            FinancialConnectionsSheetActivity::class.java.getDeclaredMethod("Loading", y0.o_2::class.java, Int::class.javaPrimitiveType)
+                .apply { isAccessible = true }.invoke(target, composer, changed)
             Unit
         }
         9 -> {

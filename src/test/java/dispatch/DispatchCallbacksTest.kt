@@ -49,6 +49,13 @@ class DispatchCallbacksTest {
     }
 
     @Test
+    fun sheetLoadingDrawsTheActivitysOwnProgress() {
+        val loading = SwitchFunction(com.stripe.android.financialconnections.FinancialConnectionsSheetActivity(), 8)
+        val host = app.ui.errors.ComposeHost { loading(androidx.compose.runtime.currentComposer, 0) }
+        assertTrue(host.nodes().any { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo) })
+    }
+
+    @Test
     fun validationChecksLengthOrOptionalAndEntryCompleteness() {
         val required = SwitchFunction(Nd.r0_2(), 4)
         assertTrue(required("12345", 5) as Boolean)
