@@ -58,6 +58,24 @@ class CallbackTaskTest {
     }
 
     @Test
+    fun finishedCapturesLeaveTheMonitorAndTellTheirOutcome() {
+        val monitor = app.monitor.RequestMonitor().apply { requestTasks.add("r1") }
+        val wrapper = CaptureCallbackWrapper(Runnable::run, object : android.hardware.camera2.CameraCaptureSession.CaptureCallback() {})
+        CallbackTask(monitor, wrapper, "r1", 1).run()
+        assertTrue(monitor.requestTasks.isEmpty())
+        val told = ArrayList<Any?>()
+        val capture = app.capture.PendingCapture(object : app.capture.CaptureCallback {
+            override fun onFailure(failure: app.base.CaptureFailure) { told.add(failure) }
+
+            override fun onSuccess(results: List<*>) { told.add(results) }
+        })
+        val failure = app.base.CaptureFailure(1)
+        CallbackTask(failure, capture, null, 4).run()
+        CallbackTask(null, capture, listOf("frame"), 4).run()
+        assertEquals(listOf(failure, listOf("frame")), told)
+    }
+
+    @Test
     fun executedWorkIsCleanedUpAndListenersTold() {
         val processor = Processor()
         val wrapper = WorkerWrapper(WorkSpec("w1", "Worker"))
