@@ -28,7 +28,7 @@ public final class DisableNetworkingHandler extends Je.i_2 implements Re.e_2 {
     public final Object invoke(Object error, Object completion) {
         // An error that is not a Throwable fails this cast before anything is reported.
         DisableNetworkingHandler handler =
-                (DisableNetworkingHandler) create((Throwable) error, (He.c_2) completion);
+                (DisableNetworkingHandler) (Object) create((Throwable) error, (kotlin.coroutines.Continuation) completion);
         C_2 unit = C_2.a;
         handler.invokeSuspend(unit);
         return unit;

@@ -27,7 +27,7 @@ public final class PayloadErrorHandler extends Je.i_2 implements Re.e_2 {
     @Override
     public final Object invoke(Object error, Object completion) {
         // An error that is not a Throwable fails this cast.
-        PayloadErrorHandler handler = (PayloadErrorHandler) create((Throwable) error, (He.c_2) completion);
+        PayloadErrorHandler handler = (PayloadErrorHandler) (Object) create((Throwable) error, (kotlin.coroutines.Continuation) completion);
         C_2 unit = C_2.a;
         handler.invokeSuspend(unit);
         return unit;

@@ -25,7 +25,7 @@ public final class CacheInstaller extends Je.i_2 implements Re.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CacheInstaller installer = (CacheInstaller) create((df.y_2) scope, (He.c_2) completion);
+        CacheInstaller installer = (CacheInstaller) (Object) create((df.y_2) scope, (kotlin.coroutines.Continuation) completion);
         De.C_2 unit = De.C_2.a;
         installer.invokeSuspend(unit);
         return unit;

@@ -6,23 +6,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentHandlersTest {
-    private val completion = object : He.c_2<Any?> {
-        override val context: CoroutineContext = EmptyCoroutineContext
-        override fun resumeWith(result: Result<Any?>) = Unit
-    }
+    /** Calls a handler as Kotlin calls a suspending error handler. */
+    @Suppress("UNCHECKED_CAST")
+    private fun report(handler: Any, error: Throwable) = runBlocking { (handler as suspend (Throwable) -> Any?)(error) }
 
     @Test
     fun handlersReportTheirErrorThroughTheReporter() {
         val owner = PaymentManager(Reporter())
         val error = IllegalStateException("offline")
-        AccountLookupErrorHandler(owner, null).invoke(error, completion)
-        DisableNetworkingHandler(owner, null).invoke(error, completion)
-        PayloadErrorHandler(owner, null).invoke(error, completion)
+        report(AccountLookupErrorHandler(owner, null), error)
+        report(DisableNetworkingHandler(owner, null), error)
+        report(PayloadErrorHandler(owner, null), error)
         val logged = ShadowLog.getLogsForTag(PaymentManager.TAG)
         assertEquals(
             listOf("Error looking up account" to Log.WARN, "Error disabling networking" to Log.ERROR, "Error fetching payload" to Log.ERROR),

@@ -37,7 +37,7 @@ public final class ClearCacheContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ClearCacheContinuation) create((y_2) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+        return ((ClearCacheContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
     }
 
 

@@ -53,7 +53,7 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((CloseDialogContinuation) create((y_2) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+        return ((CloseDialogContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
     }
 
 

@@ -51,7 +51,7 @@ public final class ConfirmErrorHandler extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ConfirmErrorHandler) create((Throwable) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+        return ((ConfirmErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
     }
 
 

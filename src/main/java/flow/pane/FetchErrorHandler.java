@@ -44,7 +44,7 @@ public final class FetchErrorHandler extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((FetchErrorHandler) create((Throwable) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+        return ((FetchErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
     }
 
 

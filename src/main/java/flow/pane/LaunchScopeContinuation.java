@@ -42,7 +42,7 @@ public final class LaunchScopeContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((LaunchScopeContinuation) create((SceneLabels) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+        return ((LaunchScopeContinuation) (Object) create((SceneLabels) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
     }
 
 

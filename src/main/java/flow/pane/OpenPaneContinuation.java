@@ -36,7 +36,7 @@ public final class OpenPaneContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((OpenPaneContinuation) create((C_2) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+        return ((OpenPaneContinuation) (Object) create((C_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
     }
 
 

@@ -48,7 +48,7 @@ public final class SubmitInputContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((SubmitInputContinuation) create((String) scope, (c_2) continuation)).invokeSuspend(C_2.a);
+        return ((SubmitInputContinuation) (Object) create((String) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
     }
 
 

@@ -18,15 +18,14 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import presentation.ResultFailure
 import presentation.ResultSuccess
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 class PaneContinuationsTest {
-    private val completion = object : He.c_2<Any?> {
-        override val context: CoroutineContext = EmptyCoroutineContext
-        override fun resumeWith(result: Result<Any?>) = Unit
-    }
+    private val completion = Continuation<Any?>(EmptyCoroutineContext) {}
     private val scope = object : df.y_2 {
         override val coroutineContext: CoroutineContext = EmptyCoroutineContext
     }
@@ -34,15 +33,19 @@ class PaneContinuationsTest {
     private val viewModel = PaneViewModel(Logger(), null, notifier)
     private val generic = "Something went wrong. Please try again."
 
+    /** Calls a handler as Kotlin calls a suspending error handler. */
+    @Suppress("UNCHECKED_CAST")
+    private fun report(handler: Any, error: Throwable) = runBlocking { (handler as suspend (Throwable) -> Any?)(error) }
+
     private fun logged() = ShadowLog.getLogsForTag("StripeSdk").map { it.msg }
 
     @Test
     fun confirmAndFetchErrorsAreLoggedAndOnlyUnexpectedOnesShown() {
-        ConfirmErrorHandler(viewModel, null).invoke(ApiException("Wrong code"), completion)
+        report(ConfirmErrorHandler(viewModel, null), ApiException("Wrong code"))
         assertNull(notifier.shown.value)
-        FetchErrorHandler(viewModel, null).invoke(IllegalStateException("offline"), completion)
+        report(FetchErrorHandler(viewModel, null), IllegalStateException("offline"))
         assertNull(notifier.shown.value)
-        ConfirmErrorHandler(viewModel, null).invoke(IllegalStateException("offline"), completion)
+        report(ConfirmErrorHandler(viewModel, null), IllegalStateException("offline"))
         assertEquals(generic, notifier.shown.value)
         assertEquals(
             listOf("Error confirming verification", "Error fetching payload", "Error confirming verification")
