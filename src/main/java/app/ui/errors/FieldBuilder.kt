@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -23,6 +24,7 @@ import app.ui.forms.BranchLambda
 import app.ui.forms.Callback
 import app.ui.forms.FormElement
 import app.ui.forms.SwitchLambda
+import functions.ActionHandler
 import functions.ActionHandler2
 import functions.SuspendAction
 import modifiers.ModifierChain
@@ -48,7 +50,16 @@ fun build(
     imeAction: ImeAction,
     spacing: Spacing,
     callback: Callback = Callback.primary,
-) {
+) = field(enabled, model, imeAction, spacing, KeyboardActions.Default)
+
+/** A form's last field, whose keyboard action (Done) runs the form's [action]. */
+@Composable
+@JvmName("buildLast")
+fun buildLast(enabled: Boolean, model: FieldModel, spacing: Spacing, action: ActionHandler) =
+    field(enabled, model, ImeAction.Done, spacing, KeyboardActions(onDone = { action.invoke() }))
+
+@Composable
+private fun field(enabled: Boolean, model: FieldModel, imeAction: ImeAction, spacing: Spacing, actions: KeyboardActions) {
     TextField(
         value = model.text,
         onValueChange = { model.text = it },
@@ -56,6 +67,7 @@ fun build(
         enabled = enabled,
         label = { Text(model.label) },
         keyboardOptions = KeyboardOptions(imeAction = imeAction),
+        keyboardActions = actions,
         singleLine = true,
     )
 }

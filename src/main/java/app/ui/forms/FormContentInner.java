@@ -19,24 +19,24 @@ import spacing.Spacing;
 
 /** The animated content with a form's remaining field, shown once its first field is done. */
 public final class FormContentInner implements Function3<Object, Composer, Integer, Unit> {
+    private final ActionHandler action;
     private final boolean enabled;
-    private final FieldPhase phase;
     private final FieldModel secondaryModel;
     private final Spacing contentSpacing;
 
     public FormContentInner(ActionHandler action, boolean showIndicator, boolean enabled, FieldModel fieldModel,
             FieldPhase phase, boolean selected, Spacing fieldSpacing, FieldStyle fieldStyle, Spacing indicatorSpacing,
             FieldModel secondaryModel, Spacing contentSpacing, ErrorSlot errorSlot) {
+        this.action = action;
         this.enabled = enabled;
-        this.phase = phase;
         this.secondaryModel = secondaryModel;
         this.contentSpacing = contentSpacing;
     }
 
     @Override
     public Unit invoke(Object scope, Composer composer, Integer changed) {
-        // The last field ends the form: its keyboard action is Done (7).
-        FieldBuilder.build(enabled, secondaryModel, phase, 7, contentSpacing, Callback.secondary, composer, 0, 0);
+        // The last field ends the form: its keyboard action (Done) runs the form's action.
+        FieldBuilder.buildLast(enabled, secondaryModel, contentSpacing, action, composer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -133,9 +134,10 @@ class FormLambdasTest {
         var phase by mutableStateOf(FieldPhase.InputtingPrimaryField)
         var loading by mutableStateOf(false)
         var expanded by mutableStateOf(false)
+        var submitted = 0
         val host = ComposeHost {
             FormScreenLambda(7, email, style, phone, phase, true, false, loading, ErrorSlot("Check your email"), expanded,
-                ActionHandler {}, Modifier2.companion, spacing, spacing, spacing, 0, 0, 0).invoke(currentComposer, 0)
+                ActionHandler { submitted++ }, Modifier2.companion, spacing, spacing, spacing, 0, 0, 0).invoke(currentComposer, 0)
         }
         fun shown() = host.texts().filter { it in listOf("7", "Email", "Phone", "Check your email") }
         val spinner = { host.nodes().any { SemanticsProperties.ProgressBarRangeInfo in it.config } }
@@ -146,6 +148,9 @@ class FormLambdasTest {
         host.idle(1000)
         assertEquals(listOf("7", "Email", "Phone"), shown())
         assertEquals(ImeAction.Next, host.field("Email").config[SemanticsProperties.ImeAction])
+        // The last field's Done runs the form's action.
+        host.field("Phone").config[SemanticsActions.OnImeAction].action!!.invoke()
+        assertEquals(1, submitted)
 
         phase = FieldPhase.InputtingPrimaryField
         expanded = true
