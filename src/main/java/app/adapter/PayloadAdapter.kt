@@ -528,7 +528,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
                     val controller = q0_2(spec.b, null, null, 62)
                     listOf(B_2.b(Nd.z_2(spec.a, Nd.E_2(controller, initialValues[spec.a])), null))
                 }
-                is Ed.d_2 -> spec.a(arguments.e as Map<W_2, String?>, arguments.f as Map<W_2, String?>)
+                is Ed.d_2 -> spec.a(arguments.e as Map<W_2, String?>, arguments.f as Map<W_2, String?>?)
                 is Y1_2 -> listOf(spec.c.a(arguments.h as String))
                 is O1_2 -> emptyList()
                 is Ed.q0_2 -> {

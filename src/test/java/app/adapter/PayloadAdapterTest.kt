@@ -161,4 +161,13 @@ class PayloadAdapterTest {
             Ed.t_2(W_2("sepa_mandate"), "Solar Co"),
         ), elements)
     }
+
+    @Test
+    fun fullAddressFormTakesNoShippingValues() {
+        val city = W_2("billing_details[address][city]")
+        val config = Pc.o0_2(m0_2.Never, m0_2.Never, m0_2.Never, l0_2.Full)
+        val form = PayloadAdapter(jc.u_2(config, false, "Solar Co", mapOf(city to "Oslo"), null))
+        val elements = form.transform(listOf(Ed.d_2()), null)
+        assertEquals(Nd.e1_2(city, Nd.i1_2("city", false, "Oslo", 58)), elements[1])
+    }
 }
