@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.text.Selection
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import androidx.compose.ui.text.font.FontWeight
@@ -115,9 +116,12 @@ class CalendarItemStyleTest {
 
     @Test
     fun styleKeepsWhatTheThemeGives() {
-        val style = CalendarItemStyle.fromStyle(context, R.style.Widget_MaterialComponents_MaterialCalendar_Day)
+        // A Material theme's colour state lists are inflated through AndroidX.
+        val themed = ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light)
+        val style = CalendarItemStyle.fromStyle(themed, R.style.Widget_MaterialComponents_MaterialCalendar_Day_Selected)
         assertNotNull(style.insets)
         assertNotNull(style.textColor)
+        assertNotNull(style.fillColor)
         assertNotNull(style.shape)
         assertEquals(style.insets!!.left, style.insets!!.right)
     }
