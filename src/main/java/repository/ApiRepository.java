@@ -7,6 +7,8 @@ import analytics.Params;
 
 import android.content.Context;
 
+import app.core3.AnalyticsGate;
+
 import cache.Cache;
 
 import com.stripe.android.core.StripeError;
@@ -81,6 +83,9 @@ public final class ApiRepository {
     }
 
     public void fireAnalyticsEvent(PaymentAnalyticsEvent event) {
+        if (!AnalyticsGate.enabled) {
+            return;
+        }
         analyticsRequestExecutor.execute(
                 EventRequests.buildEvent(analyticsRequestFactory, event, null, null, null, null, null, 62));
     }

@@ -1,6 +1,9 @@
 package repository
 
 import android.net.http.HttpResponseCache
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.m0_2
+import app.core3.AnalyticsGate
 import cache.Cache
 import com.stripe.android.core.exception.APIConnectionException
 import com.stripe.android.core.exception.InvalidRequestException
@@ -25,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +39,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowHttpResponseCache
 import org.robolectric.util.ReflectionHelpers
 import paymentapi.PaymentApiServer
+import session.LocalSession
+import session.SessionCloser
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -172,6 +178,17 @@ class ApiRepositoryTest {
             PaymentAnalyticsEvent.PaymentIntentRetrieve, PaymentAnalyticsEvent.SetupIntentCancelSource,
         ).map { it.eventName } + "stripe_android.setup_intent_refresh"
         assertEquals(expected.toSet(), sent)
+    }
+
+    @Test
+    fun closingALocalAnalyticsSessionStopsTheEvents() {
+        SessionCloser(m0_2(SavedStateHandle(mapOf("STRIPE_ANALYTICS_LOCAL_SESSION" to LocalSession.INSTANCE)))).close()
+        try {
+            AnalyticsEventDispatcher(repository, 1).invoke(null)
+            assertNull(server.nextEvent(1000))
+        } finally {
+            AnalyticsGate.enabled = true
+        }
     }
 
     @Test
