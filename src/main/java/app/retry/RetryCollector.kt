@@ -18,12 +18,12 @@ class RetryCollector<T>(
             // because retriesLeft drops on each pass.
             val sleepInterval = if (retriesLeft == config.attempts - 1) config.first else config.next
             delay(sleepInterval)
-            // With attempts = 3, retriesLeft runs 2, 1, 0, so a failure on the third pass throws
-            // RetryError.
+            // With attempts = 3, retriesLeft runs 2, 1, 0, so a failure on the third or any later
+            // pass throws RetryError.
             runCatching { block.invoke() }.fold(
                 onSuccess = { collector.send(it) },
                 onFailure = { lastError ->
-                    if (retriesLeft == 0) {
+                    if (retriesLeft <= 0) {
                         throw RetryError(code = 202, message = "reached max number of retries ${config.attempts}.")
                     }
                     // The handler decides whether the failure may be retried

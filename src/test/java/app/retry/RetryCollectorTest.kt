@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RetryCollectorTest {
-    private fun poll(block: suspend () -> Int, retry: Boolean): Pair<List<Int>, Throwable?> = runBlocking {
+    private fun poll(block: suspend () -> Int, retry: () -> Boolean): Pair<List<Int>, Throwable?> = runBlocking {
         val sent = mutableListOf<Int>()
         val error = runCatching {
-            coroutineScope { produce { RetryCollector(RetryConfig(3, 1, 1), block) { retry }.collect(this) }.consumeEach { sent += it } }
+            coroutineScope { produce { RetryCollector(RetryConfig(3, 1, 1), block) { retry() }.collect(this) }.consumeEach { sent += it } }
         }.exceptionOrNull()
         sent to error
     }
@@ -26,15 +26,21 @@ class RetryCollectorTest {
     @Test
     fun everyPassCountsAgainstTheLimit() {
         var calls = 0
-        val (sent, error) = poll({ if (++calls == 2) calls else throw IOException("offline") }, retry = true)
+        val (sent, error) = poll({ if (++calls == 2) calls else throw IOException("offline") }) { true }
         assertEquals(listOf(2), sent)
         assertEquals(202, (error as RetryError).code)
         assertEquals("reached max number of retries 3.", error.message)
+
+        // A failure after the limit's passes all succeeded ends the polling too.
+        calls = 0
+        val (polled, late) = poll({ if (++calls <= 3) calls else throw IOException("offline") }) { calls < 10 }
+        assertEquals(listOf(1, 2, 3), polled)
+        assertEquals(202, (late as RetryError).code)
     }
 
     @Test
     fun refusedFailureIsRethrown() {
-        assertTrue(poll({ throw IOException("bad request") }, retry = false).second is IOException)
+        assertTrue(poll({ throw IOException("bad request") }) { false }.second is IOException)
     }
 
     @Test
