@@ -1,7 +1,6 @@
 package crypto.keyset;
 
 import java.security.GeneralSecurityException;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kms.KmsClient;
@@ -19,7 +18,7 @@ public abstract class KmsClientRegistry {
    */
   public static KmsClient getClient(final String uri) throws GeneralSecurityException {
     for (KmsClient c : kmsClients) {
-      if (uri.toLowerCase(Locale.US).startsWith("android-keystore://")) {
+      if (c.doesSupport(uri)) {
         return c;
       }
     }

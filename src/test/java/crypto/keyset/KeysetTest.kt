@@ -42,14 +42,16 @@ class KeysetTest {
 
     @Test
     fun kmsClientIsFoundForItsUriOnly() {
-        val client = object : KmsClient {}
+        val keystore = KmsClient { it.lowercase().startsWith("android-keystore://") }
+        val cloud = KmsClient { it.startsWith("gcp-kms://") }
         assertThrows(GeneralSecurityException::class.java) { KmsClientRegistry.getClient("android-keystore://key") }
-        KmsClientRegistry.kmsClients.add(client)
+        KmsClientRegistry.kmsClients.addAll(listOf(keystore, cloud))
         try {
-            assertSame(client, KmsClientRegistry.getClient("Android-KeyStore://key"))
-            assertThrows(GeneralSecurityException::class.java) { KmsClientRegistry.getClient("gcp-kms://key") }
+            assertSame(keystore, KmsClientRegistry.getClient("Android-KeyStore://key"))
+            assertSame(cloud, KmsClientRegistry.getClient("gcp-kms://key"))
+            assertThrows(GeneralSecurityException::class.java) { KmsClientRegistry.getClient("aws-kms://key") }
         } finally {
-            KmsClientRegistry.kmsClients.remove(client)
+            KmsClientRegistry.kmsClients.removeAll(listOf(keystore, cloud))
         }
     }
 }
