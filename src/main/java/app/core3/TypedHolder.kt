@@ -263,8 +263,8 @@ class TypedHolder(val kind: Int, var delegate: Any?) : IndexSource, SourceCallba
                         }
                         val format = compressFormatFor(s)
                         // PNG is written at quality 100, JPEG and WEBP at 80. compressFormatFor
-                        // throws IllegalArgumentException for an unmatched string, which the
-                        // IOException handler does not catch.
+                        // throws IllegalArgumentException for an unmatched string, which aborts
+                        // the edit like an IOException.
                         val quality = when (format) {
                             Bitmap.CompressFormat.JPEG -> 80
                             Bitmap.CompressFormat.PNG -> 100
@@ -311,9 +311,10 @@ class TypedHolder(val kind: Int, var delegate: Any?) : IndexSource, SourceCallba
                         Log.e("stripe_image_disk_cache", "ERROR on: image put on disk cache ".plus(key))
                         return
                     } catch (e: IOException) {
+                    } catch (e: IllegalArgumentException) {
                     }
-                    // Reached only after an IOException, because every other path through the try
-                    // returns.
+                    // Reached only after an IOException or an unknown image format, because every
+                    // other path through the try returns.
                     Log.e("stripe_image_disk_cache", "ERROR on: image put on disk cache ".plus(key))
                     val pending = entry
                     if (pending != null) {

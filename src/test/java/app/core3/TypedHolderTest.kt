@@ -125,7 +125,11 @@ class TypedHolderTest {
         assertNotNull(cache.get(key))
         assertTrue(cache.size() > 0)
         assertEquals(Bitmap.CompressFormat.JPEG, TypedHolder.compressFormatFor("https://img.test/a.jpeg?w=2"))
-        assertThrows(IllegalArgumentException::class.java) { disk.putBitmap("https://img.test/a.gif", first) }
+        // An image type with no format stores nothing and leaves its key free for a later edit.
+        disk.putBitmap("https://img.test/a.gif", first)
+        val gifKey = "https://img.test/a.gif".hashCode().toString()
+        assertNull(cache.get(gifKey))
+        assertNotNull(cache.edit(gifKey))
     }
 
     @Test
