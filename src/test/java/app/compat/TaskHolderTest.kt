@@ -1,5 +1,6 @@
 package app.compat
 
+import android.hardware.biometrics.BiometricPrompt
 import android.media.AudioAttributes
 import android.os.Handler
 import android.os.Looper
@@ -21,10 +22,13 @@ import app.paymentargs.PaymentIntentParams
 import app.paymentargs.PaymentSetupParams
 import app.platform2.TaskHelper
 import app.recycler.SessionKey
+import app.securestorage.ResultCallback
+import app.securestorage.SecureStorage
 import com.stripe.android.payments.bankaccount.CollectBankAccountConfiguration
 import io.flutter.embedding.engine.dart.DartMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -38,6 +42,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class TaskHolderTest {
@@ -60,6 +66,25 @@ class TaskHolderTest {
         } catch (e: Exception) {
             assertTrue(e.message!!.startsWith("No key found"))
         }
+    }
+
+    @Test
+    fun biometricUnlockThatCannotMakeTheStorageCipherOnlyFails() {
+        val outcomes = mutableListOf<String?>()
+        val callback = object : ResultCallback<Any?> {
+            override fun onSuccess(value: Any?) { outcomes += "unlocked" }
+            override fun onError(error: Exception) { outcomes += error.message }
+        }
+        val storage = SecureStorage(emptyMap()) { _, _ -> throw IllegalStateException("key invalidated") }
+        val crypto = BiometricPrompt.CryptoObject(Cipher.getInstance("AES/GCM/NoPadding"))
+        val result = ReflectionHelpers.callConstructor(
+            BiometricPrompt.AuthenticationResult::class.java,
+            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, crypto),
+            ClassParameter.from(Int::class.javaPrimitiveType, 2),
+        )
+        TaskHolder(storage, callback, 9).onSuccess(result)
+        assertEquals(listOf("key invalidated"), outcomes)
+        assertNull(storage.storageCipher)
     }
 
     private fun call(messenger: DartMessenger, channel: String, method: String, args: Any?): Any? {
