@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -87,9 +88,8 @@ fun RenderViewState(
                 {}
             )
         }
-        // This runs during composition, after the current state's content, on every recomposition
-        // of the box.
-        onViewEffectLaunched()
+        // This runs after each composition of the box has been applied, not during it.
+        SideEffect { onViewEffectLaunched() }
     }
 }
 
