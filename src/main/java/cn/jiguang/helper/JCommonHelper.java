@@ -60,14 +60,12 @@ public class JCommonHelper {
                 return;
             }
             //同一个进程只初始化一次
-            if (serverConfigInited.get()) {
-                return;
-            }
-
             // The flag is set before the callback is added and the request is sent. Both of those
             // steps catch their own errors, so a failed attempt is not retried within this
             // process.
-            serverConfigInited.set(true);
+            if (!serverConfigInited.compareAndSet(false, true)) {
+                return;
+            }
             //添加回调
             addCallback(new ServerConfigCallback());
 

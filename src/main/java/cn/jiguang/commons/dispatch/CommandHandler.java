@@ -84,18 +84,18 @@ public final class CommandHandler implements ICommon {
         Logger2.debug("ICommonImpl", "handling cmd_init - requesting config");
         try {
             // The flag is set before requestConfig. A repeated command 10 therefore returns 0
-            // without requesting config again. If requestConfig throws, the flag stays true and
+            // without requesting config again. If requestConfig throws, the flag is cleared and
             // this call returns null.
-            if (initialized.get()) {
+            if (!initialized.compareAndSet(false, true)) {
                 Logger2.debug("ICommonImpl", "already initialized, skipping cmd_init");
                 return 0;
             }
-            initialized.set(true);
             ConfigManager.getInstance().requestConfig(new ConfigCallback(this));
 
             Logger2.debug("ICommonImpl", "initialization complete");
             return 0;
         } catch (Throwable e) {
+            initialized.set(false);
             ErrorReporter.logError("ICommonImpl", new StringBuilder("error during initialization:"), e);
             return null;
         }

@@ -367,10 +367,12 @@ public final class DataCollectionController {
             }
             // the cold delay applies only the first time a tag is seen
             long coldDelay = scdConfig.getColdDelay();
-            if (this.seenTags.contains(topic)) {
-                coldDelay = 0;
-            } else {
-                this.seenTags.add(topic);
+            synchronized (this.seenTags) {
+                if (this.seenTags.contains(topic)) {
+                    coldDelay = 0;
+                } else {
+                    this.seenTags.add(topic);
+                }
             }
             long delay = coldDelay + arrivalTimeMillis;
             Logger2.debug("DataCollectionController", "tag:" + topic + " scd:" + configId + " calc delay:" + (delay / 1000) + "s (cold:" + (coldDelay / 1000) + "s + extra:" + (arrivalTimeMillis / 1000) + "s)");

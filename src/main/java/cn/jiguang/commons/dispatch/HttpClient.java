@@ -178,7 +178,7 @@ public final class HttpClient {
     String currentUrl = initUrl;
     String currentMethod = method;
 
-    for (int redirectCount = 0; redirectCount < MAX_REDIRECTS; redirectCount++) {
+    for (int redirectCount = 0; redirectCount <= MAX_REDIRECTS; redirectCount++) {
       HttpRequest request = new HttpRequest(currentUrl);
 
       request.setMethod(currentMethod);

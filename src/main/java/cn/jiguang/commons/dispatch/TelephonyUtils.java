@@ -118,6 +118,7 @@ public final class TelephonyUtils {
             switch (tm.getNetworkType()) {
                 case TelephonyManager.NETWORK_TYPE_GPRS:
                 case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                 case 16:
                     return "2G";
                 case TelephonyManager.NETWORK_TYPE_1xRTT:
@@ -131,7 +132,6 @@ public final class TelephonyUtils {
                 case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 case TelephonyManager.NETWORK_TYPE_EHRPD:
                 case TelephonyManager.NETWORK_TYPE_HSPAP:
-                case TelephonyManager.NETWORK_TYPE_IDEN:
                 case 17:
                     return "3G";
                 case TelephonyManager.NETWORK_TYPE_LTE:

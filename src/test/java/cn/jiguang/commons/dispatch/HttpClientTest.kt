@@ -52,13 +52,13 @@ class HttpClientTest {
     }
 
     @Test
-    fun followsTwoRedirectsAtMost() {
+    fun followsThreeRedirectsAtMost() {
         ServerClock.getInstance().updateFromBundle(Bundle().apply { putString("appKey", "k1") })
-        val ok = HttpClient.executeWithRedirects("$base/hop/2", "POST")
+        val ok = HttpClient.executeWithRedirects("$base/hop/3", "POST")
         assertEquals(201, ok.statusCode)
         assertEquals("GET null k1 ", String(ok.body)) // the 303 turns POST into GET
         assertEquals("trace-7", HttpClient.findHeaderValue(ok))
-        assertEquals(-1, HttpClient.executeWithRedirects("$base/hop/3", "GET").statusCode)
+        assertEquals(-1, HttpClient.executeWithRedirects("$base/hop/4", "GET").statusCode)
     }
 
     @Test
