@@ -2,8 +2,6 @@ package app.core3;
 
 import android.util.Log;
 
-import app.flutter.support.ValueFormat;
-
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.proto.Protobuf;
@@ -62,24 +60,14 @@ public final class ErrorReporter {
     }
 
     /** Builds the field with its protobuf tag. */
-    public static FieldDescriptor withTag(int tag, ValueFormat format, FieldDescriptor.Builder builder) {
-        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.valueOf(format.name());
-        return builder.withProperty(AtProtobuf.builder().tag(tag).intEncoding(encoding).build()).build();
+    public static FieldDescriptor withTag(int tag, Protobuf.IntEncoding format, FieldDescriptor.Builder builder) {
+        return builder.withProperty(AtProtobuf.builder().tag(tag).intEncoding(format).build()).build();
     }
 
     /** Builds the field with its tag and returns the builder of the next field. */
-    public static FieldDescriptor.Builder withTagThenNext(int tag, ValueFormat format, FieldDescriptor.Builder builder,
+    public static FieldDescriptor.Builder withTagThenNext(int tag, Protobuf.IntEncoding format, FieldDescriptor.Builder builder,
             String nextName) {
         withTag(tag, format, builder);
         return FieldDescriptor.builder(nextName);
-    }
-
-    public static FieldDescriptor addLastField(int tag, ValueFormat format, FieldDescriptor.Builder builder) {
-        return withTag(tag, format, builder);
-    }
-
-    public static FieldDescriptor.Builder addField(int tag, ValueFormat format, FieldDescriptor.Builder builder,
-            String nextName) {
-        return withTagThenNext(tag, format, builder, nextName);
     }
 }

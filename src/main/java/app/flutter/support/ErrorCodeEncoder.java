@@ -1,16 +1,19 @@
 package app.flutter.support;
 
+import app.core3.ErrorReporter;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
-        // There is one field, so this builder goes straight to P6.o1_2.r with index 1.
+        // There is one field, so this builder goes straight to ErrorReporter.withTag with index 1.
         FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
-        P6.o1_2.r(1, FieldEncoding.DEFAULT, errorCode);
+        ErrorReporter.withTag(1, Protobuf.IntEncoding.DEFAULT, errorCode);
     }
 
     /**

@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class ErrorCodeEncoder2 implements ObjectEncoder {
@@ -15,9 +16,9 @@ public final class ErrorCodeEncoder2 implements ObjectEncoder {
   public static final ErrorCodeEncoder2 $instance = new ErrorCodeEncoder2();
 
   static {
-    // errorCode is the only field and goes straight to addLastField as number 1.
+    // errorCode is the only field and goes straight to withTag as number 1.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ErrorReporter.addLastField(1, ValueFormat.DEFAULT, errorCodeBuilder);
+    ErrorReporter.withTag(1, Protobuf.IntEncoding.DEFAULT, errorCodeBuilder);
   }
 
   @Override

@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class ErrorDurationEncoder implements ObjectEncoder {
@@ -17,8 +18,8 @@ public final class ErrorDurationEncoder implements ObjectEncoder {
     // Two fields, errorCode then durationMs, numbered 1 and 2. Each builder feeds the next call.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
     FieldDescriptor.Builder durationBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, errorCodeBuilder, "durationMs");
-    ErrorReporter.addLastField(2, ValueFormat.DEFAULT, durationBuilder);
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, errorCodeBuilder, "durationMs");
+    ErrorReporter.withTag(2, Protobuf.IntEncoding.DEFAULT, durationBuilder);
   }
 
   @Override

@@ -1,21 +1,24 @@
 package app.flutter.support;
 
+import app.core3.ErrorReporter;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ErrorEventEncoder implements ObjectEncoder {
     public static final ErrorEventEncoder INSTANCE = new ErrorEventEncoder();
 
     static {
         // Five fields are chained in order from errorCode to options, with indices 1 to 5, and the
-        // last builder goes to P6.o1_2.r.
+        // last builder goes to ErrorReporter.withTag.
         FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
-        FieldDescriptor.Builder isColdCall = P6.o1_2.d(1, FieldEncoding.DEFAULT, errorCode, "isColdCall");
-        FieldDescriptor.Builder inputsFormats = P6.o1_2.d(2, FieldEncoding.DEFAULT, isColdCall, "inputsFormats");
-        FieldDescriptor.Builder outputFormats = P6.o1_2.d(3, FieldEncoding.DEFAULT, inputsFormats, "outputFormats");
-        FieldDescriptor.Builder options = P6.o1_2.d(4, FieldEncoding.DEFAULT, outputFormats, "options");
-        P6.o1_2.r(5, FieldEncoding.DEFAULT, options);
+        FieldDescriptor.Builder isColdCall = ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, errorCode, "isColdCall");
+        FieldDescriptor.Builder inputsFormats = ErrorReporter.withTagThenNext(2, Protobuf.IntEncoding.DEFAULT, isColdCall, "inputsFormats");
+        FieldDescriptor.Builder outputFormats = ErrorReporter.withTagThenNext(3, Protobuf.IntEncoding.DEFAULT, inputsFormats, "outputFormats");
+        FieldDescriptor.Builder options = ErrorReporter.withTagThenNext(4, Protobuf.IntEncoding.DEFAULT, outputFormats, "options");
+        ErrorReporter.withTag(5, Protobuf.IntEncoding.DEFAULT, options);
     }
 
     /**

@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class ErrorOnlyEncoder implements ObjectEncoder {
@@ -16,7 +17,7 @@ public final class ErrorOnlyEncoder implements ObjectEncoder {
   static {
     // errorCode is the sole field, registered as number 1.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ErrorReporter.addLastField(1, ValueFormat.DEFAULT, errorCodeBuilder);
+    ErrorReporter.withTag(1, Protobuf.IntEncoding.DEFAULT, errorCodeBuilder);
   }
 
   @Override

@@ -1,16 +1,19 @@
 package app.flutter.support;
 
+import app.core3.ErrorReporter;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class IdentifiedLanguageEncoder implements ObjectEncoder {
     public static final IdentifiedLanguageEncoder INSTANCE = new IdentifiedLanguageEncoder();
 
     static {
-        // There is one field, so identifiedLanguage goes straight to P6.o1_2.r with index 1.
+        // There is one field, so identifiedLanguage goes straight to ErrorReporter.withTag with index 1.
         FieldDescriptor.Builder identifiedLanguage = FieldDescriptor.builder("identifiedLanguage");
-        P6.o1_2.r(1, FieldEncoding.DEFAULT, identifiedLanguage);
+        ErrorReporter.withTag(1, Protobuf.IntEncoding.DEFAULT, identifiedLanguage);
     }
 
     /**

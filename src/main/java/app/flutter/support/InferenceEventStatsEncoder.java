@@ -1,19 +1,22 @@
 package app.flutter.support;
 
+import app.core3.ErrorReporter;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class InferenceEventStatsEncoder implements ObjectEncoder {
     public static final InferenceEventStatsEncoder INSTANCE = new InferenceEventStatsEncoder();
 
     static {
-        // Each P6.o1_2.d call takes the previous builder and the next field name, so the indices 1
-        // to 3 follow the field order and the chain ends in P6.o1_2.r.
+        // Each ErrorReporter.withTagThenNext call takes the previous builder and the next field name, so the indices 1
+        // to 3 follow the field order and the chain ends in ErrorReporter.withTag.
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
-        FieldDescriptor.Builder eventCount = P6.o1_2.d(1, FieldEncoding.DEFAULT, logEventKey, "eventCount");
-        FieldDescriptor.Builder inferenceDurationStats = P6.o1_2.d(2, FieldEncoding.DEFAULT, eventCount, "inferenceDurationStats");
-        P6.o1_2.r(3, FieldEncoding.DEFAULT, inferenceDurationStats);
+        FieldDescriptor.Builder eventCount = ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, logEventKey, "eventCount");
+        FieldDescriptor.Builder inferenceDurationStats = ErrorReporter.withTagThenNext(2, Protobuf.IntEncoding.DEFAULT, eventCount, "inferenceDurationStats");
+        ErrorReporter.withTag(3, Protobuf.IntEncoding.DEFAULT, inferenceDurationStats);
     }
 
     /**

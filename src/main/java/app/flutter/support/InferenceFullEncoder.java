@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class InferenceFullEncoder implements ObjectEncoder {
@@ -18,10 +19,10 @@ public final class InferenceFullEncoder implements ObjectEncoder {
     // feeds the next call.
     FieldDescriptor.Builder commonEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
     FieldDescriptor.Builder optionsBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, commonEventBuilder, "options");
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, commonEventBuilder, "options");
     FieldDescriptor.Builder imageInfoBuilder =
-        ErrorReporter.addField(2, ValueFormat.DEFAULT, optionsBuilder, "imageInfo");
-    ErrorReporter.addLastField(3, ValueFormat.DEFAULT, imageInfoBuilder);
+        ErrorReporter.withTagThenNext(2, Protobuf.IntEncoding.DEFAULT, optionsBuilder, "imageInfo");
+    ErrorReporter.withTag(3, Protobuf.IntEncoding.DEFAULT, imageInfoBuilder);
   }
 
   @Override

@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class InferenceImageLogEncoder implements ObjectEncoder {
@@ -18,8 +19,8 @@ public final class InferenceImageLogEncoder implements ObjectEncoder {
     // builders.
     FieldDescriptor.Builder commonEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
     FieldDescriptor.Builder imageInfoBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, commonEventBuilder, "imageInfo");
-    ErrorReporter.addLastField(2, ValueFormat.DEFAULT, imageInfoBuilder);
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, commonEventBuilder, "imageInfo");
+    ErrorReporter.withTag(2, Protobuf.IntEncoding.DEFAULT, imageInfoBuilder);
   }
 
   @Override

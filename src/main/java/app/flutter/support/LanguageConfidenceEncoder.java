@@ -1,8 +1,11 @@
 package app.flutter.support;
 
+import app.core3.ErrorReporter;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class LanguageConfidenceEncoder implements ObjectEncoder {
     public static final LanguageConfidenceEncoder INSTANCE = new LanguageConfidenceEncoder();
@@ -11,8 +14,8 @@ public final class LanguageConfidenceEncoder implements ObjectEncoder {
         // The chain runs from confidence to languageCode, with indices 1 and 2 matching that
         // order.
         FieldDescriptor.Builder confidence = FieldDescriptor.builder("confidence");
-        FieldDescriptor.Builder languageCode = P6.o1_2.d(1, FieldEncoding.DEFAULT, confidence, "languageCode");
-        P6.o1_2.r(2, FieldEncoding.DEFAULT, languageCode);
+        FieldDescriptor.Builder languageCode = ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, confidence, "languageCode");
+        ErrorReporter.withTag(2, Protobuf.IntEncoding.DEFAULT, languageCode);
     }
 
     /**

@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class LanguageEventEncoder implements ObjectEncoder {
@@ -14,14 +15,14 @@ public final class LanguageEventEncoder implements ObjectEncoder {
   public static final LanguageEventEncoder $instance = new LanguageEventEncoder();
 
   static {
-    // Each addField call takes the previous builder and the next name. The order is language,
+    // Each withTagThenNext call takes the previous builder and the next name. The order is language,
     // durationMs, errorCode, numbered 1 to 3.
     FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("language");
     FieldDescriptor.Builder durationBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, languageBuilder, "durationMs");
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, languageBuilder, "durationMs");
     FieldDescriptor.Builder errorCodeBuilder =
-        ErrorReporter.addField(2, ValueFormat.DEFAULT, durationBuilder, "errorCode");
-    ErrorReporter.addLastField(3, ValueFormat.DEFAULT, errorCodeBuilder);
+        ErrorReporter.withTagThenNext(2, Protobuf.IntEncoding.DEFAULT, durationBuilder, "errorCode");
+    ErrorReporter.withTag(3, Protobuf.IntEncoding.DEFAULT, errorCodeBuilder);
   }
 
   @Override

@@ -5,6 +5,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class LogEventStatsEncoder implements ObjectEncoder {
 
@@ -14,7 +15,7 @@ public final class LogEventStatsEncoder implements ObjectEncoder {
         // Field tags run 1 to 3 in the order the names appear, so a new field goes last with the
         // next number.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
-        ValueFormat format = ValueFormat.DEFAULT;
+        Protobuf.IntEncoding format = Protobuf.IntEncoding.DEFAULT;
         FieldDescriptor.Builder builder2 = ErrorReporter.withTagThenNext(1, format, builder,
                 "eventCount");
         FieldDescriptor.Builder builder22 = ErrorReporter.withTagThenNext(2, format, builder2,

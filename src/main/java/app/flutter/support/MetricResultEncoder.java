@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class MetricResultEncoder implements ObjectEncoder {
@@ -17,8 +18,8 @@ public final class MetricResultEncoder implements ObjectEncoder {
     // Two fields, metric then result, numbered 1 and 2. Each builder feeds the next call.
     FieldDescriptor.Builder metricBuilder = FieldDescriptor.builder("metric");
     FieldDescriptor.Builder resultBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, metricBuilder, "result");
-    ErrorReporter.addLastField(2, ValueFormat.DEFAULT, resultBuilder);
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, metricBuilder, "result");
+    ErrorReporter.withTag(2, Protobuf.IntEncoding.DEFAULT, resultBuilder);
   }
 
   @Override

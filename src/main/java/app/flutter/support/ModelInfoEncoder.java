@@ -5,6 +5,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ModelInfoEncoder implements ObjectEncoder {
 
@@ -14,7 +15,7 @@ public final class ModelInfoEncoder implements ObjectEncoder {
         // Field tags run 1 to 9 in the order the names appear. Reordering the calls renumbers
         // every later field, so new fields go last with the next number.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
-        ValueFormat format = ValueFormat.DEFAULT;
+        Protobuf.IntEncoding format = Protobuf.IntEncoding.DEFAULT;
         FieldDescriptor.Builder builder22 = ErrorReporter.withTagThenNext(1, format, builder,
                 "version");
         FieldDescriptor.Builder builder32 = ErrorReporter.withTagThenNext(2, format, builder22,

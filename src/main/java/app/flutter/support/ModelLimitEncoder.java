@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class ModelLimitEncoder implements ObjectEncoder {
@@ -18,8 +19,8 @@ public final class ModelLimitEncoder implements ObjectEncoder {
     // call.
     FieldDescriptor.Builder maxResultsBuilder = FieldDescriptor.builder("maxResults");
     FieldDescriptor.Builder modelTypeBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, maxResultsBuilder, "modelType");
-    ErrorReporter.addLastField(2, ValueFormat.DEFAULT, modelTypeBuilder);
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, maxResultsBuilder, "modelType");
+    ErrorReporter.withTag(2, Protobuf.IntEncoding.DEFAULT, modelTypeBuilder);
   }
 
   @Override

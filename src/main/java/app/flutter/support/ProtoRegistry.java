@@ -4,17 +4,18 @@ import app.core3.ErrorReporter;
 
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /** The protobuf encoders of a log event and its parts. */
 public final class ProtoRegistry {
     public static ProtoRegistry DEFAULT_REGISTRY;
 
     static final FieldDescriptor SYSTEM_INFO =
-            ErrorReporter.withTag(1, ValueFormat.DEFAULT, FieldDescriptor.builder("systemInfo"));
+            ErrorReporter.withTag(1, Protobuf.IntEncoding.DEFAULT, FieldDescriptor.builder("systemInfo"));
     static final FieldDescriptor IS_CLEARCUT_CLIENT =
-            ErrorReporter.withTag(1, ValueFormat.DEFAULT, FieldDescriptor.builder("isClearcutClient"));
+            ErrorReporter.withTag(1, Protobuf.IntEncoding.DEFAULT, FieldDescriptor.builder("isClearcutClient"));
     static final FieldDescriptor IS_JSON_LOGGING =
-            ErrorReporter.withTag(2, ValueFormat.DEFAULT, FieldDescriptor.builder("isJsonLogging"));
+            ErrorReporter.withTag(2, Protobuf.IntEncoding.DEFAULT, FieldDescriptor.builder("isJsonLogging"));
 
     public static synchronized void initialize() {
         if (DEFAULT_REGISTRY == null) {

@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class ResultOkEncoder implements ObjectEncoder {
@@ -17,8 +18,8 @@ public final class ResultOkEncoder implements ObjectEncoder {
     // Two fields, result then ok, numbered 1 and 2. Each builder is passed on.
     FieldDescriptor.Builder resultBuilder = FieldDescriptor.builder("result");
     FieldDescriptor.Builder okBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, resultBuilder, "ok");
-    ErrorReporter.addLastField(2, ValueFormat.DEFAULT, okBuilder);
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, resultBuilder, "ok");
+    ErrorReporter.withTag(2, Protobuf.IntEncoding.DEFAULT, okBuilder);
   }
 
   @Override

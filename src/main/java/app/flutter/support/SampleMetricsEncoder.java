@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class SampleMetricsEncoder implements ObjectEncoder {
@@ -18,10 +19,10 @@ public final class SampleMetricsEncoder implements ObjectEncoder {
     // passed to the next call.
     FieldDescriptor.Builder numSamplesBuilder = FieldDescriptor.builder("numSamples");
     FieldDescriptor.Builder errorCodeBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, numSamplesBuilder, "errorCode");
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, numSamplesBuilder, "errorCode");
     FieldDescriptor.Builder metricResultsBuilder =
-        ErrorReporter.addField(2, ValueFormat.DEFAULT, errorCodeBuilder, "metricResults");
-    ErrorReporter.addLastField(3, ValueFormat.DEFAULT, metricResultsBuilder);
+        ErrorReporter.withTagThenNext(2, Protobuf.IntEncoding.DEFAULT, errorCodeBuilder, "metricResults");
+    ErrorReporter.withTag(3, Protobuf.IntEncoding.DEFAULT, metricResultsBuilder);
   }
 
   @Override

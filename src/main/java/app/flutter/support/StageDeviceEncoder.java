@@ -5,6 +5,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class StageDeviceEncoder implements ObjectEncoder {
 
@@ -14,7 +15,7 @@ public final class StageDeviceEncoder implements ObjectEncoder {
         // Field tags are 1 and 2 in the order the names appear, so a new field goes last with tag
         // 3.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("stageId");
-        ValueFormat format = ValueFormat.DEFAULT;
+        Protobuf.IntEncoding format = Protobuf.IntEncoding.DEFAULT;
         FieldDescriptor.Builder builder22 = ErrorReporter.withTagThenNext(1, format, builder,
                 "device");
         ErrorReporter.withTag(2, format, builder22);

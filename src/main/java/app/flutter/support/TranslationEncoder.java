@@ -4,6 +4,7 @@ import app.core3.ErrorReporter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 // Describes its fields; encoding itself is not supported
 public final class TranslationEncoder implements ObjectEncoder {
@@ -18,8 +19,8 @@ public final class TranslationEncoder implements ObjectEncoder {
     // passed on to the next call.
     FieldDescriptor.Builder sourceLanguageBuilder = FieldDescriptor.builder("sourceLanguage");
     FieldDescriptor.Builder targetLanguageBuilder =
-        ErrorReporter.addField(1, ValueFormat.DEFAULT, sourceLanguageBuilder, "targetLanguage");
-    ErrorReporter.addLastField(2, ValueFormat.DEFAULT, targetLanguageBuilder);
+        ErrorReporter.withTagThenNext(1, Protobuf.IntEncoding.DEFAULT, sourceLanguageBuilder, "targetLanguage");
+    ErrorReporter.withTag(2, Protobuf.IntEncoding.DEFAULT, targetLanguageBuilder);
   }
 
   @Override

@@ -1,16 +1,19 @@
 package app.flutter.support;
 
+import app.core3.ErrorReporter;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class UseCasesEncoder implements ObjectEncoder {
     public static final UseCasesEncoder INSTANCE = new UseCasesEncoder();
 
     static {
-        // There is one field, so this builder goes straight to P6.o1_2.r with index 1.
+        // There is one field, so this builder goes straight to ErrorReporter.withTag with index 1.
         FieldDescriptor.Builder useCases = FieldDescriptor.builder("useCases");
-        P6.o1_2.r(1, FieldEncoding.DEFAULT, useCases);
+        ErrorReporter.withTag(1, Protobuf.IntEncoding.DEFAULT, useCases);
     }
 
     /**
