@@ -1,7 +1,7 @@
 package payment
 
 import forms.FormArguments
-import strings.ValueFormat
+import com.stripe.android.core.strings.ResolvableString
 import model.ServiceInfo
 import primarybutton.PrimaryButtonState
 
@@ -13,7 +13,7 @@ internal data class PaymentMethodState(
     val formArguments: FormArguments,
     val formElements: List<*>,
     val primaryButtonState: PrimaryButtonState,
-    val primaryButtonLabel: ValueFormat,
+    val primaryButtonLabel: ResolvableString,
     val paymentMethodCreateParams: ServiceInfo?,
-    val errorMessage: ValueFormat? = null
+    val errorMessage: ResolvableString? = null
 )
