@@ -4,7 +4,7 @@ import builders.ParametersBuilder;
 
 import java.util.Objects;
 
-public final class AesGcmSivParameters extends ValueFormat {
+public final class AesGcmSivParameters extends AeadParameters {
 
   public final int keySizeBytes;
   public final Variant variant;

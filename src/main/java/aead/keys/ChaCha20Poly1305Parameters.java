@@ -2,7 +2,7 @@ package aead.keys;
 
 import java.util.Objects;
 
-public final class ChaCha20Poly1305Parameters extends ValueFormat {
+public final class ChaCha20Poly1305Parameters extends AeadParameters {
   public final Variant variant;
 
   public ChaCha20Poly1305Parameters(Variant variant) {

@@ -3,7 +3,7 @@ package aead.keys;
 import crypto.keyset.Checkable;
 
 /** AEAD parameters; whether keys made with them carry an id is what Checkable asks. */
-public abstract class ValueFormat extends Checkable {
+public abstract class AeadParameters extends Checkable {
     public abstract boolean hasIdRequirement();
 
     @Override
