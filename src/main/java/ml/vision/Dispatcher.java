@@ -79,6 +79,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.ralvevel.ralvevel_app.R;
 
 /**
  * kind selects behaviour. accept treats 10 apart from all others, transform treats 4 apart from
@@ -281,7 +282,7 @@ public final class Dispatcher implements VersionProvider, ResultMapper, RemoteCa
         // A null preference throws NullPointerException here.
         editTextPreference.getClass();
         // An empty text shows the "not set" string, any other text shows itself.
-        return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.getContext().getString(2131886324) : editTextPreference.getText();
+        return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.getContext().getString(R.string.preference_not_set) : editTextPreference.getText();
     }
 
     /**

@@ -51,6 +51,7 @@ import viewmodel.PaneViewState
 import views.InputView
 import visibility.VisibilityState
 import y0.V_2
+import com.ralvevel.ralvevel_app.R
 
 /**
  * One class stands in for 30 no-argument functions. The kind picks the branch and the type source
@@ -96,11 +97,11 @@ class SwitchThunk(
                 val activity = source as CardScanActivity
                 // With a null parent and attach set to false, the inflated root is not attached to
                 // any view.
-                val view = activity.layoutInflater.inflate(2131494180, null, false)
+                val view = activity.layoutInflater.inflate(R.layout.card_scan_activity, null, false)
                 // The container is looked up only to prove it exists. If it is missing, this
                 // throws with its resource name, and the binding keeps only the root.
-                if (N7_2.b(2131296674, view) as FragmentContainerView? == null) {
-                    throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296674)}")
+                if (N7_2.b(R.id.card_scan_fragment_container, view) as FragmentContainerView? == null) {
+                    throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.card_scan_fragment_container)}")
                 }
                 return CardScanBinding(
                     view as ConstraintLayout,

@@ -11,6 +11,7 @@ import form.FieldType
 import form.MandateTextSpec
 import form.PostalCodeSpec
 import ids.Identifier
+import com.ralvevel.ralvevel_app.R
 
 /**
  * Returns null when the field should not be shown. Dispatch is by ordinal, so reordering FieldType
@@ -69,7 +70,7 @@ internal fun buildField(
     }
     5 -> {
         // The mandate text appears only together with the checkbox group.
-        MandateTextSpec(2131886749, Identifier.of("sepa_mandate"))
+        MandateTextSpec(R.string.stripe_sepa_mandate, Identifier.of("sepa_mandate"))
             .takeIf { showCheckboxGroup }
     }
     else -> null

@@ -41,6 +41,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.ralvevel.ralvevel_app.R
 
 object LoadingPlaceholders {
     /**
@@ -210,7 +211,7 @@ object LoadingPlaceholders {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(2131886588),
+                text = stringResource(R.string.loading_badge_label),
                 color = Color.White,
                 style = typeface.headlineMedium
             )

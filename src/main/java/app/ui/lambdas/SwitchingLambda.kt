@@ -59,6 +59,7 @@ import java.util.concurrent.CancellationException
 import y0.M0_2
 
 import kotlin.jvm.internal.Lambda
+import com.ralvevel.ralvevel_app.R
 
 /**
  * Each value of skillToExpand picks one branch, and each branch reads firstCapture, secondCapture
@@ -86,16 +87,15 @@ class SwitchingLambda(
                 val view = blockedBinding.b()
                 // Branch 1 reads the binding back from the root with this same tag key. If either
                 // key or the binding type changes alone, that cast fails.
-                view.setTag(2131296383, blockedBinding)
+                view.setTag(R.id.view_binding_tag, blockedBinding)
                 return view
             }
 
             1 -> {
                 val root = p1 as View
-                val nestedTag = 2131296383
                 // This throws if the view was not built by branch 0, because then the tag is
                 // missing or has another type.
-                val binding = root.getTag(nestedTag) as s4.a_2
+                val binding = root.getTag(R.id.view_binding_tag) as s4.a_2
                 (root as? ViewGroup)?.let { parent ->
                     val parentFm = (firstCapture as Fragment?)?.childFragmentManager
                         ?: (secondCapture as Context as? FragmentActivity)?.supportFragmentManager
