@@ -6,14 +6,14 @@ import android.content.SharedPreferences
 import android.graphics.Color
 import android.widget.RemoteViews
 
-import ze.a_2
-import ze.e_2
+import app.widget.WidgetIntents
+import app.widget.WidgetProviderBase
 
 /**
  * Rebuilds every placed widget instance from shared widget data on each update.
  */
-class RalvevelHomeWidgetProvider : e_2() {
-    override fun a(
+class RalvevelHomeWidgetProvider : WidgetProviderBase() {
+    override fun updateWidgets(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray,
@@ -21,16 +21,16 @@ class RalvevelHomeWidgetProvider : e_2() {
     ) {
         //可以有多个组件
         appWidgetIds.forEach { widgetId ->
-            val views = RemoteViews(context.packageName, 2131494173).apply {
+            val views = RemoteViews(context.packageName, R.layout.ralvevel_home_widget).apply {
 
                 // Open App on Widget Click
-                val pendingIntent = a_2.a(context)
+                val pendingIntent = WidgetIntents.openAppIntent(context)
                 setOnClickPendingIntent(R.id.btn_entry, pendingIntent)
 
                 // 读取 plant_show_name 并设置到 tv_logname，为 null 时使用默认标题
                 val plantShowName = widgetData.getString("plant_show_name", "")
                 val displayName = if (plantShowName == null) {
-                    context.getString(2131886122)
+                    context.getString(R.string.widget_default_title)
                 } else {
                     plantShowName
                 }
@@ -41,22 +41,22 @@ class RalvevelHomeWidgetProvider : e_2() {
                 // Names not listed here, including "", leave the image the layout already defines.
                 when (weather_image_name) {
                     "clear_day"->{
-                        setImageViewResource(R.id.dayweather, 2131165337)
+                        setImageViewResource(R.id.dayweather, R.drawable.weather_clear_day)
                     }
                     "clear_night"->{
-                        setImageViewResource(R.id.dayweather, 2131165338)
+                        setImageViewResource(R.id.dayweather, R.drawable.weather_clear_night)
                     }
                     "clouds_day"->{
-                        setImageViewResource(R.id.dayweather, 2131165339)
+                        setImageViewResource(R.id.dayweather, R.drawable.weather_clouds_day)
                     }
                     "clouds_night"->{
-                        setImageViewResource(R.id.dayweather, 2131165340)
+                        setImageViewResource(R.id.dayweather, R.drawable.weather_clouds_night)
                     }
                     "rain"->{
-                        setImageViewResource(R.id.dayweather, 2131165551)
+                        setImageViewResource(R.id.dayweather, R.drawable.weather_rain)
                     }
                     "snow"->{
-                        setImageViewResource(R.id.dayweather, 2131165559)
+                        setImageViewResource(R.id.dayweather, R.drawable.weather_snow)
                     }
                 }
 
@@ -65,11 +65,11 @@ class RalvevelHomeWidgetProvider : e_2() {
                 // Shows "--" only for null. A missing key shows "" and also selects the logout
                 // layout.
                 setTextViewText(R.id.tv_pv, if (todayProduction == null) "--" else todayProduction)
-                setTextViewText(R.id.tv_pv_hint, context.getString(2131886821))
+                setTextViewText(R.id.tv_pv_hint, context.getString(R.string.widget_today_production))
 
                 val temperature = widgetData.getString("temperature", "")
                 setTextViewText(R.id.tv_temperature, if (temperature == null) "--" else temperature)
-                setTextViewText(R.id.tv_temperature_hint, context.getString(2131886258))
+                setTextViewText(R.id.tv_temperature_hint, context.getString(R.string.widget_temperature))
 
                 // 获取 month_production
                 val monthProduction = widgetData.getString("month_production", "")
@@ -82,7 +82,7 @@ class RalvevelHomeWidgetProvider : e_2() {
                 // other value gives the dark theme.
                 if (isDarkMode == "false") {
                     // 使用白色背景图
-                    setImageViewResource(R.id.wid_bgImageView, 2131165402)
+                    setImageViewResource(R.id.wid_bgImageView, R.drawable.widget_bg_light)
                     // 设置 tv_logname 颜色为 #232D48
                     setTextColor(R.id.tv_logname, Color.parseColor("#232D48"))
                     // 设置 tv_temperature 颜色为 #232D48
@@ -100,10 +100,10 @@ class RalvevelHomeWidgetProvider : e_2() {
                     // 设置 tv_keep_info 颜色为 #5E6B88
                     setTextColor(R.id.tv_keep_info, Color.parseColor("#5E6B88"))
                     // 设置 wid_logoImageView 图标
-                    setImageViewResource(R.id.wid_logoImageView, 2131165336)
+                    setImageViewResource(R.id.wid_logoImageView, R.drawable.widget_logo_light)
                 } else {
                     // 使用黑色背景图
-                    setImageViewResource(R.id.wid_bgImageView, 2131165401)
+                    setImageViewResource(R.id.wid_bgImageView, R.drawable.widget_bg_dark)
                     // 设置 tv_logname 颜色为 白色
                     setTextColor(R.id.tv_logname, Color.parseColor("#FFFFFF"))
                     // 设置 tv_temperature 颜色为 白色
@@ -121,7 +121,7 @@ class RalvevelHomeWidgetProvider : e_2() {
                     // 设置 tv_keep_info 颜色为 #8A93A3
                     setTextColor(R.id.tv_keep_info, Color.parseColor("#8A93A3"))
                     // 设置 wid_logoImageView 图标
-                    setImageViewResource(R.id.wid_logoImageView, 2131165335)
+                    setImageViewResource(R.id.wid_logoImageView, R.drawable.widget_logo_dark)
                 }
                 
                 // 判断退出登录条件：logname、pv、sc、is_logout
