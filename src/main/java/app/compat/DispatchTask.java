@@ -64,7 +64,7 @@ public final class DispatchTask extends TaskBase {
                     Context context = trigger.host.context;
                     // API 34 and later send with BroadcastOptions; older versions use plain
                     // sendBroadcast.
-                    if (Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         context.sendBroadcast(intent);
                     } else {
                         BroadcastCompat.send(context, BroadcastCompat.options(BroadcastOptions.makeBasic()).toBundle(), intent);

@@ -13,6 +13,7 @@ import android.app.Application
 import android.app.Service
 import android.content.ClipData
 import android.content.ClipDescription
+import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
@@ -205,7 +206,7 @@ class ObjectWrapper :
 
     constructor(application: Application) {
         this.kind = 2
-        this.target = application.getSharedPreferences("FINANCIAL_CONNECTIONS_DEBUG", 0)
+        this.target = application.getSharedPreferences("FINANCIAL_CONNECTIONS_DEBUG", Context.MODE_PRIVATE)
     }
 
     constructor(backUpTarget: StripeEditText) {
@@ -241,7 +242,7 @@ class ObjectWrapper :
         when (kind) {
             8 -> this.target = x8_2(12, false)
             18 -> {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.target = c2.f_2(this)
                 } else {
                     this.target = c2.e_2(this)
@@ -274,7 +275,7 @@ class ObjectWrapper :
 
     constructor(uri: Uri, description: ClipDescription, uri2: Uri) {
         this.kind = 23
-        val inputContent: Any = if (Build.VERSION.SDK_INT >= 25) {
+        val inputContent: Any = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             d2.f_2(uri, description, uri2)
         } else {
             O4.s_2(uri, description, uri2, 26)
@@ -285,7 +286,7 @@ class ObjectWrapper :
 
     constructor(view: View) {
         this.kind = 15
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = b2.z_2(view, 14)
             controller.c = view
             this.target = controller

@@ -746,7 +746,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
 
     /**
      * A null keysetName is rejected before any preferences are opened. A null file name means the
-     * default shared preferences are used, and mode 0 is MODE_PRIVATE.
+     * default shared preferences are used.
      */
     constructor(context: Context, keysetName: String?, prefFileName: String?) {
         kind = 19
@@ -758,7 +758,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         primary = if (prefFileName == null) {
             PreferenceManager.getDefaultSharedPreferences(applicationContext).edit()
         } else {
-            applicationContext.getSharedPreferences(prefFileName, 0).edit()
+            applicationContext.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit()
         }
     }
 

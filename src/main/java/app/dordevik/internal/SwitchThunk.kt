@@ -3,6 +3,7 @@ package app.dordevik.internal
 
 import P6.N7_2
 import actions.SheetAction
+import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import builder.BuiltContent
@@ -197,9 +198,8 @@ class SwitchThunk(
             }
             21 -> {
                 val n = source as PrefsRepository
-                // Mode 0 is Context.MODE_PRIVATE. Every call returns the preferences stored under
-                // this one file name.
-                return n.context.getSharedPreferences("DefaultPrefsRepository", 0)
+                // Every call returns the preferences stored under this one file name.
+                return n.context.getSharedPreferences("DefaultPrefsRepository", Context.MODE_PRIVATE)
             }
             22 -> {
                 val storeHolder = source as StoreHolder

@@ -18,7 +18,7 @@ public abstract class IconReflectionHelper {
    * iconCompat or a wrong return type still throws.
    */
   public static String getIconPackage(Object iconCompat) {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       return IconCompatApi28.getResPackage(iconCompat);
     }
     try {
@@ -43,7 +43,7 @@ public abstract class IconReflectionHelper {
    * invoked getter fails when unboxed.
    */
   public static int getIconResId(Object iconCompat) {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       return IconCompatApi28.getResId(iconCompat);
     }
     try {
@@ -65,7 +65,7 @@ public abstract class IconReflectionHelper {
    * Reflection failures return -1 and log the icon's string form along with the error.
    */
   public static int getIconType(Object iconCompat) {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       return IconCompatApi28.getType(iconCompat);
     }
     try {
@@ -87,7 +87,7 @@ public abstract class IconReflectionHelper {
    * Same lookup scheme. Reflection failures are logged and return null.
    */
   public static Uri getIconUri(Object iconCompat) {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       return IconCompatApi28.getUri(iconCompat);
     }
     try {

@@ -76,7 +76,7 @@ class MainActivity : FlutterFragmentActivity() {
         if (!isResumed) return // 仅 Resume 状态注册
 
         // ---------- Android 14+ 使用官方推荐的 ScreenCaptureCallback ----------
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // The flag prevents a second registration when onStart runs again without an onStop in
             // between.
             if (!isScreenCaptureRegistered && isResumed) {
@@ -117,7 +117,7 @@ class MainActivity : FlutterFragmentActivity() {
      */
     fun unregisterScreenshotDetection() {
         // Android 14+ 注销 ScreenCaptureCallback
-        if (Build.VERSION.SDK_INT >= 34 && isScreenCaptureRegistered) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && isScreenCaptureRegistered) {
             val callback = screenCaptureCallback
             if (callback != null) {
                 unregisterScreenCaptureCallback(callback)

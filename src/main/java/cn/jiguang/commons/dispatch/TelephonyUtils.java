@@ -34,7 +34,7 @@ public final class TelephonyUtils {
 
         if (tm == null) {
             errHint = "tm:null";
-        } else if (needPhoneStatePermission && Build.VERSION.SDK_INT >= 29) {
+        } else if (needPhoneStatePermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             errHint = featureForLog + ":restricted:api29+";
         } else if (!PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             errHint = "perm:denied:read_phone";
@@ -157,7 +157,7 @@ public final class TelephonyUtils {
      */
     public static List<NeighboringCellInfo> getNeighboringCells() {
         try {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return null;
             }
 
@@ -348,7 +348,7 @@ public final class TelephonyUtils {
         if (tm == null) return "";
         try {
             String imei;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 imei = tm.getImei(slot);
                 if (TextUtils.isEmpty(imei)) {
                     Logger2.warn("TelephonyUtils", "imei:empty:slot" + slot + ":api26_getImei");
