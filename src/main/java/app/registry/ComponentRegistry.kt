@@ -7,14 +7,14 @@ import app.work.DirectExecutor
 import app.work.State
 import app.work.WorkInfo
 import callbacks.Callback
-import contexts.Context2
+import android.content.Context
 import futures.FutureCancelRunnable
 import handlers.ActionHandler2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ListenerRunner
 import locks.Lock
 import migration.Migration
-import pairs.Pair2
+import pairs.Pair
 import registries.Registry
 import timers.ComposedTimer
 import workmanager.WorkManagerHolder
@@ -33,7 +33,7 @@ class ComponentRegistry : Registry {
     @JvmField
     val cache: LinkedHashMap<Any?, Any?>
 
-    constructor(context: Context2, lock: Lock, parentContext: Context2, entries: LinkedHashMap<Any?, Any?>) {
+    constructor(context: Context, lock: Lock, parentContext: Context, entries: LinkedHashMap<Any?, Any?>) {
         // The given map is used as is, so changes through either reference are shared.
         cache = entries
     }
@@ -65,7 +65,7 @@ class ComponentRegistry : Registry {
 
     fun addEntry(key: String, fallbackRate: Long, timeoutMs: Long, interceptors: Callback) {
         cache[key] =
-            Pair2(
+            Pair(
                 ComposedTimer(4, fallbackRate, timeoutMs), Callback(
                     1662730156,
                     Function3Adapter(

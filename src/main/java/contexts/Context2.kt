@@ -1,3 +1,0 @@
-package contexts
-
-typealias Context2 = android.content.Context

@@ -1,3 +1,0 @@
-package pairs
-
-typealias Pair2 = Pair
