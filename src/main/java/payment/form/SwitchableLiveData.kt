@@ -1,7 +1,7 @@
 package payment.form
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import support.TaskRunner
 
 /**
@@ -13,12 +13,12 @@ class SwitchableLiveData<T>(
 
     private val valueMapper: (T?) -> T? = { value -> value }
     private val defaultValue = initialValue
-    private var currentSource: V_2<T>? = null
+    private var currentSource: MutableLiveData<T>? = null
 
     /**
      * The previous source is removed first, so only one source feeds this mediator at a time.
      */
-    fun setSource(liveDataSource: V_2<T>) {
+    fun setSource(liveDataSource: MutableLiveData<T>) {
         val source = currentSource
 
         if (source != null) {

@@ -1,6 +1,6 @@
 package payment.form
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import formvalues.FormFieldValue
 import forms.FieldDestination
 import forms.FieldIdentifier
@@ -60,13 +60,13 @@ class PaymentFormTest {
         assertEquals("initial", live.value)
 
         // Set off the main thread, the source is read at once but only feeds observers from the main thread.
-        val first = V_2("a")
+        val first = MutableLiveData("a")
         Thread { live.setSource(first) }.apply { start(); join() }
         assertEquals("a", live.value)
         assertEquals(emptyList<String>(), seen)
         ShadowLooper.idleMainLooper()
         first.value = "b"
-        val second = V_2("c")
+        val second = MutableLiveData("c")
         live.setSource(second)
         first.value = "ignored"
         second.value = "d"
