@@ -14,7 +14,7 @@ import androidx.fragment.app.H0_2
 import androidx.fragment.app.e_2
 import androidx.fragment.app.o_2
 import androidx.fragment.app.v0
-import androidx.lifecycle.W_2
+import androidx.lifecycle.Observer
 import app.analytics.PeriodQueueTracker
 import app.base.CaptureFailure
 import app.base.CaptureOptions
@@ -155,7 +155,7 @@ class CallbackTask(
 
             5 -> {
                 val list = target as ArrayList<*>
-                val observer = arg as W_2
+                val observer = arg as Observer<Any?>
                 val key = payload as String
                 try {
                     // Only the first source whose id equals key loses the observer. No match
