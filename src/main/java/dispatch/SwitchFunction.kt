@@ -19,6 +19,8 @@ import Yd.S
 import Yd.b0_2
 import Yd.l0_2
 import Yd.t0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.o0_2
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
 import com.stripe.android.view.CardMultilineWidget
@@ -135,7 +137,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             Unit
         }
         9 -> {
-            p1 as androidx.lifecycle.G_2
+            p1 as LifecycleOwner
             val viewModel = p2 as t0_2
             val view = target as Yd.v_2
             val value = view.o
@@ -147,14 +149,14 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             Unit
         }
         10 -> {
-            val owner = p1 as androidx.lifecycle.G_2
+            val owner = p1 as LifecycleOwner
             val viewModel = p2 as t0_2
             val view = target as S
             val value = view.B
             if (value != null && viewModel.g != value) {
                 viewModel.f(view.B)
             }
-            val state = androidx.lifecycle.u_2.STARTED
+            val state = Lifecycle.State.STARTED
             val scope = o0_2.h(owner)
             val flow = viewModel.f
             // Collection of the view model's flow is launched in the owner's scope with the
@@ -163,23 +165,23 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             Unit
         }
         11 -> {
-            val owner = p1 as androidx.lifecycle.G_2
+            val owner = p1 as LifecycleOwner
             val viewModel = p2 as t0_2
             val widget = target as CardMultilineWidget
             val value = widget.onBehalfOf
             if (value != null && viewModel.g != value) {
                 viewModel.f(widget.onBehalfOf)
             }
-            val state = androidx.lifecycle.u_2.STARTED
+            val state = Lifecycle.State.STARTED
             val scope = o0_2.h(owner)
             val flow = viewModel.f
             df.B_2.w(scope, null, null, b0_2(owner, state, flow, null, widget), 3)
             Unit
         }
         12 -> {
-            val owner = p1 as androidx.lifecycle.G_2
+            val owner = p1 as LifecycleOwner
             val viewModel = p2 as t0_2
-            val state = androidx.lifecycle.u_2.STARTED
+            val state = Lifecycle.State.STARTED
             val scope = o0_2.h(owner)
             val editText = target as CardNumberEditText
             val flow = viewModel.f
