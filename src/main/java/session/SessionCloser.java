@@ -2,7 +2,7 @@ package session;
 
 import De.f_2;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.core3.AnalyticsGate;
 
@@ -10,15 +10,15 @@ import app.core3.AnalyticsGate;
  * Turns the analytics gate off on close when the saved session is a local one.
  */
 public final class SessionCloser implements AutoCloseable {
-    public final m0_2 handle;
+    public final SavedStateHandle handle;
 
-    public SessionCloser(m0_2 handle) {
+    public SessionCloser(SavedStateHandle handle) {
         this.handle = handle;
     }
 
     @Override
     public final void close() {
-        SessionState session = (SessionState) handle.b("STRIPE_ANALYTICS_LOCAL_SESSION");
+        SessionState session = (SessionState) handle.get("STRIPE_ANALYTICS_LOCAL_SESSION");
         if (session != null) {
             if (session instanceof LocalSession) {
                 AnalyticsGate.enabled = false;

@@ -2,7 +2,6 @@ package repository
 
 import android.net.http.HttpResponseCache
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.m0_2
 import app.core3.AnalyticsGate
 import cache.Cache
 import com.stripe.android.core.exception.APIConnectionException
@@ -182,7 +181,7 @@ class ApiRepositoryTest {
 
     @Test
     fun closingALocalAnalyticsSessionStopsTheEvents() {
-        SessionCloser(m0_2(SavedStateHandle(mapOf("STRIPE_ANALYTICS_LOCAL_SESSION" to LocalSession.INSTANCE)))).close()
+        SessionCloser(SavedStateHandle(mapOf("STRIPE_ANALYTICS_LOCAL_SESSION" to LocalSession.INSTANCE))).close()
         try {
             AnalyticsEventDispatcher(repository, 1).invoke(null)
             assertNull(server.nextEvent(1000))

@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.compat.TaskHolder;
 import app.dordevik.internal.InternalFactory;
@@ -204,7 +204,7 @@ public final class AppComponent {
     public AppComponent(
             TaskHolder kDataSource,
             LifecycleHost lifecycleOwner,
-            m0_2 androidApp,
+            SavedStateHandle androidApp,
             Application application,
             LaunchArgs settingsSource,
             ConfigArgs configSource

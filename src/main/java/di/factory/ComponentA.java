@@ -2,7 +2,7 @@ package di.factory;
 
 import android.app.Application;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.compat.CalendarItemStyle;
 
@@ -83,7 +83,7 @@ public final class ComponentA {
 	public final Provider configHolderProvider;
 
 	public ComponentA(CalendarItemStyle calendarItemStyle, SceneLabels sceneLabels, ConfigHolder configHolder,
-			Application context2, Application context3, m0_2 ownerSession, Set vMFactoryElements) {
+			Application context2, Application context3, SavedStateHandle ownerSession, Set vMFactoryElements) {
 		this.tagProvider = Providers.of(new Tag(calendarItemStyle));
 
 		Provider config4Provider = Providers.of(ConstantsHolder.CONFIG_4);

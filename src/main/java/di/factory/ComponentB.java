@@ -2,7 +2,7 @@ package di.factory;
 
 import android.app.Application;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import assembly.Assembler;
 
@@ -118,7 +118,7 @@ public final class ComponentB {
 	 * configProvider and configHolderProvider.
 	 */
 	public ComponentB(ConfigHolder configHolder, SceneLabels sceneLabels, ConfigHolder configHolder2,
-			Application context, m0_2 ownerSession) {
+			Application context, SavedStateHandle ownerSession) {
 		this.application = context;
 
 		this.config7Provider = Providers.of(ConstantsHolder.CONFIG_7);

@@ -1,7 +1,6 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.m0_2
 import app.compat.TaskHolder
 import auth.AuthToken
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
@@ -38,7 +37,7 @@ class AppComponentTest {
 
     @Test
     fun everyScreenFactoryGivesItsPaneViewModelWiredToTheApi() {
-        val component = AppComponent(TaskHolder(12, false), null, m0_2(SavedStateHandle()), app,
+        val component = AppComponent(TaskHolder(12, false), null, SavedStateHandle(), app,
             LaunchArgs(PaymentConfig(server.url(), server.analyticsUrl())), ConfigArgs("pk_test_1"))
         val factories = with(component) {
             listOf(overviewFactory, selectionFactory, reviewFactory, searchFactory, pickerFactory, linkingFactory,

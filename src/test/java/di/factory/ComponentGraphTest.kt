@@ -1,7 +1,6 @@
 package di.factory
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.m0_2
 import app.compat.CalendarItemStyle
 import common.SceneLabels
 import configs.ConfigHolder
@@ -21,7 +20,7 @@ import transport.Transport
 class ComponentGraphTest {
     private val app = RuntimeEnvironment.getApplication()
     private val labels = SceneLabels()
-    private val owner = m0_2(SavedStateHandle())
+    private val owner = SavedStateHandle()
 
     @Test
     fun componentAGivesItsTransportContextDispatcherAndOwner() {

@@ -12,7 +12,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.m0_2
 import app.core3.AnalyticsGate
 import app.flutter.support.BluetoothMappers.pathPair
 import app.flutter.support.BluetoothMappers.toAdapterState
@@ -113,7 +112,7 @@ class PlatformHelpersTest {
 
     @Test
     fun closingEndsAnalyticsOnlyForALocalSession() {
-        fun close(session: Any?) = SessionCloser(m0_2(SavedStateHandle(mapOf("STRIPE_ANALYTICS_LOCAL_SESSION" to session)))).close()
+        fun close(session: Any?) = SessionCloser(SavedStateHandle(mapOf("STRIPE_ANALYTICS_LOCAL_SESSION" to session))).close()
         AnalyticsGate.enabled = true
         close(null)
         close(RemoteSession.INSTANCE)
