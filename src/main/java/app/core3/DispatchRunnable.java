@@ -8,6 +8,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -481,7 +484,7 @@ public final class DispatchRunnable implements Runnable {
                 pendingWork.drain();
                 return;
             case 15:
-                ((androidx.lifecycle.v_2) this.arg).b((androidx.lifecycle.C0_2) this.target);
+                ((LifecycleRegistry) this.arg).handleLifecycleEvent((Lifecycle.Event) this.target);
                 return;
             case 16:
                 ContinuationListener listener = (ContinuationListener) this.target;

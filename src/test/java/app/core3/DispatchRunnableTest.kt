@@ -8,11 +8,9 @@ import android.os.Message
 import android.os.Messenger
 import android.os.Parcel
 import android.view.View
-import androidx.lifecycle.C0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.v_2
 import androidx.work.ListenableWorker
 import androidx.work.impl.model.WorkSpec
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -217,7 +215,7 @@ class DispatchRunnableTest {
             val registry = LifecycleRegistry.createUnsafe(this)
             override val lifecycle: Lifecycle get() = registry
         }
-        DispatchRunnable(v_2(owner.registry), C0_2(Lifecycle.Event.ON_START), 15).run()
+        DispatchRunnable(owner.registry, Lifecycle.Event.ON_START, 15).run()
         assertEquals(Lifecycle.State.STARTED, owner.registry.currentState)
     }
 
