@@ -3,7 +3,7 @@ package proto;
 import com.google.crypto.tink.proto.AesCmacKeyFormat;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class AesCmacKeyFormatProto extends ProtoMessage<AesCmacKeyFormat> {
@@ -15,9 +15,9 @@ public final class AesCmacKeyFormatProto extends ProtoMessage<AesCmacKeyFormat> 
         return new v_2(new AesCmacKeyFormatProto(AesCmacKeyFormat.getDefaultInstance()));
     }
 
-    public static AesCmacKeyFormatProto parseFrom(h_2 value, ExtensionRegistryLite registry)
+    public static AesCmacKeyFormatProto parseFrom(ByteString value, ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
-        return new AesCmacKeyFormatProto(AesCmacKeyFormat.parseFrom(value.value(), registry));
+        return new AesCmacKeyFormatProto(AesCmacKeyFormat.parseFrom(value, registry));
     }
 
     public static void applyParams(AesCmacKeyFormatProto p, AesCmacParamsProto params) {

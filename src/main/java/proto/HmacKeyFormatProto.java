@@ -3,7 +3,7 @@ package proto;
 import com.google.crypto.tink.proto.HmacKeyFormat;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class HmacKeyFormatProto extends ProtoMessage<HmacKeyFormat> {
@@ -15,9 +15,9 @@ public final class HmacKeyFormatProto extends ProtoMessage<HmacKeyFormat> {
         return new v_2(new HmacKeyFormatProto(HmacKeyFormat.getDefaultInstance()));
     }
 
-    public static HmacKeyFormatProto parseFrom(h_2 value, ExtensionRegistryLite registry)
+    public static HmacKeyFormatProto parseFrom(ByteString value, ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
-        return new HmacKeyFormatProto(HmacKeyFormat.parseFrom(value.value(), registry));
+        return new HmacKeyFormatProto(HmacKeyFormat.parseFrom(value, registry));
     }
 
     public static void applyParams(HmacKeyFormatProto p, HmacParamsProto params) {

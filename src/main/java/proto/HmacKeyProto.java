@@ -3,7 +3,7 @@ package proto;
 import com.google.crypto.tink.proto.HmacKey;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class HmacKeyProto extends ProtoMessage<HmacKey> {
@@ -15,25 +15,25 @@ public final class HmacKeyProto extends ProtoMessage<HmacKey> {
         return new v_2(new HmacKeyProto(HmacKey.getDefaultInstance()));
     }
 
-    public static HmacKeyProto parseFrom(h_2 value, ExtensionRegistryLite registry)
+    public static HmacKeyProto parseFrom(ByteString value, ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
-        return new HmacKeyProto(HmacKey.parseFrom(value.value(), registry));
+        return new HmacKeyProto(HmacKey.parseFrom(value, registry));
     }
 
     public static void applyParams(HmacKeyProto p, HmacParamsProto params) {
         p.m = p.m.toBuilder().setParams(params.m).build();
     }
 
-    public static void applyKeyValue(HmacKeyProto p, h_2 keyValue) {
-        p.m = p.m.toBuilder().setKeyValue(keyValue.value()).build();
+    public static void applyKeyValue(HmacKeyProto p, ByteString keyValue) {
+        p.m = p.m.toBuilder().setKeyValue(keyValue).build();
     }
 
     public int getVersion() {
         return m.getVersion();
     }
 
-    public h_2 getKeyValue() {
-        return h_2.of(m.getKeyValue());
+    public ByteString getKeyValue() {
+        return m.getKeyValue();
     }
 
     public HmacParamsProto getParams() {

@@ -1,7 +1,7 @@
 package proto;
 
 import com.google.crypto.tink.proto.KeyTemplate;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class KeyTemplateProto extends ProtoMessage<KeyTemplate> {
@@ -17,8 +17,8 @@ public final class KeyTemplateProto extends ProtoMessage<KeyTemplate> {
         return m.getTypeUrl();
     }
 
-    public h_2 getValue() {
-        return h_2.of(m.getValue());
+    public ByteString getValue() {
+        return m.getValue();
     }
 
     public OutputPrefixType getOutputPrefixType() {
@@ -41,9 +41,9 @@ public final class KeyTemplateProto extends ProtoMessage<KeyTemplate> {
             return this;
         }
 
-        public Builder setValue(h_2 value) {
+        public Builder setValue(ByteString value) {
             KeyTemplateProto t = t();
-            t.m = t.m.toBuilder().setValue(value.value()).build();
+            t.m = t.m.toBuilder().setValue(value).build();
             return this;
         }
 

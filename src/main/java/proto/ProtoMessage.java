@@ -1,7 +1,7 @@
 package proto;
 
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 /** A served Tink proto message under the app's name; the static setters replace the held message. */
 public abstract class ProtoMessage<M extends MessageLite> implements Cloneable {
@@ -12,8 +12,8 @@ public abstract class ProtoMessage<M extends MessageLite> implements Cloneable {
     }
 
     /** The serialized message. */
-    public final h_2 e() {
-        return h_2.of(m.toByteString());
+    public final ByteString e() {
+        return m.toByteString();
     }
 
     @SuppressWarnings("unchecked")

@@ -4,7 +4,7 @@ import com.google.crypto.tink.KeyManager;
 import com.google.crypto.tink.Mac;
 import com.google.crypto.tink.Registry;
 import com.google.crypto.tink.mac.MacConfig;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import core.MacPrimitive;
 
@@ -29,11 +29,11 @@ public final class KeyManagerLookup {
             throw new GeneralSecurityException("No key manager for primitive " + primitiveClass.getName());
         }
         KeyManager<Mac> manager = Registry.getKeyManager(typeUrl, Mac.class);
-        return value -> new KeyedMac(manager.getPrimitive(value.value()));
+        return value -> new KeyedMac(manager.getPrimitive(value));
     }
 
     /** Makes the primitive of a serialized key. */
     public interface Manager {
-        Object getPrimitive(h_2 value) throws GeneralSecurityException;
+        Object getPrimitive(ByteString value) throws GeneralSecurityException;
     }
 }

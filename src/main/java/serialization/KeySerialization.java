@@ -1,6 +1,6 @@
 package serialization;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import proto.KeyMaterialType;
 import proto.OutputPrefixType;
@@ -8,12 +8,12 @@ import proto.OutputPrefixType;
 /** A key in its proto form: type URL, serialized key, material type, output prefix and id requirement. */
 public final class KeySerialization {
     public final String typeUrl;
-    public final h_2 value;
+    public final ByteString value;
     public final KeyMaterialType keyMaterialType;
     public final OutputPrefixType outputPrefixType;
     public final Integer idRequirement;
 
-    private KeySerialization(String typeUrl, h_2 value, KeyMaterialType keyMaterialType,
+    private KeySerialization(String typeUrl, ByteString value, KeyMaterialType keyMaterialType,
             OutputPrefixType outputPrefixType, Integer idRequirement) {
         this.typeUrl = typeUrl;
         this.value = value;
@@ -22,7 +22,7 @@ public final class KeySerialization {
         this.idRequirement = idRequirement;
     }
 
-    public static KeySerialization create(String typeUrl, h_2 value, KeyMaterialType keyMaterialType,
+    public static KeySerialization create(String typeUrl, ByteString value, KeyMaterialType keyMaterialType,
             OutputPrefixType outputPrefixType, Integer idRequirement) {
         return new KeySerialization(typeUrl, value, keyMaterialType, outputPrefixType, idRequirement);
     }

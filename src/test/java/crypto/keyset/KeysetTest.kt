@@ -29,7 +29,7 @@ class KeysetTest {
             .addKey(key(7, "AesCmacKey", KeyStatusType.DISABLED, OutputPrefixType.RAW))
             .addKey(key(9, "HmacKey", KeyStatusType.DESTROYED, OutputPrefixType.LEGACY))
             .build()
-        val summary = KeysetInfo.parseFrom(KeysetProtoConverter.convert(KeysetDescriptor(keyset)).e().l())
+        val summary = KeysetInfo.parseFrom(KeysetProtoConverter.convert(KeysetDescriptor(keyset)).e().toByteArray())
         val expected = KeysetInfo.newBuilder().setPrimaryKeyId(42)
         for (key in keyset.keyList) {
             expected.addKeyInfo(

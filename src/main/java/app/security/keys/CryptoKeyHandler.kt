@@ -4,7 +4,7 @@ import builders.KeyBuilder
 import callbacks.ValueCallback
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.h_2
+import com.google.crypto.tink.shaded.protobuf.ByteString
 import compat.FipsCompatibility
 import container.ContainerExtractor
 import crypto.keyset.Checkable
@@ -90,7 +90,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 keyBuilder.d()
                 AesCmacKeyProto.applyParams(keyBuilder.b as AesCmacKeyProto, paramsProto)
                 val callResult = (cmacKey.secret.bytes as RawBytes).toByteArray()
-                val keyBytes = h_2.f(0, callResult.size, callResult)
+                val keyBytes = ByteString.copyFrom(callResult, 0, callResult.size)
                 keyBuilder.d()
                 AesCmacKeyProto.applyKeyValue(keyBuilder.b as AesCmacKeyProto, keyBytes)
                 // The variant becomes the output prefix type and the id requirement is passed
@@ -118,7 +118,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 keyBuilder.d()
                 HmacKeyProto.applyParams(keyBuilder.b as HmacKeyProto, paramsMerge)
                 val callResult = (hmacKind.secret.bytes as RawBytes).toByteArray()
-                val keyBytes = h_2.f(0, callResult.size, callResult)
+                val keyBytes = ByteString.copyFrom(callResult, 0, callResult.size)
                 keyBuilder.d()
                 HmacKeyProto.applyKeyValue(keyBuilder.b as HmacKeyProto, keyBytes)
                 val serializedKey = (keyBuilder.a() as HmacKeyProto).e()
@@ -393,7 +393,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     newBuilder.secret = null
                     newBuilder.idRequirement = null
                     newBuilder.parameters = aesCmacParams
-                    val keyBytes = proto.getKeyValue().l()
+                    val keyBytes = proto.getKeyValue().toByteArray()
                     newBuilder.secret = SecretData(RawBytes.copyOf(keyBytes), 2)
                     newBuilder.idRequirement = key.idRequirement
                     newBuilder.buildCmacKey()
@@ -424,7 +424,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     newBuilder.secret = null
                     newBuilder.idRequirement = null
                     newBuilder.parameters = hmacParams
-                    val keyBytes = proto.getKeyValue().l()
+                    val keyBytes = proto.getKeyValue().toByteArray()
                     newBuilder.secret = SecretData(RawBytes.copyOf(keyBytes), 2)
                     newBuilder.idRequirement = key.idRequirement
                     newBuilder.buildHmacKey()
