@@ -3,9 +3,9 @@ package secrets;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.util.SecretBytes;
 
-import util.RawBytes;
+import com.google.crypto.tink.util.Bytes;
 
-/** Secret key bytes; kind 2 holds them as RawBytes. */
+/** Secret key bytes; kind 2 holds them as Tink's Bytes. */
 public final class SecretData {
     public final Object bytes;
     public final int kind;
@@ -17,6 +17,6 @@ public final class SecretData {
 
     /** The bytes as Tink's secret bytes, for building a served Tink key. */
     public SecretBytes toSecretBytes() {
-        return SecretBytes.copyFrom(((RawBytes) bytes).toByteArray(), InsecureSecretKeyAccess.get());
+        return SecretBytes.copyFrom(((Bytes) bytes).toByteArray(), InsecureSecretKeyAccess.get());
     }
 }

@@ -52,7 +52,7 @@ import app.platform.SignatureParams
 import state.FipsState
 import stream.StreamExtractor
 import track.TrackExtractor
-import util.RawBytes
+import com.google.crypto.tink.util.Bytes
 import visiting.Handle
 import visiting.VisitAction
 import visiting.Visitor
@@ -89,7 +89,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 val paramsProto = paramsBuilder.a() as AesCmacParamsProto
                 keyBuilder.d()
                 AesCmacKeyProto.applyParams(keyBuilder.b as AesCmacKeyProto, paramsProto)
-                val callResult = (cmacKey.secret.bytes as RawBytes).toByteArray()
+                val callResult = (cmacKey.secret.bytes as Bytes).toByteArray()
                 val keyBytes = ByteString.copyFrom(callResult, 0, callResult.size)
                 keyBuilder.d()
                 AesCmacKeyProto.applyKeyValue(keyBuilder.b as AesCmacKeyProto, keyBytes)
@@ -117,7 +117,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 val paramsMerge = paramsBuilder.a() as HmacParamsProto
                 keyBuilder.d()
                 HmacKeyProto.applyParams(keyBuilder.b as HmacKeyProto, paramsMerge)
-                val callResult = (hmacKind.secret.bytes as RawBytes).toByteArray()
+                val callResult = (hmacKind.secret.bytes as Bytes).toByteArray()
                 val keyBytes = ByteString.copyFrom(callResult, 0, callResult.size)
                 keyBuilder.d()
                 HmacKeyProto.applyKeyValue(keyBuilder.b as HmacKeyProto, keyBytes)
@@ -394,7 +394,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     newBuilder.idRequirement = null
                     newBuilder.parameters = aesCmacParams
                     val keyBytes = proto.getKeyValue().toByteArray()
-                    newBuilder.secret = SecretData(RawBytes.copyOf(keyBytes), 2)
+                    newBuilder.secret = SecretData(Bytes.copyFrom(keyBytes), 2)
                     newBuilder.idRequirement = key.idRequirement
                     newBuilder.buildCmacKey()
                 } catch (e: InvalidProtocolBufferException) {
@@ -425,7 +425,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     newBuilder.idRequirement = null
                     newBuilder.parameters = hmacParams
                     val keyBytes = proto.getKeyValue().toByteArray()
-                    newBuilder.secret = SecretData(RawBytes.copyOf(keyBytes), 2)
+                    newBuilder.secret = SecretData(Bytes.copyFrom(keyBytes), 2)
                     newBuilder.idRequirement = key.idRequirement
                     newBuilder.buildHmacKey()
                 } catch (e: InvalidProtocolBufferException) {
