@@ -29,13 +29,13 @@ import primitives.KeyedMac
 import proto.AesCmacKeyFormatProto
 import proto.AesCmacKeyProto
 import proto.AesCmacParamsProto
-import proto.HashTypeProto
+import com.google.crypto.tink.proto.HashType
 import proto.HmacKeyFormatProto
 import proto.HmacKeyProto
 import proto.HmacParamsProto
 import proto.KeyMaterialType
 import proto.KeyTemplateProto
-import proto.OutputPrefixTypeProto
+import proto.OutputPrefixType
 import secrets.SecretData
 import serialization.KeyManagerLookup
 import serialization.KeyPrimitiveFactory
@@ -111,7 +111,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 val tagSize = hmacParams.tagSizeBytes
                 paramsBuilder.d()
                 HmacParamsProto.applyTagSize(paramsBuilder.b as HmacParamsProto, tagSize)
-                val hashType = HmacProtoConverters.hashTypes.toProto(hmacParams.hashType) as HashTypeProto
+                val hashType = HmacProtoConverters.hashTypes.toProto(hmacParams.hashType) as HashType
                 paramsBuilder.d()
                 HmacParamsProto.applyHash(paramsBuilder.b as HmacParamsProto, hashType)
                 val paramsMerge = paramsBuilder.a() as HmacParamsProto
@@ -129,7 +129,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     typeUrl,
                     serializedKey,
                     materialType,
-                    HmacProtoConverters.variants.toProto(variant) as OutputPrefixTypeProto,
+                    HmacProtoConverters.variants.toProto(variant) as OutputPrefixType,
                     hmacKind.idRequirement
                 )
             }
@@ -480,7 +480,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 val tagSize = hmacParams.tagSizeBytes
                 paramsBuilder.d()
                 HmacParamsProto.applyTagSize(paramsBuilder.b as HmacParamsProto, tagSize)
-                val hashType = HmacProtoConverters.hashTypes.toProto(hmacParams.hashType) as HashTypeProto
+                val hashType = HmacProtoConverters.hashTypes.toProto(hmacParams.hashType) as HashType
                 paramsBuilder.d()
                 HmacParamsProto.applyHash(paramsBuilder.b as HmacParamsProto, hashType)
                 val paramsProto = paramsBuilder.a() as HmacParamsProto
@@ -492,7 +492,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 HmacKeyFormatProto.applyKeySize(formatBuilder.b as HmacKeyFormatProto, hmacParams.keySizeBytes)
                 templateBuilder.setValue((formatBuilder.a() as HmacKeyFormatProto).e())
                 templateBuilder.setOutputPrefixType(
-                    HmacProtoConverters.variants.toProto(hmacParams.variant) as OutputPrefixTypeProto
+                    HmacProtoConverters.variants.toProto(hmacParams.variant) as OutputPrefixType
                 )
                 return ParametersSerialization.create(templateBuilder.a() as KeyTemplateProto)
             }
