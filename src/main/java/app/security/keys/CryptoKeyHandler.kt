@@ -23,8 +23,8 @@ import macutil.CmacVariantConverter
 import macutil.FipsHmac
 import macutil.HmacProtoConverters
 import macutil.LegacyKeyMac
-import media.ExtractorSource
-import media.MediaExtractor
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import primitives.KeyedMac
 import proto.AesCmacKeyFormatProto
 import proto.AesCmacKeyProto
@@ -69,7 +69,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
     ProtoToKey,
     KeyPrimitiveFactory,
     MethodChannel.MethodCallHandler,
-    ExtractorSource,
+    ExtractorsFactory,
     FailureListener,
     FipsCompatibility,
     VisitAction
@@ -154,7 +154,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 // counts as unavailable and yields null instead of throwing.
                 if (true == boolMethod.invoke(null)) {
                     val flacExtractor = Class.forName("androidx.media3.decoder.flac.FlacExtractor")
-                    val extractorClass = flacExtractor.asSubclass(MediaExtractor::class.java)
+                    val extractorClass = flacExtractor.asSubclass(Extractor::class.java)
                     // Integer.TYPE selects a constructor taking a primitive int, not a boxed
                     // Integer.
                     extractorClass.getConstructor(Integer.TYPE)
@@ -164,7 +164,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
             }
             else -> {
                 val nameLibrary = Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-                val extractorClass = nameLibrary.asSubclass(MediaExtractor::class.java)
+                val extractorClass = nameLibrary.asSubclass(Extractor::class.java)
                 extractorClass.getConstructor()
             }
         }
@@ -242,11 +242,11 @@ class CryptoKeyHandler(@JvmField val type: Int) :
 
     // Type 16 yields a container extractor built with 0, type 24 a stream extractor, and any other
     // type a track extractor. Each call creates new instances.
-    override fun createExtractors(): Array<MediaExtractor> {
+    override fun createExtractors(): Array<Extractor> {
         return when (type) {
-            16 -> arrayOf<MediaExtractor>(ContainerExtractor(0))
-            24 -> arrayOf<MediaExtractor>(StreamExtractor())
-            else -> arrayOf<MediaExtractor>(TrackExtractor())
+            16 -> arrayOf<Extractor>(ContainerExtractor(0))
+            24 -> arrayOf<Extractor>(StreamExtractor())
+            else -> arrayOf<Extractor>(TrackExtractor())
         }
     }
 
