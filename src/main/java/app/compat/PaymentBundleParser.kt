@@ -74,9 +74,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import org.json.JSONObject
 
-import com.google.crypto.tink.shaded.protobuf.B_2
-
-class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, ExtraKey<Any?>, InstanceFactory, B_2, TrackSink,
+class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, ExtraKey<Any?>, InstanceFactory, TrackSink,
     EventCallback, MediaSourceInitializer, TypefaceFactory, EngineFactory, FailureListener, LoadPolicy {
 
     @Throws(NoSuchAlgorithmException::class)
