@@ -1,20 +1,22 @@
 package app.flutter.support
 
+import androidx.media3.common.util.Assertions
+import androidx.media3.extractor.metadata.MetadataInputBuffer
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.nio.ByteBuffer
 
 abstract class StreamDecoder {
-    fun decode(source: v3.a_2): H2.F_2 {
-        val byteBuffer: ByteBuffer = source.e
+    fun decode(source: MetadataInputBuffer): H2.F_2 {
+        val byteBuffer: ByteBuffer = source.data!!
         // Condition checked before decoding: position 0, array-backed and array offset 0, so
         // buffer.array() index 0 is the first byte of data.
-        K2.k_2.b(byteBuffer.position() == 0 && byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0)
+        Assertions.checkArgument(byteBuffer.position() == 0 && byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0)
         return decodeBuffer(source, byteBuffer)
     }
 
-    abstract fun decodeBuffer(source: v3.a_2, buffer: ByteBuffer): H2.F_2
+    abstract fun decodeBuffer(source: MetadataInputBuffer, buffer: ByteBuffer): H2.F_2
 
     companion object {
         /**

@@ -6,6 +6,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import androidx.media3.common.Metadata
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.extractor.metadata.MetadataInputBuffer
 import codec.MediaFormatInfo
 import image.transform.ScaleFilter
 import image.transform.TransformChain
@@ -78,11 +79,11 @@ class MediaHelpersTest {
     @Test(expected = IllegalArgumentException::class)
     fun decoderRefusesABufferThatDoesNotStartAtItsArray() {
         val decoder = object : StreamDecoder() {
-            override fun decodeBuffer(source: v3.a_2, buffer: ByteBuffer) = H2.F_2(Metadata())
+            override fun decodeBuffer(source: MetadataInputBuffer, buffer: ByteBuffer) = H2.F_2(Metadata())
         }
         val bytes = "metadata".toByteArray()
         assertArrayEquals(bytes, StreamDecoder.readBytes(ByteArrayInputStream(bytes)))
-        decoder.decode(v3.a_2(ByteBuffer.wrap(bytes).position(1) as ByteBuffer))
+        decoder.decode(MetadataInputBuffer().apply { data = ByteBuffer.wrap(bytes).position(1) as ByteBuffer })
     }
 
     @Test
