@@ -1,27 +1,30 @@
 package Nd;
 
-/** The state of a valid text field: no error shows; e says whether it takes no more text. */
-public abstract class B1 implements u1_2 {
+import com.stripe.android.uicore.elements.FieldError;
+import com.stripe.android.uicore.elements.TextFieldState;
+
+/** The state of a valid text field: no error shows; isFull says whether it takes no more text. */
+public abstract class B1 implements TextFieldState {
     @Override
-    public final boolean a() {
+    public final boolean isValid() {
         return true;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isBlank() {
         return false;
     }
 
     @Override
-    public final boolean c(boolean hasFocus) {
+    public final boolean shouldShowError(boolean hasFocus) {
         return false;
     }
 
     @Override
-    public final Q_2 d() {
+    public final FieldError getError() {
         return null;
     }
 
     @Override
-    public abstract boolean e();
+    public abstract boolean isFull();
 }

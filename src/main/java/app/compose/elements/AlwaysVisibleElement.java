@@ -3,13 +3,13 @@ package app.compose.elements;
 import Nd.B1;
 
 /**
- * Single shared instance; it overrides only e(), which always returns true.
+ * Single shared instance; it overrides only isFull(), which always returns true.
  */
 public final class AlwaysVisibleElement extends B1 {
     public static final AlwaysVisibleElement INSTANCE = new AlwaysVisibleElement();
 
     @Override
-    public final boolean e() {
+    public final boolean isFull() {
         return true;
     }
 }

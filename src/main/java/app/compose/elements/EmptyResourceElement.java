@@ -2,7 +2,7 @@ package app.compose.elements;
 
 public final class EmptyResourceElement extends StringResourceBase {
     /**
-     * Shared instance with no format arguments; b() is always true and c() always false.
+     * Shared instance with no format arguments; isBlank() is always true and shouldShowError() always false.
      */
     public static final EmptyResourceElement DEFAULT = new EmptyResourceElement(2131886480, null);
 
@@ -11,12 +11,12 @@ public final class EmptyResourceElement extends StringResourceBase {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isBlank() {
         return true;
     }
 
     @Override
-    public final boolean c(boolean z) {
+    public final boolean shouldShowError(boolean z) {
         return false;
     }
 }

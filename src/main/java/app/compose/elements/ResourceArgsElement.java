@@ -13,17 +13,17 @@ public final class ResourceArgsElement extends StringResourceBase {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isBlank() {
         return false;
     }
 
     @Override
-    public final boolean c(boolean z) {
+    public final boolean shouldShowError(boolean z) {
         return true;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isFull() {
         return this.dismissible;
     }
 

@@ -9,12 +9,12 @@ public final class ResourceIdElement extends StringResourceBase {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isBlank() {
         return false;
     }
 
     @Override
-    public final boolean c(boolean z) {
+    public final boolean shouldShowError(boolean z) {
         // True only when z is false.
         return !z;
     }

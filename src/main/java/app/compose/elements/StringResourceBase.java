@@ -1,9 +1,9 @@
 package app.compose.elements;
 
-import Nd.Q_2;
-import Nd.u1_2;
+import com.stripe.android.uicore.elements.FieldError;
+import com.stripe.android.uicore.elements.TextFieldState;
 
-public abstract class StringResourceBase implements u1_2 {
+public abstract class StringResourceBase implements TextFieldState {
     public final int resourceId;
     public final Object[] formatArgs;
 
@@ -13,19 +13,19 @@ public abstract class StringResourceBase implements u1_2 {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isValid() {
         return false;
     }
 
     @Override
-    public final Q_2 d() {
+    public final FieldError getError() {
         // Built through the getters, so subclasses that override getResourceId or getFormatArgs
-        // change the result. A new Q_2 is made on each call.
-        return new Q_2(getResourceId(), getFormatArgs());
+        // change the result. A new FieldError is made on each call.
+        return new FieldError(getResourceId(), getFormatArgs());
     }
 
     @Override
-    public boolean e() {
+    public boolean isFull() {
         return false;
     }
 
