@@ -3,16 +3,8 @@ package V3
 import android.content.Context
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
-
-typealias y_2 = NavDestination
-
-typealias A_2 = NavGraph
 
 /**
  * How a navigation goes (Navigation's NavOptionsBuilder): a its enter (e) and exit (f) animations, d the
@@ -38,26 +30,11 @@ class H_2 {
 }
 
 /**
- * A navigation host's controller: f is its current entry, g its graph; its entries follow the lifecycle of
- * the owner o, which the observer s hands on to it.
+ * A navigation host's controller whose entries follow the lifecycle of the owner o, which the observer s
+ * hands on to it.
  */
 open class D_2(context: Context) : NavHostController(context) {
     @JvmField var o: LifecycleOwner? = null
 
     @JvmField val s = LifecycleEventObserver { owner, _ -> setLifecycleOwner(owner) }
-
-    fun f(): Entry? = currentBackStackEntry?.let(::Entry)
-
-    fun g(): NavGraph = graph
-
-    /** A back stack entry: b is its destination. */
-    class Entry(entry: NavBackStackEntry) {
-        @JvmField val b: NavDestination = entry.destination
-    }
-
-    companion object {
-        /** Navigates nav to the route with the options (NavController.navigate). */
-        @JvmStatic
-        fun l(nav: NavController, route: Any?, options: Any?, defaults: Int) = nav.navigate(route as String, options as NavOptions?)
-    }
 }

@@ -2,7 +2,7 @@ package dispatch
 
 import Ma.D0_2
 import Pc.R1_2
-import Q6.Q3_2
+import androidx.navigation.navOptions
 import jd.m0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -41,7 +41,7 @@ class ReferenceFunction(
             val navigator = host.p
             // With no navigator, the screen change is skipped silently.
             if (navigator != null) {
-                V3.D_2.l(navigator, screen.a, Q3_2.a(Ob.n(false, fullScreen, navigator)), 4)
+                navigator.navigate(screen.a, navOptions(Ob.n(false, fullScreen, navigator)))
             }
             Unit
         }

@@ -9,13 +9,8 @@ import De.C_2
 
 import Q0.K_2
 
-import Q6.O3_2
-import Q6.P3_2
-
-import V3.A_2
 import V3.D_2
 import V3.H_2
-import V3.y_2
 
 import Yd.d0_2
 
@@ -31,6 +26,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.PopUpToBuilder
 
 import d1.V_2
 import d1.W_2
@@ -146,27 +146,27 @@ class SwitchingLambda(
                 // Both fields are zeroed on every call, before the destination is checked.
                 anim.e = 0
                 anim.f = 0
-                val destination = firstCapture as y_2
+                val destination = firstCapture as NavDestination
 
-                if (destination is A_2) {
+                if (destination is NavGraph) {
                     // Pop up to the start destination only when no entry of the hierarchy matches
                     var matched = false
-                    for (entry in O3_2.b(destination)) {
-                        // secondCapture is read again on each pass, so the current graph comes
+                    for (entry in destination.hierarchy) {
+                        // secondCapture is read again on each pass, so the current entry comes
                         // from the controller as it is now.
-                        val currentNavGraph = (secondCapture as D_2).f()
-                        if (entry == currentNavGraph?.b) {
+                        val currentEntry = (secondCapture as D_2).currentBackStackEntry
+                        if (entry == currentEntry?.destination) {
                             matched = true
                             break
                         }
                     }
                     if (!matched) {
-                        navOptions.d = P3_2.a((secondCapture as D_2).g()).f
+                        navOptions.d = (secondCapture as D_2).graph.findStartDestination().id
                         navOptions.f = false
-                        val builder = D.a_2()
-                        builder.b = true
-                        navOptions.f = builder.a
-                        navOptions.g = builder.b
+                        val builder = PopUpToBuilder()
+                        builder.saveState = true
+                        navOptions.f = builder.inclusive
+                        navOptions.g = builder.saveState
                     }
                 }
 
