@@ -11,7 +11,7 @@ import androidx.camera.core.CameraControl.OperationCanceledException
 import androidx.camera.core.FocusMeteringResult
 import androidx.camera.core.MeteringPoint
 import androidx.camera.core.impl.CameraCaptureCallback
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 
@@ -21,7 +21,7 @@ class FocusMeteringControl(@JvmField val cameraControl: CameraControlImpl, @JvmF
     @Volatile @JvmField var previewAspectRatio: Rational? = null
     @JvmField var template = CameraDevice.TEMPLATE_PREVIEW
     @JvmField var sessionListenerForFocus: CaptureResultListener? = null
-    @JvmField var runningActionCompleter: j_2<Any?>? = null
+    @JvmField var runningActionCompleter: CallbackToFutureAdapter.Completer<Any?>? = null
     @JvmField var autoCancelHandle: ScheduledFuture<*>? = null
     @JvmField var autoFocusTimeoutHandle: ScheduledFuture<*>? = null
     @JvmField var afRects = EMPTY_RECTANGLES
@@ -75,13 +75,13 @@ class FocusMeteringControl(@JvmField val cameraControl: CameraControlImpl, @JvmF
     fun completeActionFuture(success: Boolean) {
         autoFocusTimeoutHandle?.cancel(true)
         autoFocusTimeoutHandle = null
-        runningActionCompleter?.a(FocusMeteringResult.create(success))
+        runningActionCompleter?.set(FocusMeteringResult.create(success))
         runningActionCompleter = null
     }
 
     /** Drops the running request and its regions, as when its auto-cancel time has passed. */
     fun cancelFocusAndMetering() {
-        runningActionCompleter?.b(OperationCanceledException("Cancelled by cancelFocusAndMetering()"))
+        runningActionCompleter?.setException(OperationCanceledException("Cancelled by cancelFocusAndMetering()"))
         runningActionCompleter = null
         sessionListenerForFocus?.let { cameraControl.sessionCallback.resultListeners.remove(it) }
         autoFocusTimeoutHandle?.cancel(true)

@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -194,24 +195,16 @@ class SwitchingLambda(
 
             10 -> {
                 val throwable = p1 as Throwable?
-                val completer = firstCapture as androidx.concurrent.futures.j_2<Any?>
+                val completer = firstCapture as CallbackToFutureAdapter.Completer<Any?>
                 if (throwable != null) {
                     if (throwable is CancellationException) {
-                        // d is set even if the cancel below fails. The three references are
-                        // cleared only when cancel(true) reports success.
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.b.cancel(true)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        completer.setCancelled()
                     } else {
-                        completer.b(throwable)
+                        completer.setException(throwable)
                     }
                 } else {
                     // The result is read only when no throwable arrived.
-                    completer.a((secondCapture as df.F_2).M())
+                    completer.set((secondCapture as df.F_2).M())
                 }
                 return C_2.a
             }

@@ -49,7 +49,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.concurrent.futures.j_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
@@ -347,8 +346,8 @@ class SwitchingLambdaTest {
 
     @Test
     fun completerAndDataStoreBranchesEndWhatIsPending() {
-        lateinit var completer: j_2<Any?>
-        val future = { CallbackToFutureAdapter.getFuture<Any?> { completer = j_2(it); "deferred" } }
+        lateinit var completer: CallbackToFutureAdapter.Completer<Any?>
+        val future = { CallbackToFutureAdapter.getFuture<Any?> { completer = it; "deferred" } }
         val done = future()
         run(completer, df.F_2(CompletableDeferred("value")), 10, null)
         assertEquals("value", done.get())
@@ -357,8 +356,8 @@ class SwitchingLambdaTest {
         assertEquals("offline", runCatching { failed.get() }.exceptionOrNull().let { (it as ExecutionException).cause!!.message })
         val cancelled = future()
         run(completer, null, 10, CancellationException("gone"))
-        assertTrue(cancelled.isCancelled && completer.d)
-        assertNull(completer.b)
+        assertTrue(cancelled.isCancelled)
+        assertFalse(completer.set("late"))
 
         val queue = Channel<Any?>(Channel.UNLIMITED)
         val update = CompletableDeferred<Any?>()

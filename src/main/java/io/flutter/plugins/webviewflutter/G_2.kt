@@ -10,7 +10,7 @@ import android.util.Rational
 import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.CameraControlImpl
 import camera2.FocusMeteringControl
 import camera2.FocusResultListener
@@ -150,11 +150,11 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
       }
       else -> {
         val focusControl = b as FocusMeteringControl
-        val completer = c as j_2<Any?>
+        val completer = c as CallbackToFutureAdapter.Completer<Any?>
         val action = d as FocusMeteringAction
         // An inactive camera fails the request at once and leaves all focus state untouched.
         if (!focusControl.isActive) {
-          completer.b(OperationCanceledException("Camera is not active."))
+          completer.setException(OperationCanceledException("Camera is not active."))
         } else {
           val cropSensorRegion = (focusControl.cameraControl.zoomControl.zoomImpl as ZoomImpl).getCropSensorRegion()
           // Without a preview aspect ratio the crop region's ratio is used.
@@ -185,7 +185,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
             // The earlier caller's future is failed before it is replaced, so every completer is
             // resolved exactly once.
             focusControl.runningActionCompleter?.let {
-              it.b(OperationCanceledException("Cancelled by another startFocusAndMetering()"))
+              it.setException(OperationCanceledException("Cancelled by another startFocusAndMetering()"))
               focusControl.runningActionCompleter = null
             }
             (focusControl.cameraControl.sessionCallback.resultListeners as HashSet<Any?>).remove(null)
@@ -272,7 +272,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                 FocusTimeoutTask(focusControl, timeoutId, 1), autoCancelDuration, TimeUnit.MILLISECONDS
               )
             }
-          } else completer.b(IllegalArgumentException("None of the specified AF/AE/AWB MeteringPoints is supported on this camera."))
+          } else completer.setException(IllegalArgumentException("None of the specified AF/AE/AWB MeteringPoints is supported on this camera."))
         }
       }
     }

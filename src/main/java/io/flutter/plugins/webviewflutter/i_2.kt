@@ -6,7 +6,7 @@ import android.hardware.camera2.TotalCaptureResult
 import android.media.ImageWriter
 import android.util.Log
 import android.view.Surface
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.CameraImpl
 import camera2.CaptureResultListener
 import camera2compat.CameraAccessExceptionCompat
@@ -241,7 +241,7 @@ class i_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
     }
     21 -> {
       val presenceSource = b as CameraPresenceSource
-      val future = c as j_2<Any?>
+      val future = c as CallbackToFutureAdapter.Completer<Any?>
       try {
         val cameraIds = (presenceSource.cameraManager as CameraManagerCompat).getCameraIdList()
         val cameras = ArrayList<CameraIdentifier>(cameraIds.size)
@@ -253,12 +253,12 @@ class i_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
         Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + cameras.joinToString())
 
         presenceSource.updateData(cameras, null)
-        future.a(cameras)
+        future.set(cameras)
       } catch (e: CameraAccessExceptionCompat) {
         Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e)
         val error = CameraUpdateException(e)
         presenceSource.updateData(null, error)
-        future.b(error)
+        future.setException(error)
       }
     }
     22 -> {

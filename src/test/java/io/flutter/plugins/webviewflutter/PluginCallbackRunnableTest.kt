@@ -11,7 +11,6 @@ import android.os.PersistableBundle
 import android.view.Surface
 import androidx.camera.core.impl.SessionConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.concurrent.futures.j_2
 import androidx.media3.common.Format
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
@@ -174,7 +173,7 @@ class PluginCallbackRunnableTest {
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 640, 480))
         shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
         val source = CameraPresenceSource(CameraManagerCompat.from(context))
-        val cameras = CallbackToFutureAdapter.getFuture<Any?> { i_2(source, j_2(it), 21).run(); "cameras" }.get() as List<*>
+        val cameras = CallbackToFutureAdapter.getFuture<Any?> { i_2(source, it, 21).run(); "cameras" }.get() as List<*>
         assertEquals(listOf("0"), (cameras.single() as CameraIdentifier).identifier.cameraIds)
         assertEquals(cameras, source.cameras)
     }

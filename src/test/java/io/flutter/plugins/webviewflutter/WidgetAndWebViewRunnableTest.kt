@@ -19,7 +19,6 @@ import androidx.camera.core.FocusMeteringResult
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.core.impl.CaptureConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.concurrent.futures.j_2
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import androidx.work.WorkInfo
@@ -146,7 +145,7 @@ class WidgetAndWebViewRunnableTest {
         val control = FocusMeteringControl(CameraControlImpl(characteristics, Runnable::run) { requests += it }, Executors.newSingleThreadScheduledExecutor())
         val point = SurfaceOrientedMeteringPointFactory(1f, 1f).createPoint(0.5f, 0.5f)
         val action = FocusMeteringAction(androidx.camera.core.FocusMeteringAction.Builder(point).build())
-        fun start() = CallbackToFutureAdapter.getFuture<Any?> { G_2(control, j_2(it), action, 5).run(); "focus" }
+        fun start() = CallbackToFutureAdapter.getFuture<Any?> { G_2(control, it, action, 5).run(); "focus" }
 
         assertTrue(runCatching { start().get() }.exceptionOrNull()!!.cause is CameraControl.OperationCanceledException)
         control.isActive = true
