@@ -29,7 +29,7 @@ import android.os.Parcelable
 import android.util.Log
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentActivity
 
 import b2.P_2
 import b2.d_2
@@ -97,7 +97,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
     /**
      * The owner argument is dropped; the activity becomes the target.
      */
-    constructor(owner: f0_2, activity: I_2, kind: Int) : this(activity, kind)
+    constructor(owner: f0_2, activity: FragmentActivity, kind: Int) : this(activity, kind)
 
     override fun a(value: Boolean) {
         val host = target as G_2

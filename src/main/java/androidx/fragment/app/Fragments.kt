@@ -1,7 +1,5 @@
 package androidx.fragment.app
 
-typealias I_2 = FragmentActivity
-
 /** A fragment operation: c completes one of its effects. */
 class FragmentOperation {
     @JvmField
