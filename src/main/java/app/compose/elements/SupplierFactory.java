@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import kotlinx.serialization.internal.EnumsKt;
+
 /**
  * Each instance serves one supplier, chosen by variant. The value is built on every invoke call,
  * so variants 8, 20 and 25 give a new time or UUID each time.
@@ -36,7 +38,7 @@ public final class SupplierFactory implements Re.a_2 {
             case 1:
                 // The name and annotation arrays hold one entry per constant from values(). Names
                 // pair with constants by position, so their order must follow the enum order.
-                return rf.O_2.d("com.stripe.android.uicore.elements.PhoneNumberState", Nd.I0_2.values(), new String[]{"hidden", "optional", "required"}, new Annotation[][]{null, null, null});
+                return EnumsKt.createMarkedEnumSerializer("com.stripe.android.uicore.elements.PhoneNumberState", Nd.I0_2.values(), new String[]{"hidden", "optional", "required"}, new Annotation[][]{null, null, null});
             case 2:
                 return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
             case 3:
@@ -56,12 +58,12 @@ public final class SupplierFactory implements Re.a_2 {
                 return null;
             case 10:
                 // Three names for three constants; keep both in the same order.
-                return rf.O_2.d("Size", unnamed.N_2.values(), new String[]{"x-small", "small", "medium"}, new Annotation[][]{null, null, null});
+                return EnumsKt.createMarkedEnumSerializer("Size", unnamed.N_2.values(), new String[]{"x-small", "small", "medium"}, new Annotation[][]{null, null, null});
             case 11:
                 Class<?> activity = FinancialConnectionsSheetActivity.class;
                 return Ua.P_2.s;
             case 12:
-                return rf.O_2.d("VerticalAlignment", unnamed.Q_2.values(), new String[]{"default", "centered"}, new Annotation[][]{null, null});
+                return EnumsKt.createMarkedEnumSerializer("VerticalAlignment", unnamed.Q_2.values(), new String[]{"default", "centered"}, new Annotation[][]{null, null});
             case 13:
                 return new unnamed.V_2(0);
             case 14:
