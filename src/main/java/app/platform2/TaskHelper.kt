@@ -124,7 +124,7 @@ import textinput.OffsetTranslator
  * another kind throws ClassCastException.
  */
 class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, CancelListener,
-    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.d_2<Any?>, DecodeListener, ChannelHandler {
+    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, DecodeListener, ChannelHandler {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -901,7 +901,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * Reported only if this request is still the active load. Callbacks from an older load are
      * dropped.
      */
-    override fun c(e: Exception) {
+    override fun onLoadFailed(e: Exception) {
         val loader = secondary as SourceLoader
         val load = primary as LoadRequest
         val active = loader.activeLoad
@@ -911,7 +911,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         }
     }
 
-    override fun h(data: Any?) {
+    override fun onDataReady(data: Any?) {
         val loader = secondary as SourceLoader
         val load = primary as LoadRequest
         val active = loader.activeLoad

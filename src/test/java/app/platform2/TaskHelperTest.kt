@@ -124,13 +124,13 @@ class TaskHelperTest {
         }
         val load = ModelLoader.LoadData(ObjectKey("k"), Fetcher())
         val caching = SourceLoader(LoadHelper(DiskCacheStrategy.DATA), callback).apply { activeLoad = load }
-        TaskHelper(load, caching, 0).h("bytes")
+        TaskHelper(load, caching, 0).onDataReady("bytes")
         assertEquals("bytes", caching.pendingData)
         val direct = SourceLoader(LoadHelper(DiskCacheStrategy.NONE), callback).apply { activeLoad = load }
-        TaskHelper(load, direct, 0).h("bytes")
+        TaskHelper(load, direct, 0).onDataReady("bytes")
         val error = IOException("gone")
-        TaskHelper(load, direct, 0).c(error)
-        TaskHelper(ModelLoader.LoadData(ObjectKey("old"), Fetcher()), direct, 0).h("stale")
+        TaskHelper(load, direct, 0).onLoadFailed(error)
+        TaskHelper(ModelLoader.LoadData(ObjectKey("old"), Fetcher()), direct, 0).onDataReady("stale")
         assertEquals(listOf(RescheduleReason.SWITCH_TO_SOURCE_SERVICE, "bytes", error), events)
     }
 
