@@ -4,8 +4,8 @@ import adapters.Function3Adapter
 import android.util.Log
 import androidx.glance.appwidget.GlanceRemoteViewsService
 import app.work.DirectExecutor
-import app.work.State
-import app.work.WorkInfo
+import androidx.work.WorkInfo
+import androidx.work.WorkInfo.State
 import callbacks.Callback
 import contexts.Context2
 import futures.FutureCancelRunnable
