@@ -1,17 +1,17 @@
 package app.core3
 
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
 import app.compose.palette.LocalPalette
 import app.flutter.support.ModalSheet
 import app.flutter.support.SheetDefaults
 import app.sheet.BottomSheetNavigator
-import app.sheet.SheetState
 import app.sheet.SheetStyle
 import app.ui.errors.ThemeMode
 
 @Composable
-fun BottomSheetModal(state: SheetState, modifier: K0.i_2 = K0.i_2.a, onDismissed: () -> Unit, content: @Composable () -> Unit) =
+fun BottomSheetModal(state: ModalBottomSheetState, modifier: K0.i_2 = K0.i_2.a, onDismissed: () -> Unit, content: @Composable () -> Unit) =
     ModalSheet(state, bottomSheetShape(), modifier, onDismissed, content)
 
 @Composable
