@@ -39,13 +39,13 @@ import app.futures.ChannelHandler
 import app.geocoding.GeocodeCallback
 import app.geocoding.LocationUpdateListener
 import app.grouping.Comparer
-import app.imageencode.ImageRequest
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import app.imageencode.ImageWriter
-import app.imageload.ImageResult
-import app.imageload.ImageSource
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
 import app.imageload.ImageTransformer
-import app.imagepool.ImageOptions
-import app.imageresource.ImageHolder
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.Resource
 import app.lambdas.EditCommandFormatter
 import app.location.ActivityApis
 import app.location.CancelToken
@@ -841,22 +841,22 @@ class TaskHolder
         return true
     }
 
-    override fun getEncodeStrategy(image: ImageSource): ImageResult {
-        return ImageResult.TRANSFORMED
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.TRANSFORMED
     }
 
     override fun encode(
         value: Any,
         destination: File,
-        transformation: ImageSource?
+        options: Options?
     ): Boolean {
         // value must hold a BitmapDrawable, or the casts throw.
-        val wrapped = ((value as ImageHolder).get() as BitmapDrawable).bitmap
-        val key = ImageRequest(
+        val wrapped = ((value as Resource<*>).get() as BitmapDrawable).bitmap
+        val resource = BitmapResource(
             wrapped,
-            this.primary as ImageOptions
+            this.primary as BitmapPool
         )
-        return (this.secondary as ImageWriter).encode(key, destination, transformation)
+        return (this.secondary as ImageWriter).encode(resource, destination, options)
     }
 
     fun buildKeySpec(

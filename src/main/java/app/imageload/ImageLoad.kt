@@ -1,14 +1,12 @@
 package app.imageload
 
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
 import java.io.File
-
-typealias ImageResult = com.bumptech.glide.load.EncodeStrategy
-
-typealias ImageSource = com.bumptech.glide.load.Options
 
 /** Writes a decoded image to the disk cache. */
 interface ImageTransformer {
-    fun getEncodeStrategy(image: ImageSource): ImageResult
+    fun getEncodeStrategy(options: Options): EncodeStrategy
 
-    fun encode(value: Any, destination: File, transformation: ImageSource?): Boolean
+    fun encode(value: Any, destination: File, options: Options?): Boolean
 }

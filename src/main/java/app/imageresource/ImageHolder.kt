@@ -1,3 +1,0 @@
-package app.imageresource
-
-typealias ImageHolder = com.bumptech.glide.load.engine.Resource<*>
