@@ -1,6 +1,6 @@
 package app.flutter.support;
 
-import app.core3.ResourceResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -76,7 +76,7 @@ public abstract class ColorUtils {
 
     public static int resolveColorAttr(int id, View view) {
         Context context = view.getContext();
-        TypedValue value = ResourceResolver.resolveOrThrow(id, view.getClass().getCanonicalName(), view.getContext());
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(view, id);
         int resourceId = value.resourceId;
         // A non-zero resourceId means the attribute refers to a color resource, so it is read
         // through the context. Otherwise data holds the color value itself.
@@ -87,7 +87,7 @@ public abstract class ColorUtils {
     }
 
     public static int resolveColorAttrOrDefault(Context context, int id, int default_) {
-        TypedValue value = ResourceResolver.resolve(context, id);
+        TypedValue value = MaterialAttributes.resolve(context, id);
         Integer colorF;
         // If the attribute does not resolve, default_ is returned. A resolved value follows the
         // same resourceId rule as resolveColorAttr.
