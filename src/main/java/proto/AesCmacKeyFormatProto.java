@@ -4,15 +4,14 @@ import com.google.crypto.tink.proto.AesCmacKeyFormat;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class AesCmacKeyFormatProto extends ProtoMessage<AesCmacKeyFormat> {
     AesCmacKeyFormatProto(AesCmacKeyFormat m) {
         super(m);
     }
 
-    public static v_2 newBuilder() {
-        return new v_2(new AesCmacKeyFormatProto(AesCmacKeyFormat.getDefaultInstance()));
+    public static ProtoBuilder newBuilder() {
+        return new ProtoBuilder(new AesCmacKeyFormatProto(AesCmacKeyFormat.getDefaultInstance()));
     }
 
     public static AesCmacKeyFormatProto parseFrom(ByteString value, ExtensionRegistryLite registry)

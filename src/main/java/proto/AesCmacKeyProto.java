@@ -4,15 +4,14 @@ import com.google.crypto.tink.proto.AesCmacKey;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class AesCmacKeyProto extends ProtoMessage<AesCmacKey> {
     AesCmacKeyProto(AesCmacKey m) {
         super(m);
     }
 
-    public static v_2 newBuilder() {
-        return new v_2(new AesCmacKeyProto(AesCmacKey.getDefaultInstance()));
+    public static ProtoBuilder newBuilder() {
+        return new ProtoBuilder(new AesCmacKeyProto(AesCmacKey.getDefaultInstance()));
     }
 
     public static AesCmacKeyProto parseFrom(ByteString value, ExtensionRegistryLite registry)

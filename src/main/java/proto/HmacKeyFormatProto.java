@@ -4,15 +4,14 @@ import com.google.crypto.tink.proto.HmacKeyFormat;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class HmacKeyFormatProto extends ProtoMessage<HmacKeyFormat> {
     HmacKeyFormatProto(HmacKeyFormat m) {
         super(m);
     }
 
-    public static v_2 newBuilder() {
-        return new v_2(new HmacKeyFormatProto(HmacKeyFormat.getDefaultInstance()));
+    public static ProtoBuilder newBuilder() {
+        return new ProtoBuilder(new HmacKeyFormatProto(HmacKeyFormat.getDefaultInstance()));
     }
 
     public static HmacKeyFormatProto parseFrom(ByteString value, ExtensionRegistryLite registry)

@@ -4,15 +4,14 @@ import com.google.crypto.tink.proto.HmacKey;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class HmacKeyProto extends ProtoMessage<HmacKey> {
     HmacKeyProto(HmacKey m) {
         super(m);
     }
 
-    public static v_2 newBuilder() {
-        return new v_2(new HmacKeyProto(HmacKey.getDefaultInstance()));
+    public static ProtoBuilder newBuilder() {
+        return new ProtoBuilder(new HmacKeyProto(HmacKey.getDefaultInstance()));
     }
 
     public static HmacKeyProto parseFrom(ByteString value, ExtensionRegistryLite registry)

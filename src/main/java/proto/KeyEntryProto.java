@@ -1,7 +1,6 @@
 package proto;
 
 import com.google.crypto.tink.proto.KeysetInfo;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
 /** One key's summary in a keyset info. */
 public final class KeyEntryProto extends ProtoMessage<KeysetInfo.KeyInfo> {
@@ -9,8 +8,8 @@ public final class KeyEntryProto extends ProtoMessage<KeysetInfo.KeyInfo> {
         super(m);
     }
 
-    public static v_2 newBuilder() {
-        return new v_2(new KeyEntryProto(KeysetInfo.KeyInfo.getDefaultInstance()));
+    public static ProtoBuilder newBuilder() {
+        return new ProtoBuilder(new KeyEntryProto(KeysetInfo.KeyInfo.getDefaultInstance()));
     }
 
     public static void setKeyType(KeyEntryProto p, String typeUrl) {

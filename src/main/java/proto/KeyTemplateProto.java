@@ -2,7 +2,6 @@ package proto;
 
 import com.google.crypto.tink.proto.KeyTemplate;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
 public final class KeyTemplateProto extends ProtoMessage<KeyTemplate> {
     KeyTemplateProto(KeyTemplate m) {
@@ -25,7 +24,7 @@ public final class KeyTemplateProto extends ProtoMessage<KeyTemplate> {
         return OutputPrefixType.of(m.getOutputPrefixType());
     }
 
-    public static final class Builder extends v_2 {
+    public static final class Builder extends ProtoBuilder {
         Builder() {
             super(new KeyTemplateProto(KeyTemplate.getDefaultInstance()));
         }

@@ -1,7 +1,6 @@
 package proto;
 
 import com.google.crypto.tink.proto.KeysetInfo;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
 /** The summary of a keyset (Tink's keyset info). */
 public final class KeysetProto extends ProtoMessage<KeysetInfo> {
@@ -9,8 +8,8 @@ public final class KeysetProto extends ProtoMessage<KeysetInfo> {
         super(m);
     }
 
-    public static v_2 newBuilder() {
-        return new v_2(new KeysetProto(KeysetInfo.getDefaultInstance()));
+    public static ProtoBuilder newBuilder() {
+        return new ProtoBuilder(new KeysetProto(KeysetInfo.getDefaultInstance()));
     }
 
     public static void setPrimaryId(KeysetProto p, int primaryId) {

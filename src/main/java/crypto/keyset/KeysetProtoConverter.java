@@ -1,7 +1,5 @@
 package crypto.keyset;
 
-import com.google.crypto.tink.shaded.protobuf.v_2;
-
 import java.nio.charset.Charset;
 
 import proto.KeyEntry;
@@ -10,6 +8,7 @@ import proto.KeyStatus;
 import proto.KeysetDescriptor;
 import proto.KeysetProto;
 import proto.OutputPrefixType;
+import proto.ProtoBuilder;
 
 /** Builds the summary proto (primary id, key types, statuses, prefixes and ids) of a keyset. */
 public abstract class KeysetProtoConverter {
@@ -21,14 +20,14 @@ public abstract class KeysetProtoConverter {
      * An empty keyset yields a proto holding just the primary id.
      */
     public static KeysetProto convert(final KeysetDescriptor keyset) {
-        v_2 b = KeysetProto.newBuilder();
+        ProtoBuilder b = KeysetProto.newBuilder();
         int primaryId = keyset.getPrimaryId();
         // d() is called on a builder before each of its setters; keep that pairing for any new
         // field.
         b.d();
         KeysetProto.setPrimaryId((KeysetProto) b.b, primaryId);
         for (KeyEntry key : keyset.getKeysList()) {
-            v_2 kb = KeyEntryProto.newBuilder();
+            ProtoBuilder kb = KeyEntryProto.newBuilder();
             String typeUrl = key.getKeyData().getTypeUrl();
             kb.d();
             KeyEntryProto.setKeyType((KeyEntryProto) kb.b, typeUrl);

@@ -1,16 +1,14 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-import proto.ProtoMessage;
+package proto;
 
 /**
  * The builder of the app's proto messages: b is the message under construction, d() is called
  * before each change (copy on write once the message was handed out) and a() builds.
  */
-public class v_2 {
+public class ProtoBuilder {
     public Object b;
     private boolean built;
 
-    public v_2(ProtoMessage<?> message) {
+    public ProtoBuilder(ProtoMessage<?> message) {
         b = message;
     }
 
