@@ -65,7 +65,7 @@ import app.location.TimeoutCallback
 import app.location.TransitionClient
 import app.media.Logger
 import app.payment.PaymentConfirmationHandler
-import app.payment.PaymentConfiguration
+import com.stripe.android.payments.bankaccount.CollectBankAccountConfiguration
 import app.paymentargs.IntentSecretParams
 import app.paymentargs.PaymentIntentParams
 import app.paymentargs.PaymentMethodParams
@@ -408,7 +408,7 @@ class TaskHolder
     override fun launchForDeferredPayment(
         publishableKey: String,
         accountId: String?,
-        configuration: PaymentConfiguration?,
+        configuration: CollectBankAccountConfiguration?,
         elementsSessionId: String,
         extraId: String?,
         amount: Int?,
@@ -438,7 +438,7 @@ class TaskHolder
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: PaymentConfiguration
+        configuration: CollectBankAccountConfiguration
     ) {
         // The trailing flag is true exactly when secondary is null.
         val surface = secondary as String?
@@ -458,7 +458,7 @@ class TaskHolder
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: PaymentConfiguration
+        configuration: CollectBankAccountConfiguration
     ) {
         val surface = secondary as String?
         val params = IntentSecretParams(
@@ -991,7 +991,7 @@ class TaskHolder
     override fun launchForDeferredSetup(
         publishableKey: String,
         accountId: String?,
-        configuration: PaymentConfiguration?,
+        configuration: CollectBankAccountConfiguration?,
         elementsSessionId: String,
         extraId: String?
     ) {

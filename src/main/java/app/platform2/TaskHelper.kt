@@ -99,7 +99,7 @@ import mediautil.ArrayConstants
 import mediautil.ParsableBuffer
 import mediautil.TimeOffsetAdjuster
 import modelload.LoadRequest
-import app.payment.PaymentConfiguration as LaunchConfiguration
+import com.stripe.android.payments.bankaccount.CollectBankAccountConfiguration
 import app.payment.PaymentConfirmationHandler
 import psextract.ScrReader
 import psextract.StartCodeReader
@@ -846,7 +846,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     override fun launchForDeferredPayment(
         publishableKey: String,
         accountId: String?,
-        configuration: LaunchConfiguration?,
+        configuration: CollectBankAccountConfiguration?,
         elementsSessionId: String,
         ownerId: String?,
         amount: Int?,
@@ -870,7 +870,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: LaunchConfiguration,
+        configuration: CollectBankAccountConfiguration,
     ) {
         val args = SetupSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
         (primary as ResultLauncher).launch(args, null)
@@ -880,7 +880,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: LaunchConfiguration,
+        configuration: CollectBankAccountConfiguration,
     ) {
         val args = ClientSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
         (primary as ResultLauncher).launch(args, null)
@@ -889,7 +889,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     override fun launchForDeferredSetup(
         publishableKey: String,
         accountId: String?,
-        configuration: LaunchConfiguration?,
+        configuration: CollectBankAccountConfiguration?,
         elementsSessionId: String,
         ownerId: String?,
     ) {

@@ -1,3 +1,0 @@
-package app.payment
-
-typealias PaymentConfiguration = com.stripe.android.payments.bankaccount.CollectBankAccountConfiguration
