@@ -38,8 +38,8 @@ import app.render.RenderSession
 import app.streams.StreamRegistry
 import app.streams.handlers.StreamSubscription
 import app.tasks.TaskSource as CompletionSource
-import app.work.Logger
-import app.work.futures.SettableResultFuture
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 import app.work.impl.Processor
 import app.work.impl.WorkerWrapper
 import com.google.android.gms.common.util.BiConsumer
@@ -108,7 +108,7 @@ class CallbackTask(
 
             2 -> {
                 val scheduler = target as Processor
-                val future = arg as SettableResultFuture<*>
+                val future = arg as SettableFuture<*>
                 val job = payload as WorkerWrapper
                 var shouldReschedule = true
                 try {

@@ -1,3 +1,0 @@
-package app.work
-
-typealias Logger = androidx.work.Logger
