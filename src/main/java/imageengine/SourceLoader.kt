@@ -4,7 +4,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import modelload.LoadRequest
+import com.bumptech.glide.load.model.ModelLoader
 
 /** Why a load job is run again. */
 enum class RescheduleReason { SWITCH_TO_SOURCE_SERVICE }
@@ -23,7 +23,7 @@ class LoadHelper(@JvmField val cacheStrategy: DiskCacheStrategy)
 
 /** A load from the data's source: the active request, and where its data goes. */
 class SourceLoader(@JvmField val helper: LoadHelper, @JvmField val callback: FetchCallback) {
-    @JvmField var activeLoad: LoadRequest? = null
+    @JvmField var activeLoad: ModelLoader.LoadData<*>? = null
     @JvmField var cacheKey: Key? = null
     @JvmField var pendingData: Any? = null
 }

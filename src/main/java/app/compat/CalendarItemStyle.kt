@@ -10,7 +10,7 @@ import android.text.Editable
 import android.text.Selection
 import android.util.Log
 
-import app.bitmap.BitmapCache
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.common.FocusField
 import app.common.FocusHandler
 import app.core3.ResourceLoader
@@ -146,7 +146,7 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
         throw UnsupportedOperationException()
     }
 
-    override fun onDecoded(bitmap: Bitmap, callback: BitmapCache) {
+    override fun onDecoded(bitmap: Bitmap, callback: BitmapPool) {
     }
 
     override fun createTypeface(family: TextWeight, flag: Int): Typeface {

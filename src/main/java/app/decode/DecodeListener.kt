@@ -1,11 +1,11 @@
 package app.decode
 
 import android.graphics.Bitmap
-import app.bitmap.BitmapCache
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 /** Told when a decoder has read an image's bounds and when it has decoded the bitmap. */
 interface DecodeListener {
     fun onBoundsRead()
 
-    fun onDecoded(bitmap: Bitmap, callback: BitmapCache)
+    fun onDecoded(bitmap: Bitmap, callback: BitmapPool)
 }

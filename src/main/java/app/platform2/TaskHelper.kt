@@ -62,12 +62,12 @@ import extractor.TimestampSearcher
 import flows.firstMatching
 import gesture.GestureSource
 import gesture.PointerEventBatch
-import headerdecode.HeaderSizeListener
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
 import hittest.HitNode
 import hittest.HitNodeParent
 import imageengine.RescheduleReason
 import imageengine.SourceLoader
-import imageload.DecodeOptions
+import com.bumptech.glide.load.Options
 import input.PointerTarget
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import java.io.File
@@ -98,7 +98,7 @@ import com.google.android.gms.common.api.internal.StatusCallback
 import mediautil.ArrayConstants
 import mediautil.ParsableBuffer
 import mediautil.TimeOffsetAdjuster
-import modelload.LoadRequest
+import com.bumptech.glide.load.model.ModelLoader
 import com.stripe.android.payments.bankaccount.CollectBankAccountConfiguration
 import app.payment.PaymentConfirmationHandler
 import psextract.ScrReader
@@ -903,7 +903,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     override fun onLoadFailed(e: Exception) {
         val loader = secondary as SourceLoader
-        val load = primary as LoadRequest
+        val load = primary as ModelLoader.LoadData<*>
         val active = loader.activeLoad
         if (active != null && active === load) {
             val fetcher = load.fetcher
@@ -913,7 +913,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
 
     override fun onDataReady(data: Any?) {
         val loader = secondary as SourceLoader
-        val load = primary as LoadRequest
+        val load = primary as ModelLoader.LoadData<*>
         val active = loader.activeLoad
         if (active != null && active === load) {
             val strategy = loader.helper.cacheStrategy
@@ -1128,8 +1128,8 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
 
         @JvmStatic
         @Throws(IOException::class)
-        fun decodeAnimated(source: ImageDecoder.Source, width: Int, height: Int, options: DecodeOptions): DrawableResource {
-            val drawable: Drawable = ImageDecoder.decodeDrawable(source, HeaderSizeListener(width, height, options))
+        fun decodeAnimated(source: ImageDecoder.Source, width: Int, height: Int, options: Options): DrawableResource {
+            val drawable: Drawable = ImageDecoder.decodeDrawable(source, DefaultOnHeaderDecodedListener(width, height, options))
             // ImageDecoder returns a non-animated drawable for a still image, which is rejected
             // here.
             if (drawable !is AnimatedImageDrawable) {

@@ -1,3 +1,0 @@
-package headerdecode
-
-typealias HeaderSizeListener = com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener

@@ -1,3 +1,0 @@
-package imageload
-
-typealias DecodeOptions = com.bumptech.glide.load.Options

@@ -1,3 +1,0 @@
-package modelload
-
-typealias LoadRequest = com.bumptech.glide.load.model.ModelLoader.LoadData<*>
