@@ -1,11 +1,10 @@
 package extractor
 
-typealias StreamExtractor = androidx.media3.extractor.Extractor
-typealias SeekableInput = androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorInput
 
 /** Finds where a timestamp lies in a stream being sought. */
 interface TimestampSearcher {
-    fun searchForTimestamp(input: SeekableInput, targetTimestamp: Long): SearchResult
+    fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): SearchResult
 
     fun onSeekFinished()
 }

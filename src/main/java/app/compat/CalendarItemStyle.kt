@@ -19,9 +19,9 @@ import app.dbhelper.PlatformOpenHelper
 import app.decode.DecodeListener
 import app.emoji.GlyphSpan
 import app.events.EventCallback
-import app.extractor.SeekIndex
-import app.extractor.TrackSink
-import app.extractor.TrackWriter
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import app.factory.InstanceFactory
 import app.fonts.TextWeight
 import app.fonts.TypefaceFactory
@@ -55,7 +55,7 @@ import java.security.Provider
 import java.util.concurrent.ConcurrentSkipListMap
 
 open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, LoadTask,
-    OpenHelperFactory, TrackSink, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
+    OpenHelperFactory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
 
     // What fromStyle read from the style.
     @JvmField var insets: Rect? = null
@@ -121,14 +121,14 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
     }
 
     /**
-     * This object cannot act as a track output: setSeekIndex, finishTracks and openTrack all
+     * This object cannot act as a track output: seekMap, endTracks and track all
      * throw.
      */
-    override fun setSeekIndex(value: SeekIndex) {
+    override fun seekMap(value: SeekMap) {
         throw UnsupportedOperationException()
     }
 
-    override fun finishTracks() {
+    override fun endTracks() {
         throw UnsupportedOperationException()
     }
 
@@ -142,7 +142,7 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
     override fun onBoundsRead() {
     }
 
-    override fun openTrack(index: Int, count: Int): TrackWriter {
+    override fun track(id: Int, type: Int): TrackOutput {
         throw UnsupportedOperationException()
     }
 

@@ -15,10 +15,10 @@ import app.datasource.HttpStatusException
 import app.decode.MediaSourceInitializer
 import app.errors.ConfigException
 import app.events.EventCallback
-import app.extractor.DiscardingTrackWriter
-import app.extractor.SeekIndex
-import app.extractor.TrackSink
-import app.extractor.TrackWriter
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import app.factory.InstanceFactory
 import app.fonts.TextWeight
 import app.fonts.TypefaceFactory
@@ -74,7 +74,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import org.json.JSONObject
 
-class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, ExtraKey<Any?>, InstanceFactory, TrackSink,
+class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, ExtraKey<Any?>, InstanceFactory, ExtractorOutput,
     EventCallback, MediaSourceInitializer, TypefaceFactory, EngineFactory, FailureListener, LoadPolicy {
 
     @Throws(NoSuchAlgorithmException::class)
@@ -128,15 +128,15 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         }
     }
 
-    override fun finishTracks() {
+    override fun endTracks() {
     }
 
-    override fun setSeekIndex(value: SeekIndex) {
+    override fun seekMap(value: SeekMap) {
     }
 
-    override fun openTrack(index: Int, count: Int): TrackWriter {
+    override fun track(id: Int, type: Int): TrackOutput {
         // Track data is accepted and then dropped.
-        return DiscardingTrackWriter()
+        return DiscardingTrackOutput()
     }
 
     @Throws(IOException::class)

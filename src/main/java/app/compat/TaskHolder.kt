@@ -33,8 +33,8 @@ import app.emoji.SpanCallback
 import app.emoji.SpannableWrapper
 import app.events.ListHolder
 import app.events.TextEditCallback
-import app.extractor.DummyTrackOutput
-import app.extractor.TrackOutput
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.TrackOutput
 import app.futures.ChannelHandler
 import app.geocoding.GeocodeCallback
 import app.geocoding.LocationUpdateListener
@@ -376,8 +376,8 @@ class TaskHolder
             "BaseMediaChunkOutput",
             "Unmatched track of type: $trackType"
         )
-        // An unmatched type gets a DummyTrackOutput after a warning instead of an exception.
-        return DummyTrackOutput()
+        // An unmatched type gets a DiscardingTrackOutput after a warning instead of an exception.
+        return DiscardingTrackOutput()
     }
 
     // stores the current URI source with its timestamp and writes all stored sources back

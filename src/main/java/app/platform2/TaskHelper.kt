@@ -56,8 +56,8 @@ import digests.MessageDigester
 import drbg.HashDrbg
 import extensions.ExtensionConstructorSupplier
 import extractor.SearchResult
-import extractor.SeekableInput
-import extractor.StreamExtractor
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorInput
 import extractor.TimestampSearcher
 import flows.firstMatching
 import gesture.GestureSource
@@ -974,7 +974,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * read was below the target, and the position is just after the last pack. If no clock value
      * is found, NOT_FOUND is returned.
      */
-    override fun searchForTimestamp(input: SeekableInput, targetTimestamp: Long): SearchResult {
+    override fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): SearchResult {
         val inputPosition = input.position
         val bytesToSearch = Math.min(20000L, input.length - inputPosition).toInt()
         val buffer = secondary as ParsableBuffer
@@ -1082,7 +1082,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * A ClassNotFoundException is remembered, so later calls return null without trying again. Any
      * other lookup failure is rethrown and is not remembered.
      */
-    fun newExtractor(vararg args: Any?): StreamExtractor? {
+    fun newExtractor(vararg args: Any?): Extractor? {
         val loadFailed = secondary as AtomicBoolean
         val constructor: Constructor<*>? = synchronized(loadFailed) {
             if (!(secondary as AtomicBoolean).get()) {
@@ -1103,7 +1103,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         }
         // The constructor is called outside the lock, and args must match its parameters.
         try {
-            return constructor.newInstance(*args) as StreamExtractor
+            return constructor.newInstance(*args) as Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }

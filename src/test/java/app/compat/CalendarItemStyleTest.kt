@@ -93,7 +93,7 @@ class CalendarItemStyleTest {
 
     @Test(expected = UnsupportedOperationException::class)
     fun placeholderOutputRefusesTracks() {
-        CalendarItemStyle(0).openTrack(0, 1)
+        CalendarItemStyle(0).track(0, 1)
     }
 
     @Test

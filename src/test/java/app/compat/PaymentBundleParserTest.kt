@@ -106,7 +106,7 @@ class PaymentBundleParserTest {
     @Test
     fun smallFactoriesMakeTheirObjects() {
         assertTrue(PaymentBundleParser(0).getInstance("RSA", null) is KeyPairGenerator)
-        assertTrue(PaymentBundleParser(0).openTrack(0, 1) is DiscardingTrackOutput)
+        assertTrue(PaymentBundleParser(0).track(0, 1) is DiscardingTrackOutput)
         assertEquals(Typeface.BOLD_ITALIC, PaymentBundleParser(0).createTypeface(FontWeight.Bold, 1).style)
     }
 

@@ -6,7 +6,7 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import compat.FipsCompatibility
-import container.ContainerExtractor
+import androidx.media3.extractor.mp4.Mp4Extractor
 import crypto.keyset.Checkable
 import core.MacPrimitive
 import io.flutter.plugin.common.MethodCall
@@ -50,8 +50,8 @@ import serialization.ProtoToParameters
 import app.platform.KeyStoreHelper
 import app.platform.SignatureParams
 import state.FipsState
-import stream.StreamExtractor
-import track.TrackExtractor
+import androidx.media3.extractor.ts.TsExtractor
+import androidx.media3.extractor.mp3.Mp3Extractor
 import com.google.crypto.tink.util.Bytes
 import visiting.Handle
 import visiting.VisitAction
@@ -240,13 +240,13 @@ class CryptoKeyHandler(@JvmField val type: Int) :
         (value as ExecutorService).shutdown()
     }
 
-    // Type 16 yields a container extractor built with 0, type 24 a stream extractor, and any other
-    // type a track extractor. Each call creates new instances.
+    // Type 16 yields an MP4 extractor built with flags 0, type 24 a transport stream extractor, and
+    // any other type an MP3 extractor. Each call creates new instances.
     override fun createExtractors(): Array<Extractor> {
         return when (type) {
-            16 -> arrayOf<Extractor>(ContainerExtractor(0))
-            24 -> arrayOf<Extractor>(StreamExtractor())
-            else -> arrayOf<Extractor>(TrackExtractor())
+            16 -> arrayOf<Extractor>(Mp4Extractor(0))
+            24 -> arrayOf<Extractor>(TsExtractor())
+            else -> arrayOf<Extractor>(Mp3Extractor())
         }
     }
 

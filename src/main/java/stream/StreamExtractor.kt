@@ -1,4 +1,0 @@
-package stream
-
-/** Media3's MPEG transport stream extractor. */
-typealias StreamExtractor = androidx.media3.extractor.ts.TsExtractor
