@@ -3,11 +3,8 @@ package player
 import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import media.Format
-import media.VideoSize
-
-typealias DecoderCounters = androidx.media3.exoplayer.DecoderCounters
-typealias DecoderReuseEvaluation = androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.common.Format
+import androidx.media3.common.VideoSize
 
 /** The player's listener of its video renderer. */
 class ComponentListener(@JvmField val player: PlayerState)

@@ -26,7 +26,7 @@ import app.factory.InstanceFactory
 import app.fonts.TextWeight
 import app.fonts.TypefaceFactory
 import app.input.BatchEditConnection
-import app.loader.LoadTask
+import androidx.media3.exoplayer.upstream.Loader
 import app.payments.ConfirmOptions
 import app.payments.ConfirmRequest
 import app.payments.ServiceInfo
@@ -54,7 +54,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import java.util.concurrent.ConcurrentSkipListMap
 
-open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, LoadTask,
+open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, Loader.Loadable,
     OpenHelperFactory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
 
     // What fromStyle read from the style.

@@ -9,9 +9,8 @@ import app.common.ActionHandler
 import app.common.FallbackOptions
 import app.core3.WalletJson
 import app.crypto.EngineFactory
-import app.datasource.BlockedRequestException
+import androidx.media3.datasource.HttpDataSource
 import app.datasource.DataSourceError
-import app.datasource.HttpStatusException
 import app.decode.MediaSourceInitializer
 import app.errors.ConfigException
 import app.events.EventCallback
@@ -23,8 +22,8 @@ import app.factory.InstanceFactory
 import app.fonts.TextWeight
 import app.fonts.TypefaceFactory
 import app.load.LoadErrorInfo
-import app.loader.LoaderFailure
-import app.media.MalformedMediaException
+import androidx.media3.exoplayer.upstream.Loader
+import androidx.media3.common.ParserException
 import app.payments.AuBecsDebitDetails
 import app.payments.BankAccountDetails
 import app.payments.BillingInfo
@@ -38,7 +37,7 @@ import app.payments.TokenizationMethod
 import app.payments.WalletResult
 import app.policy.LoadPolicy
 import app.registry.ExtraKey
-import app.retry.FallbackChoice
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import app.sheet.CaptureMode
 import app.sheet.CustomerConfig
 import app.sheet.CustomerSessionAccess
@@ -229,7 +228,7 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         fun retryDelay(loadInfo: LoadErrorInfo): Long {
             // The error must be an IOException or null, because any other type fails the cast.
             val e: IOException? = loadInfo.error as IOException?
-            val nonRetriable: Boolean = (e is MalformedMediaException) || (e is FileNotFoundException) || (e is BlockedRequestException) || (e is LoaderFailure)
+            val nonRetriable: Boolean = (e is ParserException) || (e is FileNotFoundException) || (e is HttpDataSource.CleartextNotPermittedException) || (e is Loader.UnexpectedLoaderException)
             var ret: Long
             // The four exception types tested above are never retried.
             if (nonRetriable) {
@@ -261,25 +260,25 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         }
 
         @JvmStatic
-        fun retry(policy: FallbackOptions, loadInfo: LoadErrorInfo): FallbackChoice? {
-            var retryAfterDuration: FallbackChoice?
+        fun retry(policy: FallbackOptions, loadInfo: LoadErrorInfo): LoadErrorHandlingPolicy.FallbackSelection? {
+            var retryAfterDuration: LoadErrorHandlingPolicy.FallbackSelection?
             val errorCode: Int
             val e: IOException? = loadInfo.error as IOException?
-            if (e !is HttpStatusException) {
+            if (e !is HttpDataSource.InvalidResponseCodeException) {
                 retryAfterDuration = null
             } else {
                 errorCode = e.responseCode
                 // Only these HTTP codes lead to a fallback. Any other code, and any error that is
-                // not an HttpStatusException, returns null.
+                // not an HttpDataSource.InvalidResponseCodeException, returns null.
                 val fatalError: Boolean = errorCode == 403 || errorCode == 404 || errorCode == 410 ||
                     errorCode == 416 || errorCode == 500 || errorCode == 503
                 if (fatalError) {
                     // Fallback 1, for 300000 ms (5 minutes), is preferred. Fallback 2, for 60000
                     // ms (1 minute), is used only when 1 is unavailable.
                     if (policy.isAvailable(1)) {
-                        retryAfterDuration = FallbackChoice(1, 300000L)
+                        retryAfterDuration = LoadErrorHandlingPolicy.FallbackSelection(1, 300000L)
                     } else if (policy.isAvailable(2)) {
-                        retryAfterDuration = FallbackChoice(2, 60000L)
+                        retryAfterDuration = LoadErrorHandlingPolicy.FallbackSelection(2, 60000L)
                     } else {
                         retryAfterDuration = null
                     }

@@ -74,7 +74,7 @@ import app.platform2.TaskHelper
 import app.recycler.SessionEntry
 import app.recycler.SessionKey
 import app.runnables.PostedTask
-import app.sampling.SampleQueue
+import androidx.media3.exoplayer.source.SampleQueue
 import app.securestorage.ResultCallback
 import app.securestorage.SecureStorage
 import app.soundpool.LoadCompleteListener

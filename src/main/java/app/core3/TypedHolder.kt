@@ -33,7 +33,7 @@ import app.imagecache.DiskCache
 import app.info.SessionInfo
 import app.lazy.LazyRef
 import app.media.MediaConstants
-import app.media.MediaTrackGroup
+import androidx.media3.common.TrackGroup
 import app.media.MimeTypeUtil
 import app.media.TrackFormat
 import app.period.ChildPeriod
@@ -215,7 +215,7 @@ class TypedHolder(val kind: Int, var delegate: Any?) : IndexSource, SourceCallba
             renderer.ensurePrepared()
             total += renderer.trackGroups.length
         }
-        val groups = arrayOfNulls<MediaTrackGroup>(total)
+        val groups = arrayOfNulls<TrackGroup>(total)
         var index = 0
         for (renderer in b.children) {
             renderer.ensurePrepared()

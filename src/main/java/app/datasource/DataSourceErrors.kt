@@ -2,10 +2,6 @@ package app.datasource
 
 import java.io.IOException
 
-typealias BlockedRequestException = androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
-
-typealias HttpStatusException = androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
-
 /** A data source failure; reason 2008 means the position is past the end of the data. */
 class DataSourceError(@JvmField val reason: Int, message: String? = null, cause: Throwable? = null) : IOException(message, cause) {
     companion object {

@@ -10,8 +10,6 @@ interface TextEditCallback {
     fun isSameKey(first: Any?, second: Any?): Boolean
 }
 
-typealias ListenerEvent = androidx.media3.common.util.ListenerSet.Event<Any?>
-
 /** One listener of a listener set: the event flags it saw since the last iteration, and whether it was released. */
 class ListenerHolder(@JvmField val listener: Any) {
     @JvmField var released = false

@@ -1,7 +1,5 @@
 package app.media
 
-typealias MalformedMediaException = androidx.media3.common.ParserException
-
 object Logger {
     @JvmStatic
     fun warn(tag: String, message: String) {

@@ -4,8 +4,6 @@ import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 
-typealias MediaTrackGroup = androidx.media3.common.TrackGroup
-
 /** A track's format. */
 class TrackFormat(@JvmField val format: Format) {
     val mimeType: String? get() = format.sampleMimeType

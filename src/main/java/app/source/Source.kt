@@ -1,7 +1,7 @@
 package app.source
 
 import androidx.media3.exoplayer.source.TrackGroupArray
-import app.media.MediaTrackGroup
+import androidx.media3.common.TrackGroup
 
 /** A part of a media source that gets prepared. */
 interface LoadableSource
@@ -14,10 +14,10 @@ interface SourceCallback {
 }
 
 /** The track groups of a source, in order. */
-class TrackGroupSet(groups: Array<MediaTrackGroup?>) {
+class TrackGroupSet(groups: Array<TrackGroup?>) {
     private val array = TrackGroupArray(*groups.requireNoNulls())
 
     val length: Int get() = array.length
 
-    fun get(index: Int): MediaTrackGroup = array.get(index)
+    fun get(index: Int): TrackGroup = array.get(index)
 }

@@ -28,7 +28,7 @@ import app.collect.FixedList
 import app.collect.FixedListBuilder
 import app.compat.TaskHolder
 import app.core3.WorkSpecs
-import app.media.PeriodId
+import androidx.media3.exoplayer.source.MediaSource
 import app.model.EntryProcessor
 import app.monitor.RequestMonitor
 import app.player.PlaybackHandler
@@ -180,8 +180,8 @@ class CallbackTask(
                 // payload. An empty list keeps the previous ids.
                 tracker.queue = FixedList.copyOf(periods)
                 if (!periods.isEmpty()) {
-                    tracker.playingPeriodId = periods.get(0) as PeriodId
-                    tracker.readingPeriodId = payload as PeriodId
+                    tracker.playingPeriodId = periods.get(0) as MediaSource.MediaPeriodId
+                    tracker.readingPeriodId = payload as MediaSource.MediaPeriodId
                 }
                 // The current period is derived only when none is set yet. The timeline update
                 // below runs in every case.

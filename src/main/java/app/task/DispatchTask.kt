@@ -17,7 +17,7 @@ import app.camera.errors.CanceledOperationException
 import app.capture.CaptureDispatcher
 import app.capture.CaptureState
 import app.data.EventData
-import app.events.ListenerEvent
+import androidx.media3.common.util.ListenerSet
 import app.events.ListenerHolder
 import app.flutter.support.BluetoothMappers.toService
 import app.results.CodeResultListener
@@ -68,7 +68,7 @@ class DispatchTask(
                         // A code of -1 adds no flag, but the listener still receives the event.
                         if (code != -1) flags.add(code)
                         listener.needsIterationFinishedEvent = true
-                        (payload as ListenerEvent).invoke(listener.listener)
+                        (payload as ListenerSet.Event<Any?>).invoke(listener.listener)
                     }
                 }
             }

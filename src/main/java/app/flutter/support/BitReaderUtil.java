@@ -1,7 +1,7 @@
 package app.flutter.support;
 
 import mediautil.BitReader;
-import mediautil.Assertions;
+import androidx.media3.common.util.Assertions;
 
 // Helpers that read or skip variable-length fields from a bit reader
 public abstract class BitReaderUtil {

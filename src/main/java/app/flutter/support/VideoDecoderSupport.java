@@ -4,7 +4,7 @@ import android.media.MediaCodecInfo;
 
 import mediaformat.Format;
 import mediaformat.FormatBuilder;
-import mediaformat.MimeTypes;
+import androidx.media3.common.MimeTypes;
 import collect.DecoderInfoList;
 import performance.PerformancePointHelper;
 import mediacodec.DecoderInfo;
@@ -20,7 +20,7 @@ public abstract class VideoDecoderSupport {
   public static int getDecoderSupport(boolean forEncoding) {
     try {
       FormatBuilder builder = new FormatBuilder();
-      builder.sampleMimeType = MimeTypes.normalize("video/avc");
+      builder.sampleMimeType = MimeTypes.normalizeMimeType("video/avc");
       Format format = new Format(builder);
       // Without a MIME type there is no decoder to query, and the method reports 0.
       if (format.sampleMimeType == null) return 0;

@@ -1,3 +1,0 @@
-package app.media
-
-typealias PeriodId = androidx.media3.exoplayer.source.MediaSource.MediaPeriodId

@@ -1,3 +1,0 @@
-package app.sampling
-
-typealias SampleQueue = androidx.media3.exoplayer.source.SampleQueue

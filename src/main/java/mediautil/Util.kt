@@ -1,3 +1,0 @@
-package mediautil
-
-typealias Util = androidx.media3.common.util.Util
