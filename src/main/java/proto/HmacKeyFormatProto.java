@@ -3,21 +3,20 @@ package proto;
 import com.google.crypto.tink.proto.HmacKeyFormat;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.v_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 public final class HmacKeyFormatProto extends ProtoMessage<HmacKeyFormat> {
     HmacKeyFormatProto(HmacKeyFormat m) {
         super(m);
     }
 
-    public static v_2 newBuilder() {
-        return new v_2(new HmacKeyFormatProto(HmacKeyFormat.getDefaultInstance()));
+    public static ProtoBuilder newBuilder() {
+        return new ProtoBuilder(new HmacKeyFormatProto(HmacKeyFormat.getDefaultInstance()));
     }
 
-    public static HmacKeyFormatProto parseFrom(h_2 value, ExtensionRegistryLite registry)
+    public static HmacKeyFormatProto parseFrom(ByteString value, ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
-        return new HmacKeyFormatProto(HmacKeyFormat.parseFrom(value.value(), registry));
+        return new HmacKeyFormatProto(HmacKeyFormat.parseFrom(value, registry));
     }
 
     public static void applyParams(HmacKeyFormatProto p, HmacParamsProto params) {

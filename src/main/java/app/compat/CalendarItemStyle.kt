@@ -10,7 +10,7 @@ import android.text.Editable
 import android.text.Selection
 import android.util.Log
 
-import app.bitmap.BitmapCache
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.common.FocusField
 import app.common.FocusHandler
 import app.core3.ResourceLoader
@@ -19,14 +19,14 @@ import app.dbhelper.PlatformOpenHelper
 import app.decode.DecodeListener
 import app.emoji.GlyphSpan
 import app.events.EventCallback
-import app.extractor.SeekIndex
-import app.extractor.TrackSink
-import app.extractor.TrackWriter
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import app.factory.InstanceFactory
 import app.fonts.TextWeight
 import app.fonts.TypefaceFactory
 import app.input.BatchEditConnection
-import app.loader.LoadTask
+import androidx.media3.exoplayer.upstream.Loader
 import app.payments.ConfirmOptions
 import app.payments.ConfirmRequest
 import app.payments.ServiceInfo
@@ -54,8 +54,8 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import java.util.concurrent.ConcurrentSkipListMap
 
-open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, LoadTask,
-    OpenHelperFactory, TrackSink, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
+open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, Loader.Loadable,
+    OpenHelperFactory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
 
     // What fromStyle read from the style.
     @JvmField var insets: Rect? = null
@@ -121,14 +121,14 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
     }
 
     /**
-     * This object cannot act as a track output: setSeekIndex, finishTracks and openTrack all
+     * This object cannot act as a track output: seekMap, endTracks and track all
      * throw.
      */
-    override fun setSeekIndex(value: SeekIndex) {
+    override fun seekMap(value: SeekMap) {
         throw UnsupportedOperationException()
     }
 
-    override fun finishTracks() {
+    override fun endTracks() {
         throw UnsupportedOperationException()
     }
 
@@ -142,11 +142,11 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
     override fun onBoundsRead() {
     }
 
-    override fun openTrack(index: Int, count: Int): TrackWriter {
+    override fun track(id: Int, type: Int): TrackOutput {
         throw UnsupportedOperationException()
     }
 
-    override fun onDecoded(bitmap: Bitmap, callback: BitmapCache) {
+    override fun onDecoded(bitmap: Bitmap, callback: BitmapPool) {
     }
 
     override fun createTypeface(family: TextWeight, flag: Int): Typeface {

@@ -33,19 +33,19 @@ import app.emoji.SpanCallback
 import app.emoji.SpannableWrapper
 import app.events.ListHolder
 import app.events.TextEditCallback
-import app.extractor.DummyTrackOutput
-import app.extractor.TrackOutput
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.TrackOutput
 import app.futures.ChannelHandler
 import app.geocoding.GeocodeCallback
 import app.geocoding.LocationUpdateListener
 import app.grouping.Comparer
-import app.imageencode.ImageRequest
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import app.imageencode.ImageWriter
-import app.imageload.ImageResult
-import app.imageload.ImageSource
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
 import app.imageload.ImageTransformer
-import app.imagepool.ImageOptions
-import app.imageresource.ImageHolder
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.Resource
 import app.lambdas.EditCommandFormatter
 import app.location.ActivityApis
 import app.location.CancelToken
@@ -65,7 +65,7 @@ import app.location.TimeoutCallback
 import app.location.TransitionClient
 import app.media.Logger
 import app.payment.PaymentConfirmationHandler
-import app.payment.PaymentConfiguration
+import com.stripe.android.payments.bankaccount.CollectBankAccountConfiguration
 import app.paymentargs.IntentSecretParams
 import app.paymentargs.PaymentIntentParams
 import app.paymentargs.PaymentMethodParams
@@ -74,7 +74,7 @@ import app.platform2.TaskHelper
 import app.recycler.SessionEntry
 import app.recycler.SessionKey
 import app.runnables.PostedTask
-import app.sampling.SampleQueue
+import androidx.media3.exoplayer.source.SampleQueue
 import app.securestorage.ResultCallback
 import app.securestorage.SecureStorage
 import app.soundpool.LoadCompleteListener
@@ -376,8 +376,8 @@ class TaskHolder
             "BaseMediaChunkOutput",
             "Unmatched track of type: $trackType"
         )
-        // An unmatched type gets a DummyTrackOutput after a warning instead of an exception.
-        return DummyTrackOutput()
+        // An unmatched type gets a DiscardingTrackOutput after a warning instead of an exception.
+        return DiscardingTrackOutput()
     }
 
     // stores the current URI source with its timestamp and writes all stored sources back
@@ -408,7 +408,7 @@ class TaskHolder
     override fun launchForDeferredPayment(
         publishableKey: String,
         accountId: String?,
-        configuration: PaymentConfiguration?,
+        configuration: CollectBankAccountConfiguration?,
         elementsSessionId: String,
         extraId: String?,
         amount: Int?,
@@ -438,7 +438,7 @@ class TaskHolder
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: PaymentConfiguration
+        configuration: CollectBankAccountConfiguration
     ) {
         // The trailing flag is true exactly when secondary is null.
         val surface = secondary as String?
@@ -458,7 +458,7 @@ class TaskHolder
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: PaymentConfiguration
+        configuration: CollectBankAccountConfiguration
     ) {
         val surface = secondary as String?
         val params = IntentSecretParams(
@@ -841,22 +841,22 @@ class TaskHolder
         return true
     }
 
-    override fun getEncodeStrategy(image: ImageSource): ImageResult {
-        return ImageResult.TRANSFORMED
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.TRANSFORMED
     }
 
     override fun encode(
         value: Any,
         destination: File,
-        transformation: ImageSource?
+        options: Options?
     ): Boolean {
         // value must hold a BitmapDrawable, or the casts throw.
-        val wrapped = ((value as ImageHolder).get() as BitmapDrawable).bitmap
-        val key = ImageRequest(
+        val wrapped = ((value as Resource<*>).get() as BitmapDrawable).bitmap
+        val resource = BitmapResource(
             wrapped,
-            this.primary as ImageOptions
+            this.primary as BitmapPool
         )
-        return (this.secondary as ImageWriter).encode(key, destination, transformation)
+        return (this.secondary as ImageWriter).encode(resource, destination, options)
     }
 
     fun buildKeySpec(
@@ -991,7 +991,7 @@ class TaskHolder
     override fun launchForDeferredSetup(
         publishableKey: String,
         accountId: String?,
-        configuration: PaymentConfiguration?,
+        configuration: CollectBankAccountConfiguration?,
         elementsSessionId: String,
         extraId: String?
     ) {

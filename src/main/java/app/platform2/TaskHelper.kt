@@ -56,18 +56,18 @@ import digests.MessageDigester
 import drbg.HashDrbg
 import extensions.ExtensionConstructorSupplier
 import extractor.SearchResult
-import extractor.SeekableInput
-import extractor.StreamExtractor
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorInput
 import extractor.TimestampSearcher
 import flows.firstMatching
 import gesture.GestureSource
 import gesture.PointerEventBatch
-import headerdecode.HeaderSizeListener
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
 import hittest.HitNode
 import hittest.HitNodeParent
 import imageengine.RescheduleReason
 import imageengine.SourceLoader
-import imageload.DecodeOptions
+import com.bumptech.glide.load.Options
 import input.PointerTarget
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import java.io.File
@@ -98,8 +98,8 @@ import com.google.android.gms.common.api.internal.StatusCallback
 import mediautil.ArrayConstants
 import mediautil.ParsableBuffer
 import mediautil.TimeOffsetAdjuster
-import modelload.LoadRequest
-import app.payment.PaymentConfiguration as LaunchConfiguration
+import com.bumptech.glide.load.model.ModelLoader
+import com.stripe.android.payments.bankaccount.CollectBankAccountConfiguration
 import app.payment.PaymentConfirmationHandler
 import psextract.ScrReader
 import psextract.StartCodeReader
@@ -124,7 +124,7 @@ import textinput.OffsetTranslator
  * another kind throws ClassCastException.
  */
 class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, CancelListener,
-    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.d_2<Any?>, DecodeListener, ChannelHandler {
+    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, DecodeListener, ChannelHandler {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -846,7 +846,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     override fun launchForDeferredPayment(
         publishableKey: String,
         accountId: String?,
-        configuration: LaunchConfiguration?,
+        configuration: CollectBankAccountConfiguration?,
         elementsSessionId: String,
         ownerId: String?,
         amount: Int?,
@@ -870,7 +870,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: LaunchConfiguration,
+        configuration: CollectBankAccountConfiguration,
     ) {
         val args = SetupSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
         (primary as ResultLauncher).launch(args, null)
@@ -880,7 +880,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         publishableKey: String,
         accountId: String?,
         clientSecret: String,
-        configuration: LaunchConfiguration,
+        configuration: CollectBankAccountConfiguration,
     ) {
         val args = ClientSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
         (primary as ResultLauncher).launch(args, null)
@@ -889,7 +889,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     override fun launchForDeferredSetup(
         publishableKey: String,
         accountId: String?,
-        configuration: LaunchConfiguration?,
+        configuration: CollectBankAccountConfiguration?,
         elementsSessionId: String,
         ownerId: String?,
     ) {
@@ -901,9 +901,9 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * Reported only if this request is still the active load. Callbacks from an older load are
      * dropped.
      */
-    override fun c(e: Exception) {
+    override fun onLoadFailed(e: Exception) {
         val loader = secondary as SourceLoader
-        val load = primary as LoadRequest
+        val load = primary as ModelLoader.LoadData<*>
         val active = loader.activeLoad
         if (active != null && active === load) {
             val fetcher = load.fetcher
@@ -911,9 +911,9 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         }
     }
 
-    override fun h(data: Any?) {
+    override fun onDataReady(data: Any?) {
         val loader = secondary as SourceLoader
-        val load = primary as LoadRequest
+        val load = primary as ModelLoader.LoadData<*>
         val active = loader.activeLoad
         if (active != null && active === load) {
             val strategy = loader.helper.cacheStrategy
@@ -974,7 +974,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * read was below the target, and the position is just after the last pack. If no clock value
      * is found, NOT_FOUND is returned.
      */
-    override fun searchForTimestamp(input: SeekableInput, targetTimestamp: Long): SearchResult {
+    override fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): SearchResult {
         val inputPosition = input.position
         val bytesToSearch = Math.min(20000L, input.length - inputPosition).toInt()
         val buffer = secondary as ParsableBuffer
@@ -1082,7 +1082,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * A ClassNotFoundException is remembered, so later calls return null without trying again. Any
      * other lookup failure is rethrown and is not remembered.
      */
-    fun newExtractor(vararg args: Any?): StreamExtractor? {
+    fun newExtractor(vararg args: Any?): Extractor? {
         val loadFailed = secondary as AtomicBoolean
         val constructor: Constructor<*>? = synchronized(loadFailed) {
             if (!(secondary as AtomicBoolean).get()) {
@@ -1103,7 +1103,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         }
         // The constructor is called outside the lock, and args must match its parameters.
         try {
-            return constructor.newInstance(*args) as StreamExtractor
+            return constructor.newInstance(*args) as Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -1128,8 +1128,8 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
 
         @JvmStatic
         @Throws(IOException::class)
-        fun decodeAnimated(source: ImageDecoder.Source, width: Int, height: Int, options: DecodeOptions): DrawableResource {
-            val drawable: Drawable = ImageDecoder.decodeDrawable(source, HeaderSizeListener(width, height, options))
+        fun decodeAnimated(source: ImageDecoder.Source, width: Int, height: Int, options: Options): DrawableResource {
+            val drawable: Drawable = ImageDecoder.decodeDrawable(source, DefaultOnHeaderDecodedListener(width, height, options))
             // ImageDecoder returns a non-animated drawable for a still image, which is rejected
             // here.
             if (drawable !is AnimatedImageDrawable) {

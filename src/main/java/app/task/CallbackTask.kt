@@ -14,7 +14,7 @@ import androidx.fragment.app.H0_2
 import androidx.fragment.app.e_2
 import androidx.fragment.app.o_2
 import androidx.fragment.app.v0
-import androidx.lifecycle.W_2
+import androidx.lifecycle.Observer
 import app.analytics.PeriodQueueTracker
 import app.base.CaptureFailure
 import app.base.CaptureOptions
@@ -28,7 +28,7 @@ import app.collect.FixedList
 import app.collect.FixedListBuilder
 import app.compat.TaskHolder
 import app.core3.WorkSpecs
-import app.media.PeriodId
+import androidx.media3.exoplayer.source.MediaSource
 import app.model.EntryProcessor
 import app.monitor.RequestMonitor
 import app.player.PlaybackHandler
@@ -38,8 +38,8 @@ import app.render.RenderSession
 import app.streams.StreamRegistry
 import app.streams.handlers.StreamSubscription
 import app.tasks.TaskSource as CompletionSource
-import app.work.Logger
-import app.work.futures.SettableResultFuture
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 import app.work.impl.Processor
 import app.work.impl.WorkerWrapper
 import com.google.android.gms.common.util.BiConsumer
@@ -108,7 +108,7 @@ class CallbackTask(
 
             2 -> {
                 val scheduler = target as Processor
-                val future = arg as SettableResultFuture<*>
+                val future = arg as SettableFuture<*>
                 val job = payload as WorkerWrapper
                 var shouldReschedule = true
                 try {
@@ -155,7 +155,7 @@ class CallbackTask(
 
             5 -> {
                 val list = target as ArrayList<*>
-                val observer = arg as W_2
+                val observer = arg as Observer<Any?>
                 val key = payload as String
                 try {
                     // Only the first source whose id equals key loses the observer. No match
@@ -180,8 +180,8 @@ class CallbackTask(
                 // payload. An empty list keeps the previous ids.
                 tracker.queue = FixedList.copyOf(periods)
                 if (!periods.isEmpty()) {
-                    tracker.playingPeriodId = periods.get(0) as PeriodId
-                    tracker.readingPeriodId = payload as PeriodId
+                    tracker.playingPeriodId = periods.get(0) as MediaSource.MediaPeriodId
+                    tracker.readingPeriodId = payload as MediaSource.MediaPeriodId
                 }
                 // The current period is derived only when none is set yet. The timeline update
                 // below runs in every case.

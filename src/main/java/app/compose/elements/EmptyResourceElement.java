@@ -4,7 +4,7 @@ import com.ralvevel.ralvevel_app.R;
 
 public final class EmptyResourceElement extends StringResourceBase {
     /**
-     * Shared instance with no format arguments; b() is always true and c() always false.
+     * Shared instance with no format arguments; isBlank() is always true and shouldShowError() always false.
      */
     public static final EmptyResourceElement DEFAULT = new EmptyResourceElement(R.string.blank_and_required, null);
 
@@ -13,12 +13,12 @@ public final class EmptyResourceElement extends StringResourceBase {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isBlank() {
         return true;
     }
 
     @Override
-    public final boolean c(boolean z) {
+    public final boolean shouldShowError(boolean z) {
         return false;
     }
 }

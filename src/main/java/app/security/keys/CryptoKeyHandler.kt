@@ -4,9 +4,9 @@ import builders.KeyBuilder
 import callbacks.ValueCallback
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.h_2
+import com.google.crypto.tink.shaded.protobuf.ByteString
 import compat.FipsCompatibility
-import container.ContainerExtractor
+import androidx.media3.extractor.mp4.Mp4Extractor
 import crypto.keyset.Checkable
 import core.MacPrimitive
 import io.flutter.plugin.common.MethodCall
@@ -23,19 +23,19 @@ import macutil.CmacVariantConverter
 import macutil.FipsHmac
 import macutil.HmacProtoConverters
 import macutil.LegacyKeyMac
-import media.ExtractorSource
-import media.MediaExtractor
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import primitives.KeyedMac
 import proto.AesCmacKeyFormatProto
 import proto.AesCmacKeyProto
 import proto.AesCmacParamsProto
-import proto.HashTypeProto
+import com.google.crypto.tink.proto.HashType
 import proto.HmacKeyFormatProto
 import proto.HmacKeyProto
 import proto.HmacParamsProto
 import proto.KeyMaterialType
 import proto.KeyTemplateProto
-import proto.OutputPrefixTypeProto
+import proto.OutputPrefixType
 import secrets.SecretData
 import serialization.KeyManagerLookup
 import serialization.KeyPrimitiveFactory
@@ -50,9 +50,9 @@ import serialization.ProtoToParameters
 import app.platform.KeyStoreHelper
 import app.platform.SignatureParams
 import state.FipsState
-import stream.StreamExtractor
-import track.TrackExtractor
-import util.RawBytes
+import androidx.media3.extractor.ts.TsExtractor
+import androidx.media3.extractor.mp3.Mp3Extractor
+import com.google.crypto.tink.util.Bytes
 import visiting.Handle
 import visiting.VisitAction
 import visiting.Visitor
@@ -69,7 +69,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
     ProtoToKey,
     KeyPrimitiveFactory,
     MethodChannel.MethodCallHandler,
-    ExtractorSource,
+    ExtractorsFactory,
     FailureListener,
     FipsCompatibility,
     VisitAction
@@ -89,8 +89,8 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 val paramsProto = paramsBuilder.a() as AesCmacParamsProto
                 keyBuilder.d()
                 AesCmacKeyProto.applyParams(keyBuilder.b as AesCmacKeyProto, paramsProto)
-                val callResult = (cmacKey.secret.bytes as RawBytes).toByteArray()
-                val keyBytes = h_2.f(0, callResult.size, callResult)
+                val callResult = (cmacKey.secret.bytes as Bytes).toByteArray()
+                val keyBytes = ByteString.copyFrom(callResult, 0, callResult.size)
                 keyBuilder.d()
                 AesCmacKeyProto.applyKeyValue(keyBuilder.b as AesCmacKeyProto, keyBytes)
                 // The variant becomes the output prefix type and the id requirement is passed
@@ -111,14 +111,14 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 val tagSize = hmacParams.tagSizeBytes
                 paramsBuilder.d()
                 HmacParamsProto.applyTagSize(paramsBuilder.b as HmacParamsProto, tagSize)
-                val hashType = HmacProtoConverters.hashTypes.toProto(hmacParams.hashType) as HashTypeProto
+                val hashType = HmacProtoConverters.hashTypes.toProto(hmacParams.hashType) as HashType
                 paramsBuilder.d()
                 HmacParamsProto.applyHash(paramsBuilder.b as HmacParamsProto, hashType)
                 val paramsMerge = paramsBuilder.a() as HmacParamsProto
                 keyBuilder.d()
                 HmacKeyProto.applyParams(keyBuilder.b as HmacKeyProto, paramsMerge)
-                val callResult = (hmacKind.secret.bytes as RawBytes).toByteArray()
-                val keyBytes = h_2.f(0, callResult.size, callResult)
+                val callResult = (hmacKind.secret.bytes as Bytes).toByteArray()
+                val keyBytes = ByteString.copyFrom(callResult, 0, callResult.size)
                 keyBuilder.d()
                 HmacKeyProto.applyKeyValue(keyBuilder.b as HmacKeyProto, keyBytes)
                 val serializedKey = (keyBuilder.a() as HmacKeyProto).e()
@@ -129,7 +129,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     typeUrl,
                     serializedKey,
                     materialType,
-                    HmacProtoConverters.variants.toProto(variant) as OutputPrefixTypeProto,
+                    HmacProtoConverters.variants.toProto(variant) as OutputPrefixType,
                     hmacKind.idRequirement
                 )
             }
@@ -154,7 +154,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 // counts as unavailable and yields null instead of throwing.
                 if (true == boolMethod.invoke(null)) {
                     val flacExtractor = Class.forName("androidx.media3.decoder.flac.FlacExtractor")
-                    val extractorClass = flacExtractor.asSubclass(MediaExtractor::class.java)
+                    val extractorClass = flacExtractor.asSubclass(Extractor::class.java)
                     // Integer.TYPE selects a constructor taking a primitive int, not a boxed
                     // Integer.
                     extractorClass.getConstructor(Integer.TYPE)
@@ -164,7 +164,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
             }
             else -> {
                 val nameLibrary = Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-                val extractorClass = nameLibrary.asSubclass(MediaExtractor::class.java)
+                val extractorClass = nameLibrary.asSubclass(Extractor::class.java)
                 extractorClass.getConstructor()
             }
         }
@@ -240,13 +240,13 @@ class CryptoKeyHandler(@JvmField val type: Int) :
         (value as ExecutorService).shutdown()
     }
 
-    // Type 16 yields a container extractor built with 0, type 24 a stream extractor, and any other
-    // type a track extractor. Each call creates new instances.
-    override fun createExtractors(): Array<MediaExtractor> {
+    // Type 16 yields an MP4 extractor built with flags 0, type 24 a transport stream extractor, and
+    // any other type an MP3 extractor. Each call creates new instances.
+    override fun createExtractors(): Array<Extractor> {
         return when (type) {
-            16 -> arrayOf<MediaExtractor>(ContainerExtractor(0))
-            24 -> arrayOf<MediaExtractor>(StreamExtractor())
-            else -> arrayOf<MediaExtractor>(TrackExtractor())
+            16 -> arrayOf<Extractor>(Mp4Extractor(0))
+            24 -> arrayOf<Extractor>(TsExtractor())
+            else -> arrayOf<Extractor>(Mp3Extractor())
         }
     }
 
@@ -393,8 +393,8 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     newBuilder.secret = null
                     newBuilder.idRequirement = null
                     newBuilder.parameters = aesCmacParams
-                    val keyBytes = proto.getKeyValue().l()
-                    newBuilder.secret = SecretData(RawBytes.copyOf(keyBytes), 2)
+                    val keyBytes = proto.getKeyValue().toByteArray()
+                    newBuilder.secret = SecretData(Bytes.copyFrom(keyBytes), 2)
                     newBuilder.idRequirement = key.idRequirement
                     newBuilder.buildCmacKey()
                 } catch (e: InvalidProtocolBufferException) {
@@ -424,8 +424,8 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     newBuilder.secret = null
                     newBuilder.idRequirement = null
                     newBuilder.parameters = hmacParams
-                    val keyBytes = proto.getKeyValue().l()
-                    newBuilder.secret = SecretData(RawBytes.copyOf(keyBytes), 2)
+                    val keyBytes = proto.getKeyValue().toByteArray()
+                    newBuilder.secret = SecretData(Bytes.copyFrom(keyBytes), 2)
                     newBuilder.idRequirement = key.idRequirement
                     newBuilder.buildHmacKey()
                 } catch (e: InvalidProtocolBufferException) {
@@ -480,7 +480,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 val tagSize = hmacParams.tagSizeBytes
                 paramsBuilder.d()
                 HmacParamsProto.applyTagSize(paramsBuilder.b as HmacParamsProto, tagSize)
-                val hashType = HmacProtoConverters.hashTypes.toProto(hmacParams.hashType) as HashTypeProto
+                val hashType = HmacProtoConverters.hashTypes.toProto(hmacParams.hashType) as HashType
                 paramsBuilder.d()
                 HmacParamsProto.applyHash(paramsBuilder.b as HmacParamsProto, hashType)
                 val paramsProto = paramsBuilder.a() as HmacParamsProto
@@ -492,7 +492,7 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 HmacKeyFormatProto.applyKeySize(formatBuilder.b as HmacKeyFormatProto, hmacParams.keySizeBytes)
                 templateBuilder.setValue((formatBuilder.a() as HmacKeyFormatProto).e())
                 templateBuilder.setOutputPrefixType(
-                    HmacProtoConverters.variants.toProto(hmacParams.variant) as OutputPrefixTypeProto
+                    HmacProtoConverters.variants.toProto(hmacParams.variant) as OutputPrefixType
                 )
                 return ParametersSerialization.create(templateBuilder.a() as KeyTemplateProto)
             }

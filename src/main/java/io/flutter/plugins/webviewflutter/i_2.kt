@@ -6,7 +6,7 @@ import android.hardware.camera2.TotalCaptureResult
 import android.media.ImageWriter
 import android.util.Log
 import android.view.Surface
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.CameraImpl
 import camera2.CaptureResultListener
 import camera2compat.CameraAccessExceptionCompat
@@ -29,15 +29,15 @@ import io.flutter.embedding.engine.systemchannels.PlatformChannel
 import io.flutter.plugin.common.MethodChannel
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
-import media.Format
-import media.VideoSize
-import mediautil.Util
+import androidx.media3.common.Format
+import androidx.media3.common.VideoSize
+import androidx.media3.common.util.Util
 import org.apache.tika.pipes.async.AsyncProcessor
 import org.apache.tika.pipes.pipesiterator.TotalCounter
 import permission.PermissionResultListener
 import player.ComponentListener
-import player.DecoderCounters
-import player.DecoderReuseEvaluation
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 import player.VideoSizeChangedEvent
 import scanner.AlreadyStarted
 import scanner.BarcodeHandler
@@ -241,7 +241,7 @@ class i_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
     }
     21 -> {
       val presenceSource = b as CameraPresenceSource
-      val future = c as j_2<Any?>
+      val future = c as CallbackToFutureAdapter.Completer<Any?>
       try {
         val cameraIds = (presenceSource.cameraManager as CameraManagerCompat).getCameraIdList()
         val cameras = ArrayList<CameraIdentifier>(cameraIds.size)
@@ -253,12 +253,12 @@ class i_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
         Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + cameras.joinToString())
 
         presenceSource.updateData(cameras, null)
-        future.a(cameras)
+        future.set(cameras)
       } catch (e: CameraAccessExceptionCompat) {
         Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e)
         val error = CameraUpdateException(e)
         presenceSource.updateData(null, error)
-        future.b(error)
+        future.setException(error)
       }
     }
     22 -> {
