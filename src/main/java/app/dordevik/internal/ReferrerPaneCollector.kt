@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import viewmodel.PaneLaunchTask
 import viewmodel.PaneViewModel
-import y0.V_2
+import androidx.compose.runtime.MutableState
 
 class ReferrerPaneCollector(
     private val entry: j_2,
     private val viewModel: PaneViewModel,
-    private val paneState: V_2<Boolean>,
+    private val paneState: MutableState<Boolean>,
 ) {
 
     fun collect() {

@@ -2,6 +2,7 @@
 package app.dordevik.internal
 
 import V3.j_2
+import androidx.compose.runtime.Composer
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import panes.BannerScreen
 import panes.CheckboxScreen
@@ -22,7 +23,6 @@ import ui.OverlayScreen
 import ui.ScaffoldScreen
 import ui.SwitcherScreen
 import ui.ToolbarScreen
-import y0.o_2
 
 /**
  * One class stands in for 21 three-argument functions. The index picks which screen's content is
@@ -37,10 +37,10 @@ class ScreenLambda(
         p1: Any?,
         p2: Any?,
     ): Any {
-        // All three casts run before the switch, so every index needs p0 as j_2, p1 as o_2 and p2
+        // All three casts run before the switch, so every index needs p0 as j_2, p1 as Composer and p2
         // as a Number, even where only c is used. A null or wrongly typed argument throws.
         val entry = p0 as j_2
-        val c = p1 as o_2
+        val c = p1 as Composer
         val flags = (p2 as Number).toInt()
 
         when (index) {

@@ -50,7 +50,7 @@ import uistate.PaneUiState
 import viewmodel.PaneViewState
 import views.InputView
 import visibility.VisibilityState
-import y0.V_2
+import androidx.compose.runtime.MutableState
 
 /**
  * One class stands in for 30 no-argument functions. The kind picks the branch and the type source
@@ -153,7 +153,7 @@ class SwitchThunk(
             12 -> {
                 val toggleState = source as ToggleState
                 // The cast to Boolean throws if the held value is null.
-                return (toggleState.checked as V_2<*>).value as Boolean
+                return (toggleState.checked as MutableState<*>).value as Boolean
             }
             13 -> {
                 // The source may be null. In that case a() is skipped and Unit is still returned.

@@ -56,7 +56,7 @@ import i0.o0_2
 
 import java.util.concurrent.CancellationException
 
-import y0.M0_2
+import androidx.compose.runtime.MutableState
 
 import kotlin.jvm.internal.Lambda
 
@@ -189,7 +189,7 @@ class SwitchingLambda(
             }
 
             9 -> {
-                return Bb.c_2(firstCapture as M0_2, secondCapture as W3.i_2, 4)
+                return Bb.c_2(firstCapture as MutableState<*>, secondCapture as W3.i_2, 4)
             }
 
             10 -> {
@@ -250,9 +250,9 @@ class SwitchingLambda(
             14 -> {
                 val segment = p1 as f0_2
                 val sizeMap = (firstCapture as f0.n).d
-                val initialState = sizeMap[segment.a()] as M0_2?
+                val initialState = sizeMap[segment.a()] as MutableState<*>?
                 val begin = if (initialState != null) (initialState.value as z1.k_2).a else 0L
-                val targetState = sizeMap[segment.c()] as M0_2?
+                val targetState = sizeMap[segment.c()] as MutableState<*>?
                 val end = if (targetState != null) (targetState.value as z1.k_2).a else 0L
                 val sizeTransform = (secondCapture as f0.m).b.value as b0_2?
                 if (sizeTransform != null) {

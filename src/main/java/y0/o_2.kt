@@ -1,4 +1,0 @@
-package y0
-
-/** Compose's composer, under its renamed name. */
-typealias o_2 = androidx.compose.runtime.Composer
