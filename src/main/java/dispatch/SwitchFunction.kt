@@ -20,6 +20,7 @@ import Yd.b0_2
 import Yd.l0_2
 import Yd.t0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.o0_2
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
 import com.stripe.android.view.CardMultilineWidget
@@ -102,14 +103,14 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             p2 as Int
             // Composable kinds share this shape: p2 is cast but not used, and the flags passed on
             // come from the constant 1 (9 in kinds 22 and 28).
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             Qc.k_2.b(target as Qc.F_2?, composer, changed)
             Unit
         }
         6 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             Qc.k_2.d(target as fe.h_2?, composer, changed)
             Unit
         }
@@ -129,7 +130,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
         8 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             target as FinancialConnectionsSheetActivity
             FinancialConnectionsSheetActivity::class.java.getDeclaredMethod("Loading", Composer::class.java, Int::class.javaPrimitiveType)
                 .apply { isAccessible = true }.invoke(target, composer, changed)
@@ -190,7 +191,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
         13 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             Zb.H_2.b(target as Int?, composer, changed)
             Unit
         }
@@ -224,56 +225,56 @@ class SwitchFunction : (Any?, Any?) -> Any? {
         16 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             W4_2.b(target as cc.d_2?, composer, changed)
             Unit
         }
         17 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             J5_2.d(target as dc.p_2?, composer, changed)
             Unit
         }
         18 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             L5.a(target as dd.v_2?, composer, changed)
             Unit
         }
         19 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             b6_2.b(target as Hb.t_2?, composer, changed)
             Unit
         }
         20 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             g6_2.f(target as h0_2?, composer, changed)
             Unit
         }
         21 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             eb.F_2.b(target as Za.k_2?, composer, changed)
             Unit
         }
         22 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(9)
+            val changed = updateChangedFlags(9)
             i6_2.e(target as ec.n?, composer, changed)
             Unit
         }
         23 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             j6_2.c(target as ed.G_2?, composer, changed)
             Unit
         }
@@ -325,14 +326,14 @@ class SwitchFunction : (Any?, Any?) -> Any? {
         25 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             z6_2.g(target as Ja.c_2?, composer, changed)
             Unit
         }
         26 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             gb.g_2.e(target as Q0.f_2?, composer, changed)
             Unit
         }
@@ -388,14 +389,14 @@ class SwitchFunction : (Any?, Any?) -> Any? {
         28 -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(9)
+            val changed = updateChangedFlags(9)
             T0_2.c(target as c0_2?, composer, changed)
             Unit
         }
         else -> {
             val composer = p1 as Composer?
             p2 as Int
-            val changed = y0.d_2.U(1)
+            val changed = updateChangedFlags(1)
             T0_2.d(target as r1_2?, composer, changed)
             Unit
         }

@@ -1,5 +1,7 @@
 package payment2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import De.C_2;
 
 import app.core3.PaymentContent;
@@ -34,7 +36,7 @@ public final class PaymentInvoker implements Re.e_2 {
                 onPaymentSuccess,
                 onPaymentFailure,
                 (androidx.compose.runtime.Composer) composer,
-                y0.d_2.U(1));
+                RecomposeScopeImplKt.updateChangedFlags(1));
         return C_2.a;
     }
 }

@@ -2,6 +2,7 @@ package app.core3
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
 import app.compose.elements.SegmentController
@@ -14,7 +15,7 @@ internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hidde
     // Hidden segments are dropped first, so first, last and weights count only the visible ones.
     controller.segments.filterNot { it.identifier in hiddenIds }.let { segments ->
         // Height measured from the segments, used for the dividers between them
-        remember { y0.d_2.I(z1.e_2(0f), y0.O_2.f) }.let { split ->
+        remember { mutableStateOf(z1.e_2(0f)) }.let { split ->
             val rtl = g1.f0_2.k.current != z1.l_2.Ltr
             val density = LocalDensity.current.density
             // With no visible segments no Row is emitted.

@@ -1,5 +1,7 @@
 package app.compose.elements;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import P6.Z7_2;
 
 /**
@@ -36,9 +38,9 @@ public final class ScreenContentLambda implements Re.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        // Bit 0 of changed is forced on before y0.d_2.U derives the flags. For example, changed 4
+        // Bit 0 of changed is forced on before updateChangedFlags derives the flags. For example, changed 4
         // becomes 5.
-        int flags = y0.d_2.U(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Z7_2.d(this.flag, this.state, this.modifier, this.content, this.secondFlag, this.thirdFlag, this.options, this.trailingContent, this.value, composer, flags, this.defaultFlags);
         return De.C_2.a;
     }

@@ -1,5 +1,7 @@
 package app.compose.elements;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity;
 import com.stripe.android.view.BecsDebitBsbEditText;
 import com.stripe.android.view.CardNumberEditText;
@@ -32,13 +34,13 @@ public final class SupplierFactory implements Re.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 // The name and annotation arrays hold one entry per constant from values(). Names
                 // pair with constants by position, so their order must follow the enum order.
                 return rf.O_2.d("com.stripe.android.uicore.elements.PhoneNumberState", Nd.I0_2.values(), new String[]{"hidden", "optional", "required"}, new Annotation[][]{null, null, null});
             case 2:
-                return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 3:
                 return new ea.i_2();
             case 4:
@@ -85,17 +87,17 @@ public final class SupplierFactory implements Re.a_2 {
                 // A new random UUID string on every call, never cached.
                 return UUID.randomUUID().toString();
             case 21:
-                return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 22:
-                return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 23:
                 return De.C_2.a;
             case 24:
-                return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 25:
                 return UUID.randomUUID().toString();
             case 26:
-                return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 27:
                 return FirebaseAnalyticsHostApi.Companion.w();
             case 28:

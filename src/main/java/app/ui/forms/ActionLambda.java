@@ -18,7 +18,7 @@ import references.Reference;
 
 import reporting.ErrorInfo;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import session.FormModel;
@@ -63,7 +63,7 @@ public final class ActionLambda implements SuspendAction {
                 int i = ((Number)obj2).intValue();
                 // Bit 0 of the stored flags is always set before they are refreshed for the
                 // callee.
-                int i2 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FormActions.build(
                         (ActionModel)this.subject,
                         (FormModel)this.detail,
@@ -81,7 +81,7 @@ public final class ActionLambda implements SuspendAction {
                 // This branch refreshes the constant 24577 (0x6001, bit 0 set) instead of the
                 // stored flags. The stored `changed` goes to ErrorDialog.show as the last
                 // argument.
-                int i4 = ComposeUtils.updateChangedFlags(24577);
+                int i4 = RecomposeScopeImplKt.updateChangedFlags(24577);
                 String name = (String)this.subject;
                 ModifierChain model = (ModifierChain)this.detail;
                 TitleText title = (TitleText)this.state;
@@ -102,7 +102,7 @@ public final class ActionLambda implements SuspendAction {
             default:
                 Composer composer3 = (Composer)obj;
                 int i5 = ((Number)obj2).intValue();
-                int i6 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int i6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Any variant other than 0 or 1 lands here. The casts assume the third
                 // constructor's layout.
                 ResultHandler.handle(

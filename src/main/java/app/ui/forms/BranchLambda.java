@@ -10,7 +10,7 @@ import functions.SuspendAction;
 
 import modifiers.ModifierChain;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class BranchLambda implements SuspendAction {
@@ -40,7 +40,7 @@ public final class BranchLambda implements SuspendAction {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer)obj;
         int i = ((Number)obj2).intValue();
-        int i2 = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FormElement branch = this.branch;
         boolean enabled = this.enabled;
         ActionHandler2 onBranchSelected = this.onBranchSelected;

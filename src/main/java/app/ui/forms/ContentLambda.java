@@ -16,7 +16,7 @@ import modifiers.ModifierChain;
 
 import phases.FieldPhase;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import slots.ErrorSlot;
@@ -66,8 +66,8 @@ public final class ContentLambda implements SuspendAction {
         int i = ((Number)obj2).intValue();
         // Bit 0 is set on the first flags word only. The second word is refreshed unchanged and
         // `defaults` is passed through as is.
-        int k = ComposeUtils.updateChangedFlags(this.changed | 1);
-        int k2 = ComposeUtils.updateChangedFlags(this.changed1);
+        int k = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int k2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Two FieldModel and three boolean arguments share types, so this order must match
         // ScreenBuilder.build exactly; a swap would still compile.
         ScreenBuilder.build(

@@ -14,7 +14,7 @@ import modifiers.Modifier2;
 
 import phases.FieldPhase;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import slots.ErrorSlot;
@@ -90,8 +90,8 @@ public final class FormScreenLambda implements SuspendAction {
                 this.labelSpacing,
                 this.contentSpacing,
                 composer,
-            ComposeUtils.updateChangedFlags(this.changed | 1),
-            ComposeUtils.updateChangedFlags(this.changed1),
+            RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+            RecomposeScopeImplKt.updateChangedFlags(this.changed1),
                 this.defaults);
 
         return ShownStateDefaults.value;

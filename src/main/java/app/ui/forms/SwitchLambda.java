@@ -19,7 +19,7 @@ import modifiers.ModifierChain;
 
 import phases.FieldPhase;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import slots.ErrorSlot;
@@ -125,14 +125,14 @@ public final class SwitchLambda implements SuspendAction {
                         (FieldModel)this.supporting,
                         (Spacing)this.trailing,
                     composer,
-                    ComposeUtils.updateChangedFlags(this.changed | 1));
+                    RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
 
                 return ShownStateDefaults.value;
             case 1:
                 int i3 = ((Number)obj2).intValue();
 
                 // Every branch sets bit 0 of the stored flags before refreshing them.
-                int k3 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int k3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ErrorSlot j3 = (ErrorSlot)this.slot;
                 ModifierChain l3 = (ModifierChain)this.trailing;
                 FieldBuilder.buildRow((VariantHolder)this.holder,
@@ -153,7 +153,7 @@ public final class SwitchLambda implements SuspendAction {
             default:
                 int i4 = ((Number)obj2).intValue();
 
-                int k4 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int k4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FieldHint e4 = (FieldHint)this.supporting;
                 FieldDetail l4 = (FieldDetail)this.trailing;
                 ItemBuilder.build(
