@@ -5,6 +5,7 @@ package P6
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.focus.focusRequester
 
 /**
@@ -20,7 +21,7 @@ fun d(
     singleLine: Boolean,
     readOnly: Boolean,
     focus: O0.q_2,
-    trailing: G0.b_2,
+    trailing: ComposableLambda,
     maxLines: Int = 1,
 ) {
     OutlinedTextField(

@@ -9,10 +9,11 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** A section of a form, when visible: its content in a column, dimmed while not enabled. */
 @Composable
-fun d(visible: Boolean, enabled: Boolean, padding: k0.X_2, arrangement: k0.f_2, modifier: K0.l_2, content: G0.b_2) {
+fun d(visible: Boolean, enabled: Boolean, padding: k0.X_2, arrangement: k0.f_2, modifier: K0.l_2, content: ComposableLambda) {
     if (!visible) return
     CompositionLocalProvider(LocalContentAlpha provides if (enabled) ContentAlpha.high else ContentAlpha.disabled) {
         Column(modifier.padding(padding.a), arrangement.a) {

@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -50,26 +52,26 @@ class e1_2(@JvmField val b: Original) : LifecycleEventObserver {
 
     @JvmField var d: Lifecycle? = null
 
-    @JvmField var e: G0.b_2? = null
+    @JvmField var e: ComposableLambda? = null
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             c = true
             b.composition.dispose()
         } else if (event == Lifecycle.Event.ON_CREATE && !c) {
-            e?.let { b.j(G0.b_2(-2000640158, d1_2(this, it, 1), true)) }
+            e?.let { b.j(composableLambdaInstance(-2000640158, true, d1_2(this, it, 1))) }
         }
     }
 
     /** The composition that the content is set on. */
     class Original(@JvmField val composition: Composition) {
         @Suppress("UNCHECKED_CAST")
-        fun j(content: G0.b_2) = composition.setContent(content as @Composable () -> Unit)
+        fun j(content: ComposableLambda) = composition.setContent(content as @Composable () -> Unit)
     }
 }
 
 /** The content of a wrapped composition: the given content, while the composition is not disposed. */
-class d1_2(private val composition: e1_2, private val content: G0.b_2, private val kind: Int) : (Composer, Int) -> Unit {
+class d1_2(private val composition: e1_2, private val content: ComposableLambda, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if (!composition.c) content.invoke(composer, changed)
     }

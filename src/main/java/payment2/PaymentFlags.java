@@ -1,16 +1,19 @@
 package payment2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds two G0.b_2 instances, each created once when the class is initialised.
+ * Holds two composable lambdas, each created once when the class is initialised.
  */
 public abstract class PaymentFlags {
-    public static final G0.b_2 enabledFlag;
-    public static final G0.b_2 disabledFlag;
+    public static final ComposableLambda enabledFlag;
+    public static final ComposableLambda disabledFlag;
 
     static {
         FlagLambdas enabled = FlagLambdas.enabled;
-        enabledFlag = new G0.b_2(1685113889, enabled, false);
+        enabledFlag = ComposableLambdaKt.composableLambdaInstance(1685113889, false, enabled);
         FlagLambdas disabled = FlagLambdas.disabled;
-        disabledFlag = new G0.b_2(-540276609, disabled, false);
+        disabledFlag = ComposableLambdaKt.composableLambdaInstance(-540276609, false, disabled);
     }
 }

@@ -1,10 +1,14 @@
 package app.core3
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import app.compose.elements.SegmentController
 import app.compose.elements.SegmentStyle
 import app.compose.theme.themeColors
@@ -16,11 +20,11 @@ internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hidde
     controller.segments.filterNot { it.identifier in hiddenIds }.let { segments ->
         // Height measured from the segments, used for the dividers between them
         remember { mutableStateOf(z1.e_2(0f)) }.let { split ->
-            val rtl = g1.f0_2.k.current != z1.l_2.Ltr
+            val rtl = LocalLayoutDirection.current != z1.l_2.Ltr
             val density = LocalDensity.current.density
             // With no visible segments no Row is emitted.
             if (segments.isNotEmpty()) {
-                Row(androidx.compose.foundation.layout.c_2.e(K0.i_2.a, 1.0f), k0.j_2.a, K0.a_2.h) {
+                Row(K0.i_2.a.fillMaxWidth(1.0f), k0.j_2.a, K0.a_2.h) {
                     segments.forEachIndexed { index, s ->
                         val last = index == segments.lastIndex
                         val first = index == 0
@@ -49,7 +53,7 @@ internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hidde
                         SegmentItem(enabled, s, d1.c0_2.i(weighted, remember { { size -> split.value = z1.e_2(size.height / density) } }), hiddenIds, style, ends, begins)
                         // Only gaps get a divider, so n segments produce n - 1 dividers.
                         if (!last) {
-                            SegmentDivider(androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.f(K0.i_2.a, split.value), themeShapes().borderWidth), themeColors().divider)
+                            SegmentDivider(K0.i_2.a.height(split.value).width(themeShapes().borderWidth), themeColors().divider)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package app.core3
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.saveable.rememberSaveable
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -13,7 +14,7 @@ import threads.PoolThreadFactory
 // Remembers a saveable state holder built on the current registry and provides it
 // in place of that registry to the content.
 @Composable
-fun SaveableStateHolderProvider(content: G0.b_2) {
+fun SaveableStateHolderProvider(content: ComposableLambda) {
     val registry = H0.m.a.current
     val holder: m0.O_2 =
         rememberSaveable(

@@ -1,12 +1,13 @@
 package flow.pane;
 
-import G0.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class PaneStyles {
 
     /**
      * Shared instances built once at class load. Both pass false as the last argument.
      */
-    public static final b_2 primaryStyle = new b_2(-1966495693, StyleKind.PRIMARY, false);
-    public static final b_2 secondaryStyle = new b_2(1291129067, StyleKind.SECONDARY, false);
+    public static final ComposableLambda primaryStyle = ComposableLambdaKt.composableLambdaInstance(-1966495693, false, StyleKind.PRIMARY);
+    public static final ComposableLambda secondaryStyle = ComposableLambdaKt.composableLambdaInstance(1291129067, false, StyleKind.SECONDARY);
 }

@@ -1,8 +1,11 @@
 package app.compose.elements;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class CachedComposableHolder {
     /**
      * One shared wrapper around PreviewComposable, created once when the class loads.
      */
-    public static final G0.b_2 CONTENT = new G0.b_2(549433638, PreviewComposable.INSTANCE, false);
+    public static final ComposableLambda CONTENT = ComposableLambdaKt.composableLambdaInstance(549433638, false, PreviewComposable.INSTANCE);
 }

@@ -1,6 +1,7 @@
 package app.compose.elements;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import P6.S7_2;
 import P6.p5_2;
@@ -55,17 +56,17 @@ public final class ComposeBlockFunction implements Re.e_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                p5_2.d(this.firstFlag, this.secondFlag, (k0.X_2) this.firstArg, (k0.f_2) this.secondArg, (K0.l_2) this.subject, (G0.b_2) this.thirdArg, composer, flags);
+                p5_2.d(this.firstFlag, this.secondFlag, (k0.X_2) this.firstArg, (k0.f_2) this.secondArg, (K0.l_2) this.subject, (ComposableLambda) this.thirdArg, composer, flags);
                 return De.C_2.a;
             }
         }
     }
 
     /**
-     * In variant 2, subject holds a K0.l_2 and thirdArg a G0.b_2, passed fifth and sixth to
+     * In variant 2, subject holds a K0.l_2 and thirdArg a ComposableLambda, passed fifth and sixth to
      * p5_2.d.
      */
-    public ComposeBlockFunction(boolean firstFlag, boolean secondFlag, k0.X_2 firstArg, k0.f_2 secondArg, K0.l_2 subject, G0.b_2 thirdArg, int changed) {
+    public ComposeBlockFunction(boolean firstFlag, boolean secondFlag, k0.X_2 firstArg, k0.f_2 secondArg, K0.l_2 subject, ComposableLambda thirdArg, int changed) {
         this.variant = 2;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;

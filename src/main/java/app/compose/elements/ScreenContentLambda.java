@@ -1,6 +1,7 @@
 package app.compose.elements;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import P6.Z7_2;
 
@@ -15,12 +16,12 @@ public final class ScreenContentLambda implements Re.e_2 {
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final O0.q_2 options;
-    public final G0.b_2 trailingContent;
+    public final ComposableLambda trailingContent;
     public final int value;
     public final int changed;
     public final int defaultFlags;
 
-    public ScreenContentLambda(boolean flag, Nd.r0_2 state, K0.l_2 modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, G0.b_2 trailingContent, int value, int changed, int defaultFlags) {
+    public ScreenContentLambda(boolean flag, Nd.r0_2 state, K0.l_2 modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, ComposableLambda trailingContent, int value, int changed, int defaultFlags) {
         this.flag = flag;
         this.state = state;
         this.modifier = modifier;

@@ -9,13 +9,17 @@ import app.ui.errors.FieldBuilder;
 
 import base.ShownStateDefaults;
 
-import composables.ComposableLambdas;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function3;
 
 import functions.ActionHandler;
 import functions.SuspendAction;
 
 import modifiers.Modifier2;
-import modifiers.ModifierChain;
 
 import phases.FieldPhase;
 
@@ -117,14 +121,14 @@ public final class FormContentLambda implements SuspendAction {
             }
             // The error content shows only outside InputtingRemainingFields and only when an error
             // slot exists.
-            androidx.compose.animation.a_2.d(
+            AnimatedVisibilityKt.AnimatedVisibility(
                     this.phase != FieldPhase.InputtingRemainingFields && this.errorSlot != null,
                     null,
                     null,
                     null,
                     null,
 
-                    ComposableLambdas.composableLambda(-114916987, new ErrorContent(this.errorSlot, 0), composer),
+                    (Function3) ComposableLambdaKt.composableLambda(composer, -114916987, true, new ErrorContent(this.errorSlot, 0)),
                     composer,
 
                     196608, 30);
@@ -133,8 +137,8 @@ public final class FormContentLambda implements SuspendAction {
             // therefore be visible at the same time as the error content only when `forceVisible`
             // is set.
             boolean visible = this.forceVisible || this.phase == FieldPhase.InputtingRemainingFields;
-            ModifierChain modifier2 = androidx.compose.foundation.layout.c_2.e(Modifier2.companion, 1.0f);
-            androidx.compose.animation.a_2.d(
+            Modifier modifier2 = SizeKt.fillMaxWidth(Modifier2.companion, 1.0f);
+            AnimatedVisibilityKt.AnimatedVisibility(
 
                     visible,
 
@@ -145,7 +149,7 @@ public final class FormContentLambda implements SuspendAction {
 
                     null,
 
-                    ComposableLambdas.composableLambda(-1005263378, new FormContentInner(
+                    (Function3) ComposableLambdaKt.composableLambda(composer, -1005263378, true, new FormContentInner(
                             this.action,
                             this.showIndicator,
                             this.enabled,
@@ -158,7 +162,7 @@ public final class FormContentLambda implements SuspendAction {
                             this.secondaryModel,
                             this.contentSpacing,
                             this.errorSlot
-                    ), composer),
+                    )),
                     composer,
                     196656,
                     28);

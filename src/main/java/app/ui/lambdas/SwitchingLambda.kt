@@ -57,6 +57,8 @@ import i0.o0_2
 import java.util.concurrent.CancellationException
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 import kotlin.jvm.internal.Lambda
 
@@ -329,7 +331,7 @@ class SwitchingLambda(
                 // Once c is set, the call does nothing, not even storing the content.
                 if (!composition.c) {
                     val lifecycle = args.a.lifecycle
-                    val content = secondCapture as G0.b_2
+                    val content = secondCapture as ComposableLambda
                     // The content is stored on every call, even when it is not pushed to b right
                     // away.
                     composition.e = content
@@ -337,7 +339,7 @@ class SwitchingLambda(
                         composition.d = lifecycle
                         lifecycle.addObserver(composition)
                     } else if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        composition.b.j(G0.b_2(-2000640158, d1_2(composition, content, 1), true))
+                        composition.b.j(composableLambdaInstance(-2000640158, true, d1_2(composition, content, 1)))
                     }
                 }
                 return C_2.a

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -96,11 +97,11 @@ class ComposeElementsTest {
                 }
                 ComposeBlockFunction(K0.i_2.a, false, true, onChecked, Cc.o_2("Save card"), Cc.o_2("For next time"), 0).invoke(currentComposer, 0)
                 ComposeBlockFunction(true, false, ld.s_2("Pay"), Td.x_2 { calls += "pay" }, K0.i_2.a, Pc.g0_2(Color.Blue), 0).invoke(currentComposer, 0)
-                ComposeBlockFunction(true, true, k0.X_2(PaddingValues(4.dp)), k0.f_2(Arrangement.Top), K0.i_2.a, G0.b_2(7, section, true), 0)
+                ComposeBlockFunction(true, true, k0.X_2(PaddingValues(4.dp)), k0.f_2(Arrangement.Top), K0.i_2.a, composableLambdaInstance(7, true, section), 0)
                     .invoke(currentComposer, 0)
                 ScreenContentLambda(
                     true, field, K0.l_2(Modifier.testTag("card")), content { Text("Card number") }, true, false,
-                    O0.q_2(FocusRequester()), G0.b_2(8, brand, true), 1, 0, 0,
+                    O0.q_2(FocusRequester()), composableLambdaInstance(8, true, brand), 1, 0, 0,
                 ).invoke(currentComposer, 0)
                 Box(Modifier.testTag("icon")) { CachedComposableHolder.CONTENT.invoke(currentComposer, 0) }
             }

@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -244,7 +245,7 @@ class SwitchingLambdaTest {
         val composition = Composition(applier, Recomposer(EmptyCoroutineContext))
         val wrapped = g1.e1_2(g1.e1_2.Original(composition))
         var composed = 0
-        val content = G0.b_2(9, { _: Composer, _: Int -> composed++ }, true)
+        val content = composableLambdaInstance(9, true, { _: Composer, _: Int -> composed++ })
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val owners = g1.m(activity.get())
         run(wrapped, content, 23, owners)
