@@ -1,6 +1,7 @@
 package P6
 
 import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import app.core3.WorkManagerScheduler.moveFocusSafely
 
 object T6 {
@@ -11,5 +12,5 @@ object T6 {
 
     /** Moves the focus in direction (1 next, 2 previous, 3 left, 4 right, 5 up, 6 down, 7 enter, 8 exit), if it can. */
     @JvmStatic
-    fun b(focus: O0.g_2, direction: Int) = focus.manager.moveFocusSafely(directions[direction - 1])
+    fun b(focus: FocusManager, direction: Int) = focus.moveFocusSafely(directions[direction - 1])
 }

@@ -7,6 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -35,7 +37,7 @@ fun BackStackEntryScreen(backStackEntry: NavBackStackEntry) {
     // The factory runs only when the store holds no ScreenViewModel yet, so a later bundle does
     // not reach an existing instance.
     val screenViewModel: ScreenViewModel = viewModel(factory = viewModelFactory)
-    val effectHandler: g1.I0_2 = g1.f0_2.o.current
+    val effectHandler: UriHandler = LocalUriHandler.current
     val uiState = screenViewModel.uiState.rememberCollectedState()
     val viewEffect: ViewEffect? = uiState.value.clickable
     if (viewEffect != null) {

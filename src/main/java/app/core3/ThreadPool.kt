@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.rememberSaveable
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -15,16 +16,16 @@ import threads.PoolThreadFactory
 // in place of that registry to the content.
 @Composable
 fun SaveableStateHolderProvider(content: ComposableLambda) {
-    val registry = H0.m.a.current
+    val registry = LocalSaveableStateRegistry.current
     val holder: m0.O_2 =
         rememberSaveable(
             registry,
             saver = X6.P0_2(m0.N_2.a, false, m0.M_2(registry, 1), 2),
             init = h0.J_2(registry, 8),
         ) as m0.O_2
-    // Content sees holder under H0.m.a, while holder itself was built from the outer registry read
+    // Content sees holder under LocalSaveableStateRegistry, while holder itself was built from the outer registry read
     // above.
-    CompositionLocalProvider(H0.m.a provides holder) {
+    CompositionLocalProvider(LocalSaveableStateRegistry provides holder) {
         content.invoke(holder, currentComposer, 0)
     }
 }

@@ -3,6 +3,7 @@ package app.core3
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,7 +19,7 @@ fun ContrastIconBadge(modifier: Modifier) {
     Box(
         modifier =
             modifier
-                .clip(p0.f_2.a)
+                .clip(CircleShape)
                 .size(24.dp)
                 .background(t0.Y_2.a.current.g(), Q0.E_2.a),
         contentAlignment = K0.a_2.d,

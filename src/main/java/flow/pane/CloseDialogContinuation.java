@@ -8,8 +8,7 @@ import Ie.a_2;
 
 import Je.i_2;
 
-import O0.g_2;
-import O0.j_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import P6.c1_2;
 
@@ -20,7 +19,7 @@ import df.y_2;
 import presentation.ResultState;
 import presentation.ResultSuccess;
 
-import t1.u_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * On a successful result, dismisses the dialog and runs the optional callback.
@@ -29,10 +28,10 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
 
 
     public final ResultState source;
-    public final g_2 dialog;
-    public final u_2 callback;
+    public final FocusManager dialog;
+    public final SoftwareKeyboardController callback;
 
-    public CloseDialogContinuation(ResultState state, g_2 dialogController, u_2 dismissCallback, c_2 continuation) {
+    public CloseDialogContinuation(ResultState state, FocusManager dialogController, SoftwareKeyboardController dismissCallback, c_2 continuation) {
         super(2, continuation);
         this.source = state;
         this.dialog = dialogController;
@@ -45,8 +44,8 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
      */
     @Override
     public c_2 create(Object obj, c_2 continuation) {
-        g_2 dialogController = dialog;
-        u_2 dismissCallback = callback;
+        FocusManager dialogController = dialog;
+        SoftwareKeyboardController dismissCallback = callback;
         CloseDialogContinuation closeDialogContinuation = new CloseDialogContinuation(source, dialogController, dismissCallback, continuation);
         return closeDialogContinuation;
     }
@@ -63,14 +62,13 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
         c1_2.b(obj);
 
         ResultState state = source;
-        // Only a ResultSuccess closes the dialog, and then dialog must be a j_2 or the cast
-        // throws. Any other state returns with no side effects.
+        // Only a ResultSuccess closes the dialog. Any other state returns with no side effects.
         if (state instanceof ResultSuccess) {
-            ((j_2) dialog).b(true, true);
+            dialog.clearFocus(true);
             // The callback is optional. It runs only after the dialog call above.
-            u_2 callback = this.callback;
+            SoftwareKeyboardController callback = this.callback;
             if (callback != null) {
-                callback.a();
+                callback.hide();
                 return C_2.a;
             }
         }

@@ -2,6 +2,7 @@ package flow.pane
 
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import errors.ApiException
 import flow.action.ActionKind
 import flow.action.NamedAction
@@ -74,14 +75,14 @@ class PaneContinuationsTest {
     fun onlySuccessClearsTheFocusAndHidesTheKeyboard() {
         val cleared = mutableListOf<Boolean>()
         var hidden = 0
-        val focus = O0.j_2(object : FocusManager {
+        val focus = object : FocusManager {
             override fun clearFocus(force: Boolean) {
                 cleared += force
             }
 
             override fun moveFocus(focusDirection: FocusDirection) = false
-        })
-        val keyboard = object : t1.u_2 {
+        }
+        val keyboard = object : SoftwareKeyboardController {
             override fun show() = Unit
             override fun hide() {
                 hidden++

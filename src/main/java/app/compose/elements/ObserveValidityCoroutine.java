@@ -7,11 +7,11 @@ import P6.T6;
  * once and never loops.
  */
 public final class ObserveValidityCoroutine extends Je.i_2 implements Re.e_2 {
-    public final O0.g_2 focusManager;
+    public final androidx.compose.ui.focus.FocusManager focusManager;
     public final androidx.compose.runtime.State firstState;
     public final androidx.compose.runtime.State secondState;
 
-    public ObserveValidityCoroutine(O0.g_2 focusManager, androidx.compose.runtime.State firstState, androidx.compose.runtime.State secondState, He.c_2 c_2Var) {
+    public ObserveValidityCoroutine(androidx.compose.ui.focus.FocusManager focusManager, androidx.compose.runtime.State firstState, androidx.compose.runtime.State secondState, He.c_2 c_2Var) {
         super(2, c_2Var);
         this.focusManager = focusManager;
         this.firstState = firstState;

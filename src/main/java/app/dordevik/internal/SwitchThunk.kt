@@ -44,7 +44,7 @@ import repository.PrefsRepository
 import repository.StoreHolder
 import session.SessionState
 import t0.i1_2
-import t1.u_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import toggle.ToggleState
 import uistate.PaneUiState
 import viewmodel.PaneViewState
@@ -156,9 +156,9 @@ class SwitchThunk(
                 return (toggleState.checked as MutableState<*>).value as Boolean
             }
             13 -> {
-                // The source may be null. In that case a() is skipped and Unit is still returned.
-                val sizeOfTransformerRegistry = source as u_2?
-                sizeOfTransformerRegistry?.a()
+                // The source may be null. In that case hide() is skipped and Unit is still returned.
+                val sizeOfTransformerRegistry = source as SoftwareKeyboardController?
+                sizeOfTransformerRegistry?.hide()
                 return Unit
             }
             14 -> {

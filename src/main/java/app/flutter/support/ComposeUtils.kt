@@ -14,6 +14,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import java.util.concurrent.CancellationException
 
@@ -49,7 +51,7 @@ object ComposeUtils {
         // Keyboard counts as visible when its bottom inset is above 0 px; rememberUpdatedState
         // lets the once-created pane state read the current value on every recomposition.
         val isImeVisible = rememberUpdatedState(WindowInsets.ime.getBottom(LocalDensity.current) > 0)
-        val layoutDirection = g1.f0_2.l.current as t1.u_2
+        val layoutDirection = LocalSoftwareKeyboardController.current as SoftwareKeyboardController
         // Created on first composition only, so layoutDirection is captured once.
         val dordeVikPaneState = remember { Od.d_2(layoutDirection, isImeVisible) }
         return remember {

@@ -59,6 +59,7 @@ import java.util.concurrent.CancellationException
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 import kotlin.jvm.internal.Lambda
 
@@ -346,9 +347,9 @@ class SwitchingLambda(
             }
 
             24 -> {
-                val layout = p1 as f1.H_2
-                // b() runs on the layout before the placement call.
-                layout.b()
+                val layout = p1 as ContentDrawScope
+                // drawContent() runs on the layout before the placement call.
+                layout.drawContent()
                 S0.d_2.u(layout, firstCapture as Q0.h_2, secondCapture as Q0.L_2, 0.0f, null, 60)
                 return C_2.a
             }

@@ -140,10 +140,10 @@ class ComposeElementsTest {
         first.requestFocus()
         host.idle()
 
-        ObserveValidityCoroutine(O0.g_2(focusManager), mutableStateOf(true), mutableStateOf(false), null).invoke(scope, completion)
+        ObserveValidityCoroutine(focusManager, mutableStateOf(true), mutableStateOf(false), null).invoke(scope, completion)
         host.idle()
         assertTrue(focused("first"))
-        ObserveValidityCoroutine(O0.g_2(focusManager), mutableStateOf(true), mutableStateOf(true), null).invoke(scope, completion)
+        ObserveValidityCoroutine(focusManager, mutableStateOf(true), mutableStateOf(true), null).invoke(scope, completion)
         host.idle()
         assertTrue(focused("second"))
     }

@@ -266,11 +266,11 @@ class SwitchingLambdaTest {
         var contentDrawn = false
         CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(canvas), Size(20f, 20f)) {
             val scope: DrawScope = this
-            run(path, SolidColor(Color.Red), 24, f1.H_2(object : ContentDrawScope, DrawScope by scope {
+            run(path, SolidColor(Color.Red), 24, object : ContentDrawScope, DrawScope by scope {
                 override fun drawContent() {
                     contentDrawn = true
                 }
-            }))
+            })
         }
         assertTrue(contentDrawn)
         assertEquals(1, shadowOf(canvas).pathPaintHistoryCount)
