@@ -11,8 +11,6 @@ import androidx.compose.ui.window.PopupPositionProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-typealias L_2 = PopupPositionProvider
-
 /** A popup's layout over its anchor in a window; its position provider says where it goes (Compose's PopupLayout). */
 class I_2(
     private val anchorBounds: IntRect,
@@ -26,7 +24,7 @@ class I_2(
     var position: IntOffset? = null
         private set
 
-    fun setPositionProvider(provider: L_2) {
+    fun setPositionProvider(provider: PopupPositionProvider) {
         positionProvider = provider
     }
 

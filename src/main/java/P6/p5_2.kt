@@ -2,7 +2,9 @@
 
 package P6
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
@@ -13,10 +15,10 @@ import androidx.compose.runtime.internal.ComposableLambda
 
 /** A section of a form, when visible: its content in a column, dimmed while not enabled. */
 @Composable
-fun d(visible: Boolean, enabled: Boolean, padding: k0.X_2, arrangement: k0.f_2, modifier: K0.l_2, content: ComposableLambda) {
+fun d(visible: Boolean, enabled: Boolean, padding: PaddingValues, arrangement: Arrangement.Vertical, modifier: K0.l_2, content: ComposableLambda) {
     if (!visible) return
     CompositionLocalProvider(LocalContentAlpha provides if (enabled) ContentAlpha.high else ContentAlpha.disabled) {
-        Column(modifier.padding(padding.a), arrangement.a) {
+        Column(modifier.padding(padding), arrangement) {
             content.invoke(this, currentComposer, 0)
         }
     }

@@ -2,14 +2,12 @@ package i0
 
 import androidx.compose.foundation.gestures.ScrollScope
 
-typealias o0_2 = ScrollScope
-
 /**
  * A scrollable's scrolling (Compose's ScrollingLogic): a scrolls scope along its axis by a packed offset and
  * gives back what was consumed; d reverses the direction, which its callers apply.
  */
 class I0_2(@JvmField val d: Boolean, private val vertical: Boolean) {
-    fun a(scope: o0_2, offset: Long, source: Int): Long {
+    fun a(scope: ScrollScope, offset: Long, source: Int): Long {
         val consumed = scope.scrollBy(if (vertical) P0.c_2.y(offset) else P0.c_2.x(offset))
         return if (vertical) P0.c_2.pack(0f, consumed) else P0.c_2.pack(consumed, 0f)
     }

@@ -1,14 +1,19 @@
 package app.core3
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import app.compose.elements.SegmentController
 import app.compose.elements.SegmentStyle
 import app.compose.theme.themeColors
@@ -19,12 +24,12 @@ internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hidde
     // Hidden segments are dropped first, so first, last and weights count only the visible ones.
     controller.segments.filterNot { it.identifier in hiddenIds }.let { segments ->
         // Height measured from the segments, used for the dividers between them
-        remember { mutableStateOf(z1.e_2(0f)) }.let { split ->
-            val rtl = LocalLayoutDirection.current != z1.l_2.Ltr
+        remember { mutableStateOf(Dp(0f)) }.let { split ->
+            val rtl = LocalLayoutDirection.current != LayoutDirection.Ltr
             val density = LocalDensity.current.density
             // With no visible segments no Row is emitted.
             if (segments.isNotEmpty()) {
-                Row(K0.i_2.a.fillMaxWidth(1.0f), k0.j_2.a, K0.a_2.h) {
+                Row(K0.i_2.a.fillMaxWidth(1.0f), Arrangement.Start, Alignment.Top) {
                     segments.forEachIndexed { index, s ->
                         val last = index == segments.lastIndex
                         val first = index == 0
@@ -50,7 +55,7 @@ internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hidde
 
                         // Each segment writes its measured height into split, so dividers take the
                         // latest reported height.
-                        SegmentItem(enabled, s, d1.c0_2.i(weighted, remember { { size -> split.value = z1.e_2(size.height / density) } }), hiddenIds, style, ends, begins)
+                        SegmentItem(enabled, s, d1.c0_2.i(weighted, remember { { size -> split.value = Dp(size.height / density) } }), hiddenIds, style, ends, begins)
                         // Only gaps get a divider, so n segments produce n - 1 dividers.
                         if (!last) {
                             SegmentDivider(K0.i_2.a.height(split.value).width(themeShapes().borderWidth), themeColors().divider)
@@ -65,7 +70,7 @@ internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hidde
 // Picks one of the two values from the theme and the luminance of the content color
 @Composable
 internal fun adaptiveSize(default: Float, small: Float): Float {
-    val contentColor = t0.f0_2.a.current.a
+    val contentColor = LocalContentColor.current
     return when {
         // A luminance of exactly 0.5 selects small in both branches.
         t0.Y_2.a.current.j() -> !(Q0.E_2.n(contentColor) > 0.5)

@@ -1,6 +1,7 @@
 package app.core3
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -13,6 +14,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -34,8 +36,8 @@ fun MandateDialog(
                 MaterialTheme.colors.surface,
                 Q0.E_2.a,
             ),
-        verticalArrangement = k0.j_2.c,
-        horizontalAlignment = K0.a_2.k,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // UI tests find this button and the continue button by their test tag strings, so renaming
         // a tag breaks those lookups.
@@ -53,8 +55,8 @@ fun MandateDialog(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-            verticalArrangement = k0.j_2.c,
-            horizontalAlignment = K0.a_2.k,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             TitleText(stringResource(R.string.mandateTitle))
 

@@ -1,12 +1,14 @@
 package app.core3
 
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.compose.theme.themeColors
 
 @Composable
 internal fun HintText(text: String, modifier: K0.l_2 = K0.i_2.a, enabled: Boolean = true) =
-    t0.A2_2.b(text, modifier, color = themeColors().hintText, style = t0.N0_2.d().g)
+    Text(text, modifier, color = themeColors().hintText, style = MaterialTheme.typography.subtitle1)
 
 /**
  * Defaults come from the current theme at the call site.

@@ -1,5 +1,6 @@
 package app.core3
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Shape
 import app.compose.elements.CountryInfo
@@ -7,7 +8,7 @@ import app.compose.elements.KnownCountry
 import app.compose.elements.UnknownCountry
 
 @Composable
-fun themedContainer(modifier: K0.l_2, shape: Shape = t0.N1_2.a.current.b, color: Long = t0.Y_2.a.current.i(), border: h0.q_2? = null, elevation: Float, content: @Composable () -> Unit) =
+fun themedContainer(modifier: K0.l_2, shape: Shape = MaterialTheme.shapes.small, color: Long = t0.Y_2.a.current.i(), border: h0.q_2? = null, elevation: Float, content: @Composable () -> Unit) =
     Surfaces.surface(modifier, shape, color, t0.Y_2.b(color), border, elevation, content)
 
 /**

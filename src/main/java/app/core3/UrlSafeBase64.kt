@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
@@ -22,7 +23,7 @@ fun ContrastIconBadge(modifier: Modifier) {
                 .clip(CircleShape)
                 .size(24.dp)
                 .background(t0.Y_2.a.current.g(), Q0.E_2.a),
-        contentAlignment = K0.a_2.d,
+        contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painterResource(2131165719),

@@ -1,5 +1,7 @@
 package app.compose.elements;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -35,7 +37,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Casts must match the constructor that set variant: 0 takes K0.l_2 first, 1 takes ld.s_2
-        // third, 2 takes k0.X_2 third. A mismatch throws ClassCastException.
+        // third, 2 takes PaddingValues third. A mismatch throws ClassCastException.
         switch (this.variant) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
@@ -56,7 +58,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                p5_2.d(this.firstFlag, this.secondFlag, (k0.X_2) this.firstArg, (k0.f_2) this.secondArg, (K0.l_2) this.subject, (ComposableLambda) this.thirdArg, composer, flags);
+                p5_2.d(this.firstFlag, this.secondFlag, (PaddingValues) this.firstArg, (Arrangement.Vertical) this.secondArg, (K0.l_2) this.subject, (ComposableLambda) this.thirdArg, composer, flags);
                 return De.C_2.a;
             }
         }
@@ -66,7 +68,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
      * In variant 2, subject holds a K0.l_2 and thirdArg a ComposableLambda, passed fifth and sixth to
      * p5_2.d.
      */
-    public ComposeBlockFunction(boolean firstFlag, boolean secondFlag, k0.X_2 firstArg, k0.f_2 secondArg, K0.l_2 subject, ComposableLambda thirdArg, int changed) {
+    public ComposeBlockFunction(boolean firstFlag, boolean secondFlag, PaddingValues firstArg, Arrangement.Vertical secondArg, K0.l_2 subject, ComposableLambda thirdArg, int changed) {
         this.variant = 2;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;

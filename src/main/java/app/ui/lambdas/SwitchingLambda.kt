@@ -3,7 +3,7 @@ package app.ui.lambdas
 import C1.d_2
 import C1.q_2
 
-import D1.L_2
+import androidx.compose.ui.window.PopupPositionProvider
 
 import De.C_2
 
@@ -52,7 +52,7 @@ import h0.y0_2
 
 import i0.I0_2
 import i0.j1_2
-import i0.o0_2
+import androidx.compose.foundation.gestures.ScrollScope
 
 import java.util.concurrent.CancellationException
 
@@ -60,6 +60,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import kotlin.jvm.internal.Lambda
 
@@ -117,7 +122,7 @@ class SwitchingLambda(
 
             3 -> {
                 val popup = firstCapture as D1.I_2
-                popup.setPositionProvider(secondCapture as L_2)
+                popup.setPositionProvider(secondCapture as PopupPositionProvider)
                 popup.m()
                 return D1.m()
             }
@@ -355,13 +360,13 @@ class SwitchingLambda(
             }
 
             25 -> {
-                val layoutList = p1 as l1.j_2
-                l1.q_2.l.a(layoutList, true)
+                val layoutList = p1 as SemanticsPropertyReceiver
+                layoutList.set(SemanticsProperties.IsTraversalGroup, true)
                 val scrollState = firstCapture as y0_2
-                val range = l1.h_2(w0(scrollState, 0), w0(scrollState, 1))
-                l1.q_2.p.a(layoutList, range)
+                val range = ScrollAxisRange(w0(scrollState, 0), w0(scrollState, 1))
+                layoutList.set(SemanticsProperties.VerticalScrollAxisRange, range)
                 val scrollAction = D1.r_2(secondCapture as if_.d_2, scrollState, 6)
-                layoutList.f(l1.i_2.d, l1.a_2(null, scrollAction))
+                layoutList.set(SemanticsActions.ScrollBy, AccessibilityAction(null, scrollAction))
                 return C_2.a
             }
 
@@ -375,7 +380,7 @@ class SwitchingLambda(
                 val connection = firstCapture as I0_2
                 // With d set, the offset is negated going in and coming out
                 val adjustedOffset = if (connection.d) P0.c_2.h(screenOffset, -1.0f) else screenOffset
-                val parsedOffset = connection.a(secondCapture as o0_2, adjustedOffset, 2)
+                val parsedOffset = connection.a(secondCapture as ScrollScope, adjustedOffset, 2)
                 return P0.c_2(if (connection.d) P0.c_2.h(parsedOffset, -1.0f) else parsedOffset)
             }
 

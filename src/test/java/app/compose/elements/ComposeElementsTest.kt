@@ -97,7 +97,7 @@ class ComposeElementsTest {
                 }
                 ComposeBlockFunction(K0.i_2.a, false, true, onChecked, Cc.o_2("Save card"), Cc.o_2("For next time"), 0).invoke(currentComposer, 0)
                 ComposeBlockFunction(true, false, ld.s_2("Pay"), Td.x_2 { calls += "pay" }, K0.i_2.a, Pc.g0_2(Color.Blue), 0).invoke(currentComposer, 0)
-                ComposeBlockFunction(true, true, k0.X_2(PaddingValues(4.dp)), k0.f_2(Arrangement.Top), K0.i_2.a, composableLambdaInstance(7, true, section), 0)
+                ComposeBlockFunction(true, true, PaddingValues(4.dp), Arrangement.Top, K0.i_2.a, composableLambdaInstance(7, true, section), 0)
                     .invoke(currentComposer, 0)
                 ScreenContentLambda(
                     true, field, K0.l_2(Modifier.testTag("card")), content { Text("Card number") }, true, false,

@@ -282,7 +282,7 @@ class SwitchingLambdaTest {
         val scrollState = ScrollState(0)
         val host = ComposeHost {
             val scope: CoroutineScope = rememberCoroutineScope()
-            Box(Modifier.size(10.dp).testTag("scroll").semantics { run(scrollState, scope, 25, l1.j_2(this)) })
+            Box(Modifier.size(10.dp).testTag("scroll").semantics { run(scrollState, scope, 25, this) })
         }
         val node = host.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "scroll" }
         assertEquals(true, node.config[SemanticsProperties.IsTraversalGroup])
