@@ -8,16 +8,16 @@ import androidx.compose.animation.core.AnimationVector
 class i_2(private val anims: g0.t_2, private val kind: Int) : g0.s0_2 {
     override fun b() = false
 
-    override fun d(initialValue: g0.s_2, targetValue: g0.s_2, initialVelocity: g0.s_2): Long =
+    override fun d(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long =
         (0 until initialValue.size).maxOfOrNull { anims.get(it).getDurationNanos(initialValue[it], targetValue[it], initialVelocity[it]) } ?: 0L
 
-    override fun g(initialValue: g0.s_2, targetValue: g0.s_2, initialVelocity: g0.s_2) =
+    override fun g(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector) =
         each(initialValue) { anims.get(it).getEndVelocity(initialValue[it], targetValue[it], initialVelocity[it]) }
 
-    override fun l(playTimeNanos: Long, initialValue: g0.s_2, targetValue: g0.s_2, initialVelocity: g0.s_2) =
+    override fun l(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector) =
         each(initialValue) { anims.get(it).getValueFromNanos(playTimeNanos, initialValue[it], targetValue[it], initialVelocity[it]) }
 
-    override fun p(playTimeNanos: Long, initialValue: g0.s_2, targetValue: g0.s_2, initialVelocity: g0.s_2) =
+    override fun p(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector) =
         each(initialValue) { anims.get(it).getVelocityFromNanos(playTimeNanos, initialValue[it], targetValue[it], initialVelocity[it]) }
 
     private fun each(like: AnimationVector, value: (Int) -> Float): AnimationVector {

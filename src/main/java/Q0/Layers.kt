@@ -2,10 +2,6 @@ package Q0
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-typealias h_2 = androidx.compose.ui.graphics.Path
-
-typealias L_2 = androidx.compose.ui.graphics.Brush
-
 /** A graphicsLayer modifier's node: n sets up the layer its child is drawn in. */
 class n(@JvmField var n: GraphicsLayerScope.() -> Unit)
 

@@ -68,10 +68,10 @@ import ea.y_2
 import f0.T_2
 import f0.d0_2
 
-import g0.D_2
-import g0.E_2
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
 import g0.s0_2
-import g0.s_2
+import androidx.compose.animation.core.AnimationVector
 import g0.t_2
 
 import gf.n0_2
@@ -139,9 +139,9 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
      * Without s, the inner spec is a kind 4 adapter. Either way it is wrapped, and d, g, l and p
      * delegate to the wrapper.
      */
-    constructor(dampingRatio: Float, stiffness: Float, s: s_2?) : this(O4.i_2(if (s != null) u0(dampingRatio, stiffness, s) else PayloadAdapter(dampingRatio, stiffness), 25), 6)
+    constructor(dampingRatio: Float, stiffness: Float, s: AnimationVector?) : this(O4.i_2(if (s != null) u0(dampingRatio, stiffness, s) else PayloadAdapter(dampingRatio, stiffness), 25), 6)
 
-    constructor(dampingRatio: Float, stiffness: Float) : this(E_2(dampingRatio, stiffness, 0.01f), 4)
+    constructor(dampingRatio: Float, stiffness: Float) : this(FloatSpringSpec(dampingRatio, stiffness, 0.01f), 4)
 
     override fun a() {
         val adapter = target as e_2
@@ -180,7 +180,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
         adapter.b()
     }
 
-    override fun d(initialValue: s_2, targetValue: s_2, initialVelocity: s_2): Long {
+    override fun d(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long {
         return (target as O4.i_2).d(initialValue, targetValue, initialVelocity)
     }
 
@@ -199,21 +199,21 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
     override fun f(loadable: k_2, startMs: Long, endMs: Long, flag: Boolean) {
     }
 
-    override fun g(initialValue: s_2, targetValue: s_2, initialVelocity: s_2): s_2 {
+    override fun g(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         return (target as O4.i_2).g(initialValue, targetValue, initialVelocity)
     }
 
     /**
-     * Kind 4 holds the E_2 from the two-float constructor. Every index returns the same target.
+     * Kind 4 holds the FloatSpringSpec from the two-float constructor. Every index returns the same target.
      */
-    override fun get(i: Int): D_2 {
+    override fun get(i: Int): FloatAnimationSpec {
         return when (kind) {
             4 -> {
-                val adapter = target as E_2
+                val adapter = target as FloatSpringSpec
                 adapter
             }
             else -> {
-                val adapter2 = target as D_2
+                val adapter2 = target as FloatAnimationSpec
                 adapter2
             }
         }
@@ -301,7 +301,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
         return overflow
     }
 
-    override fun l(playTimeNanos: Long, initialValue: s_2, targetValue: s_2, initialVelocity: s_2): s_2 {
+    override fun l(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         return (target as O4.i_2).l(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
@@ -312,7 +312,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
         }
     }
 
-    override fun p(playTimeNanos: Long, initialValue: s_2, targetValue: s_2, initialVelocity: s_2): s_2 {
+    override fun p(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         return (target as O4.i_2).p(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 

@@ -48,7 +48,7 @@ import g1.d1_2
 import g1.e1_2
 
 import h0.w0
-import h0.y0_2
+import androidx.compose.foundation.ScrollState
 
 import i0.I0_2
 import i0.j1_2
@@ -60,6 +60,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.ScrollAxisRange
 import androidx.compose.ui.semantics.SemanticsActions
@@ -355,14 +357,14 @@ class SwitchingLambda(
                 val layout = p1 as ContentDrawScope
                 // drawContent() runs on the layout before the placement call.
                 layout.drawContent()
-                S0.d_2.u(layout, firstCapture as Q0.h_2, secondCapture as Q0.L_2, 0.0f, null, 60)
+                S0.d_2.u(layout, firstCapture as Path, secondCapture as Brush, 0.0f, null, 60)
                 return C_2.a
             }
 
             25 -> {
                 val layoutList = p1 as SemanticsPropertyReceiver
                 layoutList.set(SemanticsProperties.IsTraversalGroup, true)
-                val scrollState = firstCapture as y0_2
+                val scrollState = firstCapture as ScrollState
                 val range = ScrollAxisRange(w0(scrollState, 0), w0(scrollState, 1))
                 layoutList.set(SemanticsProperties.VerticalScrollAxisRange, range)
                 val scrollAction = D1.r_2(secondCapture as if_.d_2, scrollState, 6)

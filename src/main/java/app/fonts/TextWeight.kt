@@ -1,3 +1,0 @@
-package app.fonts
-
-typealias TextWeight = androidx.compose.ui.text.font.FontWeight

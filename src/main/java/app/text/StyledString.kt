@@ -1,3 +1,0 @@
-package app.text
-
-typealias StyledString = androidx.compose.ui.text.AnnotatedString

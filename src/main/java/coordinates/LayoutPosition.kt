@@ -1,3 +1,0 @@
-package coordinates
-
-typealias LayoutPosition = androidx.compose.ui.layout.LayoutCoordinates

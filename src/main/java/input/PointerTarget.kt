@@ -1,3 +1,0 @@
-package input
-
-typealias PointerTarget = androidx.compose.ui.node.PointerInputModifierNode
