@@ -6,16 +6,16 @@ import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.unit.IntSize
-import coordinates.LayoutPosition
+import androidx.compose.ui.layout.LayoutCoordinates
 import gesture.PointerEventBatch
-import input.PointerTarget
+import androidx.compose.ui.node.PointerInputModifierNode
 
 /** A node of the pointer hit path: its children, each a target the pointers went through. */
 open class HitNodeParent(kind: Int) {
     @JvmField val children = NodeList()
 
     /** Lets each child keep the changes of its pointers; true if any child has some. */
-    open fun buildCache(changes: LongSparseArray<PointerInputChange>, coordinates: LayoutPosition, event: PointerEventBatch, isInBounds: Boolean): Boolean {
+    open fun buildCache(changes: LongSparseArray<PointerInputChange>, coordinates: LayoutCoordinates, event: PointerEventBatch, isInBounds: Boolean): Boolean {
         var changed = false
         children.forEach<HitNode> { changed = it.buildCache(changes, coordinates, event, isInBounds) || changed }
         return changed
@@ -31,12 +31,12 @@ open class HitNodeParent(kind: Int) {
     }
 }
 
-class HitNode(@JvmField val target: PointerTarget) : HitNodeParent(0) {
+class HitNode(@JvmField val target: PointerInputModifierNode) : HitNodeParent(0) {
     @JvmField var retained = false
     @JvmField val pointerIds = MutableLongList()
     private val relevant = ArrayList<PointerInputChange>()
 
-    override fun buildCache(changes: LongSparseArray<PointerInputChange>, coordinates: LayoutPosition, event: PointerEventBatch, isInBounds: Boolean): Boolean {
+    override fun buildCache(changes: LongSparseArray<PointerInputChange>, coordinates: LayoutCoordinates, event: PointerEventBatch, isInBounds: Boolean): Boolean {
         relevant.clear()
         pointerIds.forEach { id -> changes.get(id)?.let { relevant.add(it) } }
         val childChanged = super.buildCache(changes, coordinates, event, isInBounds)

@@ -23,7 +23,7 @@ import app.extractor.SeekIndex
 import app.extractor.TrackSink
 import app.extractor.TrackWriter
 import app.factory.InstanceFactory
-import app.fonts.TextWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.fonts.TypefaceFactory
 import app.input.BatchEditConnection
 import app.loader.LoadTask
@@ -38,7 +38,7 @@ import app.sqlite.OpenHelper
 import app.sqlite.OpenHelperConfig
 import app.sqlite.OpenHelperFactory
 import app.tasks.FailureListener
-import app.text.StyledString
+import androidx.compose.ui.text.AnnotatedString
 import app.timesync.TimeSync
 import app.util.Checks
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -149,10 +149,10 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
     override fun onDecoded(bitmap: Bitmap, callback: BitmapCache) {
     }
 
-    override fun createTypeface(family: TextWeight, flag: Int): Typeface {
+    override fun createTypeface(family: FontWeight, flag: Int): Typeface {
         // Flag 0 with Normal weight returns the shared default. Flag 1 means italic, and any other
         // flag gives upright text. Typeface.create with a weight needs API 28.
-        if (flag == 0 && family == TextWeight.Normal) {
+        if (flag == 0 && family == FontWeight.Normal) {
             return Typeface.DEFAULT
         }
         return Typeface.create(Typeface.DEFAULT, family.weight, flag == 1)
@@ -175,7 +175,7 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
     }
 
     fun isStyledText(sequence: CharSequence?): Boolean {
-        return sequence is StyledString
+        return sequence is AnnotatedString
     }
 
     fun onFocusFieldChanged(focusField: FocusField) {

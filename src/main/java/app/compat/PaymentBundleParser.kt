@@ -20,7 +20,7 @@ import app.extractor.SeekIndex
 import app.extractor.TrackSink
 import app.extractor.TrackWriter
 import app.factory.InstanceFactory
-import app.fonts.TextWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.fonts.TypefaceFactory
 import app.load.LoadErrorInfo
 import app.loader.LoaderFailure
@@ -162,13 +162,13 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         return registries
     }
 
-    override fun createTypeface(family: TextWeight, flag: Int): Typeface {
-        if ((flag == 0) && (family == TextWeight.Normal)) {
+    override fun createTypeface(family: FontWeight, flag: Int): Typeface {
+        if ((flag == 0) && (family == FontWeight.Normal)) {
             return Typeface.DEFAULT
         }
         // A weight at or above Bold maps to bold, so every weight ends up as either regular or
         // bold.
-        val comparison: Int = family.compareTo(TextWeight.Bold)
+        val comparison: Int = family.compareTo(FontWeight.Bold)
         val isBold: Boolean = comparison >= 0
         val isItalic: Boolean = flag == 1
         var style: Int

@@ -6,12 +6,12 @@ import app.compose.palette.LocalPalette
 import app.flutter.support.ModalSheet
 import app.flutter.support.SheetDefaults
 import app.sheet.BottomSheetNavigator
-import app.sheet.SheetState
+import androidx.compose.material.ModalBottomSheetState
 import app.sheet.SheetStyle
 import app.ui.errors.ThemeMode
 
 @Composable
-fun BottomSheetModal(state: SheetState, modifier: K0.i_2 = K0.i_2.a, onDismissed: () -> Unit, content: @Composable () -> Unit) =
+fun BottomSheetModal(state: ModalBottomSheetState, modifier: K0.i_2 = K0.i_2.a, onDismissed: () -> Unit, content: @Composable () -> Unit) =
     ModalSheet(state, bottomSheetShape(), modifier, onDismissed, content)
 
 @Composable

@@ -1,8 +1,9 @@
 package app.fonts
 
 import android.graphics.Typeface
+import androidx.compose.ui.text.font.FontWeight
 
 /** Makes the platform typeface for a weight and a style (1 italic). */
 interface TypefaceFactory {
-    fun createTypeface(family: TextWeight, flag: Int): Typeface
+    fun createTypeface(family: FontWeight, flag: Int): Typeface
 }

@@ -50,7 +50,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.SleepSegmentRequest
 import constraints.DurationConstraint
 import constraints.SizeConstraint
-import coordinates.LayoutPosition
+import androidx.compose.ui.layout.LayoutCoordinates
 import digestimpl.SpongeDigest
 import digests.MessageDigester
 import drbg.HashDrbg
@@ -68,7 +68,7 @@ import hittest.HitNodeParent
 import imageengine.RescheduleReason
 import imageengine.SourceLoader
 import imageload.DecodeOptions
-import input.PointerTarget
+import androidx.compose.ui.node.PointerInputModifierNode
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import java.io.File
 import java.io.FileOutputStream
@@ -108,8 +108,8 @@ import registry.TypeEntry
 import app.core3.ErrorReporter
 import shared.ExecutorProvider
 import app.core3.TypedHolder
-import snapshots.ObservableState
-import snapshots.snapshotFlowOf
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
 import sparse.LongSparseMap
 import streams.ExceptionCapturingStream
 import cameraimpl.SessionConfig as SessionSettings
@@ -397,7 +397,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         }
     }
 
-    constructor(dismissKeyboard: () -> Unit, isKeyboardVisible: ObservableState<*>) {
+    constructor(dismissKeyboard: () -> Unit, isKeyboardVisible: State<*>) {
         kind = 4
         primary = dismissKeyboard
         secondary = isKeyboardVisible
@@ -408,9 +408,9 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * visibility flow gives a value that KeyboardHiddenCheck accepts.
      */
     suspend fun invokeIfEnabled() {
-        if ((secondary as ObservableState<*>).value as Boolean) {
+        if ((secondary as State<*>).value as Boolean) {
             (primary as () -> Unit).invoke()
-            firstMatching(snapshotFlowOf(KeyboardVisibilityReader(this, 12)), KeyboardHiddenCheck(2, null))
+            firstMatching(snapshotFlow(KeyboardVisibilityReader(this, 12)), KeyboardHiddenCheck(2, null))
         }
     }
 
@@ -535,7 +535,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * example, with an existing path A>B and targets [A, C, D], A is reused, C is added under A,
      * and D is added under C.
      */
-    fun updateTrackers(pointerId: Long, targets: List<PointerTarget>) {
+    fun updateTrackers(pointerId: Long, targets: List<PointerInputModifierNode>) {
         var parent: HitNodeParent = secondary as HitNodeParent
         // Reuse existing child nodes while the path matches, then append new ones
         var merging = true
@@ -577,7 +577,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     fun dispatchToHandlers(event: PointerEventBatch, isInBounds: Boolean): Boolean {
         val parent = this.secondary as HitNodeParent
-        if (parent.buildCache(event.changes as LongSparseMap, this.primary as LayoutPosition, event, isInBounds)) {
+        if (parent.buildCache(event.changes as LongSparseMap, this.primary as LayoutCoordinates, event, isInBounds)) {
             val children = parent.children
             val mainCount = children.size
             var dispatched = false
@@ -732,7 +732,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         primary = context
     }
 
-    constructor(position: LayoutPosition) {
+    constructor(position: LayoutCoordinates) {
         kind = 15
         primary = position
         secondary = HitNodeParent(0)

@@ -6,9 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
-/** Whether a modal bottom sheet shows (Material's ModalBottomSheetState). */
-typealias SheetState = ModalBottomSheetState
-
 /** How a bottom sheet is drawn: its shape, its background and the scrim over the screen behind it. */
 class SheetStyle(val shape: Shape, val backgroundColor: Color, val scrimColor: Color)
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.sheet.SheetState
+import androidx.compose.material.ModalBottomSheetState
 import app.sheet.SheetStyle
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filter
 /** A modal bottom sheet of content in style; onDismissed runs each time it goes from shown to hidden. */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ModalSheet(state: SheetState, style: SheetStyle, modifier: Modifier, onDismissed: () -> Unit, content: @Composable () -> Unit) {
+fun ModalSheet(state: ModalBottomSheetState, style: SheetStyle, modifier: Modifier, onDismissed: () -> Unit, content: @Composable () -> Unit) {
     ModalBottomSheetLayout(
         sheetContent = { content() },
         modifier = modifier,
