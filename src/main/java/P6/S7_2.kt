@@ -8,12 +8,13 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.Checkbox
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 
 /** A checkbox row with a label and a description; toggling it hands the new value to onCheckedChange. */
 @Composable
 fun b(
-    modifier: K0.l_2,
+    modifier: Modifier,
     checked: Boolean,
     enabled: Boolean,
     onCheckedChange: Re.c_2<Any?, Any?>,

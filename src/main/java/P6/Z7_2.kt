@@ -6,6 +6,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 
 /**
@@ -16,7 +17,7 @@ import androidx.compose.ui.focus.focusRequester
 fun d(
     enabled: Boolean,
     state: Nd.r0_2,
-    modifier: K0.l_2,
+    modifier: Modifier,
     label: Re.e_2,
     singleLine: Boolean,
     readOnly: Boolean,

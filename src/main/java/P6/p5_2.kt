@@ -12,10 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 
 /** A section of a form, when visible: its content in a column, dimmed while not enabled. */
 @Composable
-fun d(visible: Boolean, enabled: Boolean, padding: PaddingValues, arrangement: Arrangement.Vertical, modifier: K0.l_2, content: ComposableLambda) {
+fun d(visible: Boolean, enabled: Boolean, padding: PaddingValues, arrangement: Arrangement.Vertical, modifier: Modifier, content: ComposableLambda) {
     if (!visible) return
     CompositionLocalProvider(LocalContentAlpha provides if (enabled) ContentAlpha.high else ContentAlpha.disabled) {
         Column(modifier.padding(padding), arrangement) {

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
@@ -29,7 +30,7 @@ internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hidde
             val density = LocalDensity.current.density
             // With no visible segments no Row is emitted.
             if (segments.isNotEmpty()) {
-                Row(K0.i_2.a.fillMaxWidth(1.0f), Arrangement.Start, Alignment.Top) {
+                Row(Modifier.fillMaxWidth(1.0f), Arrangement.Start, Alignment.Top) {
                     segments.forEachIndexed { index, s ->
                         val last = index == segments.lastIndex
                         val first = index == 0
@@ -51,14 +52,14 @@ internal fun SegmentedRow(enabled: Boolean, controller: SegmentController, hidde
                         // Never zero here since the list is non-empty, e.g. four segments give
                         // 0.25 each.
                         require(weight > 0.0) { "invalid weight $weight; must be greater than zero" }
-                        val weighted = K0.i_2.a.weight(if (weight > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
+                        val weighted = Modifier.weight(if (weight > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
 
                         // Each segment writes its measured height into split, so dividers take the
                         // latest reported height.
                         SegmentItem(enabled, s, d1.c0_2.i(weighted, remember { { size -> split.value = Dp(size.height / density) } }), hiddenIds, style, ends, begins)
                         // Only gaps get a divider, so n segments produce n - 1 dividers.
                         if (!last) {
-                            SegmentDivider(K0.i_2.a.height(split.value).width(themeShapes().borderWidth), themeColors().divider)
+                            SegmentDivider(Modifier.height(split.value).width(themeShapes().borderWidth), themeColors().divider)
                         }
                     }
                 }

@@ -7,11 +7,12 @@ import app.flutter.support.ModalSheet
 import app.flutter.support.SheetDefaults
 import app.sheet.BottomSheetNavigator
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.Modifier
 import app.sheet.SheetStyle
 import app.ui.errors.ThemeMode
 
 @Composable
-fun BottomSheetModal(state: ModalBottomSheetState, modifier: K0.i_2 = K0.i_2.a, onDismissed: () -> Unit, content: @Composable () -> Unit) =
+fun BottomSheetModal(state: ModalBottomSheetState, modifier: Modifier = Modifier, onDismissed: () -> Unit, content: @Composable () -> Unit) =
     ModalSheet(state, bottomSheetShape(), modifier, onDismissed, content)
 
 @Composable

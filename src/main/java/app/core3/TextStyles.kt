@@ -4,10 +4,11 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.compose.theme.themeColors
 
 @Composable
-internal fun HintText(text: String, modifier: K0.l_2 = K0.i_2.a, enabled: Boolean = true) =
+internal fun HintText(text: String, modifier: Modifier = Modifier, enabled: Boolean = true) =
     Text(text, modifier, color = themeColors().hintText, style = MaterialTheme.typography.subtitle1)
 
 /**

@@ -3,13 +3,14 @@ package app.core3
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import app.compose.elements.CountryInfo
 import app.compose.elements.KnownCountry
 import app.compose.elements.UnknownCountry
 
 @Composable
-fun themedContainer(modifier: K0.l_2, shape: Shape = MaterialTheme.shapes.small, color: Long = t0.Y_2.a.current.i(), border: BorderStroke? = null, elevation: Float, content: @Composable () -> Unit) =
+fun themedContainer(modifier: Modifier, shape: Shape = MaterialTheme.shapes.small, color: Long = t0.Y_2.a.current.i(), border: BorderStroke? = null, elevation: Float, content: @Composable () -> Unit) =
     Surfaces.surface(modifier, shape, color, t0.Y_2.b(color), border, elevation, content)
 
 /**

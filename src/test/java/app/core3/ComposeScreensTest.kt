@@ -193,7 +193,7 @@ class ComposeScreensTest {
                     textColors.boxColor(false, ToggleableState.On).value,
                 )
                 HintText("Card number")
-                themedContainer(K0.i_2.a, elevation = 0f) { containerContent = LocalContentColor.current }
+                themedContainer(Modifier, elevation = 0f) { containerContent = LocalContentColor.current }
             }
         }
         assertEquals(listOf(Color.Green, Color.White, Color.DarkGray.copy(alpha = 0.6f), Color.DarkGray.copy(alpha = 0.38f)), checkbox)

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 import P6.S7_2;
 import P6.p5_2;
@@ -23,7 +24,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
     public final Object thirdArg;
     public final int changed;
 
-    public ComposeBlockFunction(K0.l_2 subject, boolean firstFlag, boolean secondFlag, Re.c_2 firstArg, Cc.o_2 secondArg, Cc.o_2 thirdArg, int changed) {
+    public ComposeBlockFunction(Modifier subject, boolean firstFlag, boolean secondFlag, Re.c_2 firstArg, Cc.o_2 secondArg, Cc.o_2 thirdArg, int changed) {
         this.variant = 0;
         this.subject = subject;
         this.firstFlag = firstFlag;
@@ -36,7 +37,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Casts must match the constructor that set variant: 0 takes K0.l_2 first, 1 takes ld.s_2
+        // Casts must match the constructor that set variant: 0 takes a Modifier first, 1 takes ld.s_2
         // third, 2 takes PaddingValues third. A mismatch throws ClassCastException.
         switch (this.variant) {
             case 0: {
@@ -44,31 +45,31 @@ public final class ComposeBlockFunction implements Re.e_2 {
                 ((Integer) obj2).intValue();
                 // Every branch sets bit 0 of changed before deriving the flags.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                S7_2.b((K0.l_2) this.subject, this.firstFlag, this.secondFlag, (Re.c_2) this.firstArg, (Cc.o_2) this.secondArg, (Cc.o_2) this.thirdArg, composer, flags);
+                S7_2.b((Modifier) this.subject, this.firstFlag, this.secondFlag, (Re.c_2) this.firstArg, (Cc.o_2) this.secondArg, (Cc.o_2) this.thirdArg, composer, flags);
                 return De.C_2.a;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                P6.n1_2.c(this.firstFlag, this.secondFlag, (ld.s_2) this.subject, (Td.x_2) this.firstArg, (K0.i_2) this.secondArg, (Pc.g0_2) this.thirdArg, composer, flags);
+                P6.n1_2.c(this.firstFlag, this.secondFlag, (ld.s_2) this.subject, (Td.x_2) this.firstArg, (Modifier) this.secondArg, (Pc.g0_2) this.thirdArg, composer, flags);
                 return De.C_2.a;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                p5_2.d(this.firstFlag, this.secondFlag, (PaddingValues) this.firstArg, (Arrangement.Vertical) this.secondArg, (K0.l_2) this.subject, (ComposableLambda) this.thirdArg, composer, flags);
+                p5_2.d(this.firstFlag, this.secondFlag, (PaddingValues) this.firstArg, (Arrangement.Vertical) this.secondArg, (Modifier) this.subject, (ComposableLambda) this.thirdArg, composer, flags);
                 return De.C_2.a;
             }
         }
     }
 
     /**
-     * In variant 2, subject holds a K0.l_2 and thirdArg a ComposableLambda, passed fifth and sixth to
+     * In variant 2, subject holds a Modifier and thirdArg a ComposableLambda, passed fifth and sixth to
      * p5_2.d.
      */
-    public ComposeBlockFunction(boolean firstFlag, boolean secondFlag, PaddingValues firstArg, Arrangement.Vertical secondArg, K0.l_2 subject, ComposableLambda thirdArg, int changed) {
+    public ComposeBlockFunction(boolean firstFlag, boolean secondFlag, PaddingValues firstArg, Arrangement.Vertical secondArg, Modifier subject, ComposableLambda thirdArg, int changed) {
         this.variant = 2;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
@@ -79,7 +80,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
         this.changed = changed;
     }
 
-    public ComposeBlockFunction(boolean firstFlag, boolean secondFlag, ld.s_2 subject, Td.x_2 firstArg, K0.i_2 secondArg, Pc.g0_2 thirdArg, int changed) {
+    public ComposeBlockFunction(boolean firstFlag, boolean secondFlag, ld.s_2 subject, Td.x_2 firstArg, Modifier secondArg, Pc.g0_2 thirdArg, int changed) {
         this.variant = 1;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;

@@ -1,5 +1,6 @@
 package app.compose.elements;
 
+import androidx.compose.ui.Modifier;
 import Nd.T1_2;
 import Nd.s1_2;
 
@@ -12,7 +13,7 @@ public final class PreviewComposable implements Re.e_2 {
         // Skip when the composer reports nothing changed.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             // Runs when the low two bits differ from 2, or when the composer is not skipping.
-            T1_2.h(new s1_2(2131165608, true, null, 10), false, androidx.compose.foundation.layout.c_2.l(K0.i_2.a, 8), composer, 432, 0);
+            T1_2.h(new s1_2(2131165608, true, null, 10), false, androidx.compose.foundation.layout.c_2.l(Modifier.Companion, 8), composer, 432, 0);
         } else {
             composer.skipToGroupEnd();
         }

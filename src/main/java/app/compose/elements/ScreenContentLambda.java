@@ -2,6 +2,7 @@ package app.compose.elements;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 import P6.Z7_2;
 
@@ -11,7 +12,7 @@ import P6.Z7_2;
 public final class ScreenContentLambda implements Re.e_2 {
     public final boolean flag;
     public final Nd.r0_2 state;
-    public final K0.l_2 modifier;
+    public final Modifier modifier;
     public final Re.e_2 content;
     public final boolean secondFlag;
     public final boolean thirdFlag;
@@ -21,7 +22,7 @@ public final class ScreenContentLambda implements Re.e_2 {
     public final int changed;
     public final int defaultFlags;
 
-    public ScreenContentLambda(boolean flag, Nd.r0_2 state, K0.l_2 modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, ComposableLambda trailingContent, int value, int changed, int defaultFlags) {
+    public ScreenContentLambda(boolean flag, Nd.r0_2 state, Modifier modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, ComposableLambda trailingContent, int value, int changed, int defaultFlags) {
         this.flag = flag;
         this.state = state;
         this.modifier = modifier;

@@ -7,12 +7,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import app.compose.elements.FieldModel
 import app.compose.elements.FieldStyle
 import app.ui.forms.FormContentLambda
 import app.ui.forms.FormScreenLambda
 import functions.ActionHandler
-import modifiers.Modifier2
 import phases.FieldPhase
 import slots.ErrorSlot
 import spacing.Spacing
@@ -37,7 +37,7 @@ fun build(
     errorSlot: ErrorSlot?,
     expanded: Boolean,
     action: ActionHandler,
-    modifier: Modifier2 = Modifier2.companion,
+    modifier: Modifier = Modifier,
     indicatorSpacing: Spacing,
     fieldSpacing: Spacing,
     contentSpacing: Spacing,

@@ -7,11 +7,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import alignment.Alignment
+import androidx.compose.ui.Alignment
 import app.ui.forms.ActionLambda
-import modifiers.Modifier2
-import modifiers.ModifierChain
 import titles.TitleText
 
 private const val DIALOG_KEY = 0x45440001
@@ -21,14 +20,14 @@ private const val DIALOG_KEY = 0x45440001
 @NonRestartableComposable
 fun show(
     name: String,
-    modifier: ModifierChain = Modifier2.companion,
+    modifier: Modifier = Modifier,
     title: TitleText,
-    alignment: Alignment = Alignment(androidx.compose.ui.Alignment.Start),
+    alignment: Alignment.Horizontal = Alignment.Start,
     detail: String = "",
     detailed: Boolean = false,
 ) {
     val composer = currentComposer.startRestartGroup(DIALOG_KEY)
-    Column(modifier, horizontalAlignment = alignment.horizontal) {
+    Column(modifier, horizontalAlignment = alignment) {
         Text(title.text, fontWeight = FontWeight.Bold)
         Text(name)
         if (detailed) Text(detail)

@@ -27,7 +27,6 @@ import app.ui.forms.SwitchLambda
 import functions.ActionHandler
 import functions.ActionHandler2
 import functions.SuspendAction
-import modifiers.ModifierChain
 import phases.FieldPhase
 import slots.ErrorSlot
 import spacing.Spacing
@@ -85,7 +84,7 @@ fun buildRow(
     active: Boolean,
     visible: Boolean,
     errorSlot: ErrorSlot?,
-    modifier: ModifierChain,
+    modifier: Modifier,
 ) {
     val composer = currentComposer.startRestartGroup(ROW_KEY)
     Column(modifier) {
@@ -101,7 +100,7 @@ fun buildRow(
 /** A link under a form that picks [element]. */
 @Composable
 @NonRestartableComposable
-fun buildFooter(element: FormElement, enabled: Boolean, onSelected: ActionHandler2, modifier: ModifierChain) {
+fun buildFooter(element: FormElement, enabled: Boolean, onSelected: ActionHandler2, modifier: Modifier) {
     val composer = currentComposer.startRestartGroup(FOOTER_KEY)
     TextButton(onClick = { onSelected.invoke(element) }, modifier = modifier, enabled = enabled) {
         Text(element.label)

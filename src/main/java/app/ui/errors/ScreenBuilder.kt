@@ -20,8 +20,6 @@ import app.ui.forms.FormElement
 import app.ui.forms.SwitchLambda
 import functions.ActionHandler
 import functions.ActionHandler2
-import modifiers.Modifier2
-import modifiers.ModifierChain
 import phases.FieldPhase
 import slots.ErrorSlot
 import spacing.Spacing
@@ -45,7 +43,7 @@ fun build(
     loading: Boolean,
     errorSlot: ErrorSlot?,
     action: ActionHandler,
-    modifier: ModifierChain = Modifier2.companion,
+    modifier: Modifier = Modifier,
 ) {
     val composer = currentComposer.startRestartGroup(SCREEN_KEY)
     Column(modifier) {
@@ -87,7 +85,7 @@ fun buildHeader(
 /** An element of a form's body; tapping it picks [element]. */
 @Composable
 @NonRestartableComposable
-fun buildBody(element: FormElement, enabled: Boolean, onSelected: ActionHandler2, modifier: ModifierChain) {
+fun buildBody(element: FormElement, enabled: Boolean, onSelected: ActionHandler2, modifier: Modifier) {
     val composer = currentComposer.startRestartGroup(BODY_KEY)
     Text(element.label, modifier.clickable(enabled) { onSelected.invoke(element) })
     composer.restartWith(BranchLambda(element, enabled, onSelected, modifier, 0, 0))

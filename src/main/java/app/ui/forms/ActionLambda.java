@@ -1,6 +1,6 @@
 package app.ui.forms;
 
-import alignment.Alignment;
+import androidx.compose.ui.Alignment;
 
 import app.core3.ResultHandler;
 
@@ -12,7 +12,7 @@ import base.ShownStateDefaults;
 import functions.ActionHandler2;
 import functions.SuspendAction;
 
-import modifiers.ModifierChain;
+import androidx.compose.ui.Modifier;
 
 import references.Reference;
 
@@ -83,9 +83,9 @@ public final class ActionLambda implements SuspendAction {
                 // argument.
                 int i4 = RecomposeScopeImplKt.updateChangedFlags(24577);
                 String name = (String)this.subject;
-                ModifierChain model = (ModifierChain)this.detail;
+                Modifier model = (Modifier)this.detail;
                 TitleText title = (TitleText)this.state;
-                Alignment trailing = (Alignment)this.option;
+                Alignment.Horizontal trailing = (Alignment.Horizontal)this.option;
 
                 // In this variant `callback` holds the style string, not a handler.
                 String style = (String)this.callback;
@@ -121,7 +121,7 @@ public final class ActionLambda implements SuspendAction {
     /**
      * Builds variant 1. The int before `changed` is not stored.
      */
-    public ActionLambda(String name, ModifierChain modifier, TitleText title, Alignment alignment, String style, boolean flag, int unused, int changed) {
+    public ActionLambda(String name, Modifier modifier, TitleText title, Alignment.Horizontal alignment, String style, boolean flag, int unused, int changed) {
         this.variant = 1;
         this.subject = name;
         this.detail = modifier;

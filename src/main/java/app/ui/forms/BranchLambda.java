@@ -8,7 +8,7 @@ import base.ShownStateDefaults;
 import functions.ActionHandler2;
 import functions.SuspendAction;
 
-import modifiers.ModifierChain;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
@@ -19,7 +19,7 @@ public final class BranchLambda implements SuspendAction {
     public final FormElement branch;
     public final boolean enabled;
     public final ActionHandler2 onBranchSelected;
-    public final ModifierChain modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
@@ -27,7 +27,7 @@ public final class BranchLambda implements SuspendAction {
      * Unlike the other lambdas here, `variant` comes from the caller rather than being fixed by
      * the constructor.
      */
-    public BranchLambda(FormElement branch, boolean enabled, ActionHandler2 onBranchSelected, ModifierChain modifier, int changed, int variant) {
+    public BranchLambda(FormElement branch, boolean enabled, ActionHandler2 onBranchSelected, Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.branch = branch;
         this.enabled = enabled;
@@ -44,7 +44,7 @@ public final class BranchLambda implements SuspendAction {
         FormElement branch = this.branch;
         boolean enabled = this.enabled;
         ActionHandler2 onBranchSelected = this.onBranchSelected;
-        ModifierChain modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // Both builders take the same argument list, so only `variant` decides which one runs.
         if (this.variant != 0) {
             FieldBuilder.buildFooter(branch, enabled, onBranchSelected, modifier, composer, i2);

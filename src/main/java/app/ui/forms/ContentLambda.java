@@ -12,7 +12,7 @@ import base.ShownStateDefaults;
 import functions.ActionHandler;
 import functions.SuspendAction;
 
-import modifiers.ModifierChain;
+import androidx.compose.ui.Modifier;
 
 import phases.FieldPhase;
 
@@ -37,12 +37,12 @@ public final class ContentLambda implements SuspendAction {
     public final boolean loading;
     public final ErrorSlot errorSlot;
     public final ActionHandler action;
-    public final ModifierChain modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public ContentLambda(String text, VariantHolder variantHolder, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel secondaryModel, FieldPhase phase, boolean enabled, boolean readOnly, boolean loading, ErrorSlot errorSlot, ActionHandler action, ModifierChain modifier, int changed, int changed1, int defaults) {
+    public ContentLambda(String text, VariantHolder variantHolder, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel secondaryModel, FieldPhase phase, boolean enabled, boolean readOnly, boolean loading, ErrorSlot errorSlot, ActionHandler action, Modifier modifier, int changed, int changed1, int defaults) {
         this.text = text;
         this.variantHolder = variantHolder;
         this.fieldModel = fieldModel;

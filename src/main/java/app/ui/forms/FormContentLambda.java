@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function3;
 import functions.ActionHandler;
 import functions.SuspendAction;
 
-import modifiers.Modifier2;
 
 import phases.FieldPhase;
 
@@ -137,7 +136,7 @@ public final class FormContentLambda implements SuspendAction {
             // therefore be visible at the same time as the error content only when `forceVisible`
             // is set.
             boolean visible = this.forceVisible || this.phase == FieldPhase.InputtingRemainingFields;
-            Modifier modifier2 = SizeKt.fillMaxWidth(Modifier2.companion, 1.0f);
+            Modifier modifier2 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             AnimatedVisibilityKt.AnimatedVisibility(
 
                     visible,

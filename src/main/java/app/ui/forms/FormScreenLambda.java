@@ -10,7 +10,7 @@ import base.ShownStateDefaults;
 import functions.ActionHandler;
 import functions.SuspendAction;
 
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import phases.FieldPhase;
 
@@ -37,7 +37,7 @@ public final class FormScreenLambda implements SuspendAction {
     public final ErrorSlot errorSlot;
     public final boolean expanded;
     public final ActionHandler action;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Spacing spacing;
     public final Spacing labelSpacing;
     public final Spacing contentSpacing;
@@ -45,7 +45,7 @@ public final class FormScreenLambda implements SuspendAction {
     public final int changed1;
     public final int defaults;
 
-    public FormScreenLambda(Integer num, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel helperText, FieldPhase phase, boolean enabled, boolean readOnly, boolean loading, ErrorSlot errorSlot, boolean expanded, ActionHandler action, Modifier2 modifier, Spacing spacing, Spacing labelSpacing, Spacing contentSpacing, int changed, int changed1, int defaults) {
+    public FormScreenLambda(Integer num, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel helperText, FieldPhase phase, boolean enabled, boolean readOnly, boolean loading, ErrorSlot errorSlot, boolean expanded, ActionHandler action, Modifier modifier, Spacing spacing, Spacing labelSpacing, Spacing contentSpacing, int changed, int changed1, int defaults) {
         this.num = num;
         this.fieldModel = fieldModel;
         this.fieldStyle = fieldStyle;

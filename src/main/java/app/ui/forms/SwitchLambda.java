@@ -15,7 +15,7 @@ import base.ShownStateDefaults;
 
 import functions.SuspendAction;
 
-import modifiers.ModifierChain;
+import androidx.compose.ui.Modifier;
 
 import phases.FieldPhase;
 
@@ -88,9 +88,9 @@ public final class SwitchLambda implements SuspendAction {
 
     /**
      * Builds variant 1. The field roles match variant 0, except that `trailing` holds a
-     * ModifierChain.
+     * Modifier.
      */
-    public SwitchLambda(VariantHolder variantHolder, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel secondaryModel, boolean enabled, FieldPhase fieldPhase, boolean active, boolean visible, ErrorSlot errorSlot, ModifierChain modifierChain, int changed) {
+    public SwitchLambda(VariantHolder variantHolder, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel secondaryModel, boolean enabled, FieldPhase fieldPhase, boolean active, boolean visible, ErrorSlot errorSlot, Modifier modifierChain, int changed) {
         this.variant = 1;
         this.holder = variantHolder;
         this.model = fieldModel;
@@ -134,7 +134,7 @@ public final class SwitchLambda implements SuspendAction {
                 // Every branch sets bit 0 of the stored flags before refreshing them.
                 int k3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ErrorSlot j3 = (ErrorSlot)this.slot;
-                ModifierChain l3 = (ModifierChain)this.trailing;
+                Modifier l3 = (Modifier)this.trailing;
                 FieldBuilder.buildRow((VariantHolder)this.holder,
                         (FieldModel)this.model,
                         this.style,

@@ -3,6 +3,7 @@ package app.ui.lambdas
 import C1.d_2
 import C1.q_2
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.PopupPositionProvider
 
 import De.C_2
@@ -116,7 +117,7 @@ class SwitchingLambda(
             }
 
             2 -> {
-                val modifier = (p1 as K0.l_2).h(secondCapture as K0.l_2)
+                val modifier = (p1 as Modifier).then(secondCapture as Modifier)
                 val layoutNode = firstCapture as androidx.compose.ui.node.a_2
                 layoutNode.W(modifier)
                 return C_2.a

@@ -95,12 +95,12 @@ class ComposeElementsTest {
                 val onChecked = object : Re.c_2<Any?, Any?> {
                     override fun invoke(p1: Any?): Any? = calls.add(p1)
                 }
-                ComposeBlockFunction(K0.i_2.a, false, true, onChecked, Cc.o_2("Save card"), Cc.o_2("For next time"), 0).invoke(currentComposer, 0)
-                ComposeBlockFunction(true, false, ld.s_2("Pay"), Td.x_2 { calls += "pay" }, K0.i_2.a, Pc.g0_2(Color.Blue), 0).invoke(currentComposer, 0)
-                ComposeBlockFunction(true, true, PaddingValues(4.dp), Arrangement.Top, K0.i_2.a, composableLambdaInstance(7, true, section), 0)
+                ComposeBlockFunction(Modifier, false, true, onChecked, Cc.o_2("Save card"), Cc.o_2("For next time"), 0).invoke(currentComposer, 0)
+                ComposeBlockFunction(true, false, ld.s_2("Pay"), Td.x_2 { calls += "pay" }, Modifier, Pc.g0_2(Color.Blue), 0).invoke(currentComposer, 0)
+                ComposeBlockFunction(true, true, PaddingValues(4.dp), Arrangement.Top, Modifier, composableLambdaInstance(7, true, section), 0)
                     .invoke(currentComposer, 0)
                 ScreenContentLambda(
-                    true, field, K0.l_2(Modifier.testTag("card")), content { Text("Card number") }, true, false,
+                    true, field, Modifier.testTag("card"), content { Text("Card number") }, true, false,
                     O0.q_2(FocusRequester()), composableLambdaInstance(8, true, brand), 1, 0, 0,
                 ).invoke(currentComposer, 0)
                 Box(Modifier.testTag("icon")) { CachedComposableHolder.CONTENT.invoke(currentComposer, 0) }

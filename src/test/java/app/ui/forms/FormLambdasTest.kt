@@ -3,7 +3,6 @@ package app.ui.forms
 import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
-import alignment.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -32,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -75,11 +74,11 @@ class FormLambdasTest {
             Column {
                 val c = currentComposer
                 ActionLambda(ActionModel("Save my info"), FormModel(), null, SaveOption.InsteadOfSaveForFutureUse, true, record, 0).invoke(c, 0)
-                ActionLambda("Card declined", Modifier2.companion, TitleText("Payment failed"), Alignment(androidx.compose.ui.Alignment.Start),
+                ActionLambda("Card declined", Modifier, TitleText("Payment failed"), androidx.compose.ui.Alignment.Start,
                     "Try another card", true, 0, 0).invoke(c, 0)
                 ActionLambda(ErrorInfo("Request failed"), IOException("timed out"), true, record, Reference("r1"), record, 0).invoke(c, 0)
-                BranchLambda(FormElement("Body"), true, record, Modifier2.companion, 0, 0).invoke(c, 0)
-                BranchLambda(FormElement("Footer"), true, record, Modifier2.companion, 0, 1).invoke(c, 0)
+                BranchLambda(FormElement("Body"), true, record, Modifier, 0, 0).invoke(c, 0)
+                BranchLambda(FormElement("Footer"), true, record, Modifier, 0, 1).invoke(c, 0)
                 SwitchLambda(true, ElementState(), true, true, holder, holder, style, ElementSpec("Remember me"),
                     FieldHint("On this device"), FieldDetail("Until you log out"), 0).invoke(c, 0)
             }
@@ -112,9 +111,9 @@ class FormLambdasTest {
         val host = ComposeHost {
             val c = currentComposer
             ContentLambda("Contact", VariantHolder(Messenger(Handler(Looper.getMainLooper())).binder), email, style, phone, FieldPhase.InputtingRemainingFields, true, false, false,
-                ErrorSlot("Check your email"), ActionHandler { tapped++ }, Modifier2.companion, 0, 0, 0).invoke(c, 0)
+                ErrorSlot("Check your email"), ActionHandler { tapped++ }, Modifier, 0, 0, 0).invoke(c, 0)
             SwitchLambda(VariantHolder(Messenger(Handler(Looper.getMainLooper())).binder), email, style, phone, true, FieldPhase.InputtingRemainingFields, true, false, null,
-                Modifier2.companion, 0).invoke(c, 0)
+                Modifier, 0).invoke(c, 0)
         }
         assertEquals(ImeAction.Next, host.field("Email").config[SemanticsProperties.ImeAction])
         assertEquals(ImeAction.Done, host.field("Phone").config[SemanticsProperties.ImeAction])
@@ -137,7 +136,7 @@ class FormLambdasTest {
         var submitted = 0
         val host = ComposeHost {
             FormScreenLambda(7, email, style, phone, phase, true, false, loading, ErrorSlot("Check your email"), expanded,
-                ActionHandler { submitted++ }, Modifier2.companion, spacing, spacing, spacing, 0, 0, 0).invoke(currentComposer, 0)
+                ActionHandler { submitted++ }, Modifier, spacing, spacing, spacing, 0, 0, 0).invoke(currentComposer, 0)
         }
         fun shown() = host.texts().filter { it in listOf("7", "Email", "Phone", "Check your email") }
         val spinner = { host.nodes().any { SemanticsProperties.ProgressBarRangeInfo in it.config } }

@@ -122,7 +122,7 @@ class SwitchingLambdaTest {
     @Test
     fun layoutBranchesSetModifiersPositionPopupsAndPlaceChildren() {
         val node = androidx.compose.ui.node.a_2(object : Modifier.Node() {}, 0)
-        run(node, K0.l_2(Modifier.testTag("core")), 2, K0.l_2(Modifier.size(4.dp)))
+        run(node, Modifier.testTag("core"), 2, Modifier.size(4.dp))
         assertEquals(2, node.modifier.foldIn(0) { count, _ -> count + 1 })
 
         val popup = D1.I_2(IntRect(10, 20, 50, 40), IntSize(200, 400), LayoutDirection.Ltr, IntSize(30, 30))
