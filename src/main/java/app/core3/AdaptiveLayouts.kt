@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
@@ -74,8 +75,8 @@ internal fun adaptiveSize(default: Float, small: Float): Float {
     val contentColor = LocalContentColor.current
     return when {
         // A luminance of exactly 0.5 selects small in both branches.
-        t0.Y_2.a.current.j() -> !(Q0.E_2.n(contentColor) > 0.5)
-        else -> !(Q0.E_2.n(contentColor) < 0.5)
+        t0.Y_2.a.current.j() -> !(contentColor.luminance() > 0.5)
+        else -> !(contentColor.luminance() < 0.5)
     }.let { if (it) small else default }
 }
 

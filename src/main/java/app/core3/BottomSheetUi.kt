@@ -8,6 +8,7 @@ import app.flutter.support.SheetDefaults
 import app.sheet.BottomSheetNavigator
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.sheet.SheetStyle
 import app.ui.errors.ThemeMode
 
@@ -38,7 +39,7 @@ fun bottomSheetShape(): SheetStyle {
     val opacity = if (ThemeMode.isDark) 0.48f else 0.32f
     val radius = 20f
     val theme = LocalPalette.current
-    val color = Q0.s_2.b(Q0.s_2.b, opacity)
+    val color = Color.Black.copy(alpha = opacity)
     val surface = theme.background
     return SheetDefaults.style(radius, surface, color)
 }

@@ -13,6 +13,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +26,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.elements.MandateController
 import app.compose.theme.appColors
-import app.compose.utils.collectAsState
 import com.ralvevel.ralvevel_app.R
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder

@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
@@ -16,13 +18,13 @@ import androidx.compose.ui.unit.dp
 // chosen from the badge background color.
 @Composable
 fun ContrastIconBadge(modifier: Modifier) {
-    val iconTint = if (Kd.l_2.o(t0.Y_2.a.current.g())) Q0.s_2.b else Q0.s_2.e
+    val iconTint = if (Kd.l_2.o(t0.Y_2.a.current.g())) Color.Black else Color.White
     Box(
         modifier =
             modifier
                 .clip(CircleShape)
                 .size(24.dp)
-                .background(t0.Y_2.a.current.g(), Q0.E_2.a),
+                .background(t0.Y_2.a.current.g(), RectangleShape),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
