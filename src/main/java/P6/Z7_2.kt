@@ -5,6 +5,8 @@ package P6
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 
 /**
@@ -15,12 +17,12 @@ import androidx.compose.ui.focus.focusRequester
 fun d(
     enabled: Boolean,
     state: Nd.r0_2,
-    modifier: K0.l_2,
+    modifier: Modifier,
     label: Re.e_2,
     singleLine: Boolean,
     readOnly: Boolean,
     focus: O0.q_2,
-    trailing: G0.b_2,
+    trailing: ComposableLambda,
     maxLines: Int = 1,
 ) {
     OutlinedTextField(

@@ -19,7 +19,7 @@ import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
 import app.factory.InstanceFactory
-import app.fonts.TextWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.fonts.TypefaceFactory
 import app.load.LoadErrorInfo
 import androidx.media3.exoplayer.upstream.Loader
@@ -159,13 +159,13 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         return registries
     }
 
-    override fun createTypeface(family: TextWeight, flag: Int): Typeface {
-        if ((flag == 0) && (family == TextWeight.Normal)) {
+    override fun createTypeface(family: FontWeight, flag: Int): Typeface {
+        if ((flag == 0) && (family == FontWeight.Normal)) {
             return Typeface.DEFAULT
         }
         // A weight at or above Bold maps to bold, so every weight ends up as either regular or
         // bold.
-        val comparison: Int = family.compareTo(TextWeight.Bold)
+        val comparison: Int = family.compareTo(FontWeight.Bold)
         val isBold: Boolean = comparison >= 0
         val isItalic: Boolean = flag == 1
         var style: Int

@@ -7,11 +7,13 @@ import app.compose.palette.LocalPalette
 import app.flutter.support.ModalSheet
 import app.flutter.support.SheetDefaults
 import app.sheet.BottomSheetNavigator
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.sheet.SheetStyle
 import app.ui.errors.ThemeMode
 
 @Composable
-fun BottomSheetModal(state: ModalBottomSheetState, modifier: K0.i_2 = K0.i_2.a, onDismissed: () -> Unit, content: @Composable () -> Unit) =
+fun BottomSheetModal(state: ModalBottomSheetState, modifier: Modifier = Modifier, onDismissed: () -> Unit, content: @Composable () -> Unit) =
     ModalSheet(state, bottomSheetShape(), modifier, onDismissed, content)
 
 @Composable
@@ -37,7 +39,7 @@ fun bottomSheetShape(): SheetStyle {
     val opacity = if (ThemeMode.isDark) 0.48f else 0.32f
     val radius = 20f
     val theme = LocalPalette.current
-    val color = Q0.s_2.b(Q0.s_2.b, opacity)
+    val color = Color.Black.copy(alpha = opacity)
     val surface = theme.background
     return SheetDefaults.style(radius, surface, color)
 }

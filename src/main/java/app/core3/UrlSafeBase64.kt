@@ -3,10 +3,14 @@ package app.core3
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
@@ -14,14 +18,14 @@ import androidx.compose.ui.unit.dp
 // chosen from the badge background color.
 @Composable
 fun ContrastIconBadge(modifier: Modifier) {
-    val iconTint = if (Kd.l_2.o(t0.Y_2.a.current.g())) Q0.s_2.b else Q0.s_2.e
+    val iconTint = if (Kd.l_2.o(t0.Y_2.a.current.g())) Color.Black else Color.White
     Box(
         modifier =
             modifier
-                .clip(p0.f_2.a)
+                .clip(CircleShape)
                 .size(24.dp)
-                .background(t0.Y_2.a.current.g(), Q0.E_2.a),
-        contentAlignment = K0.a_2.d,
+                .background(t0.Y_2.a.current.g(), RectangleShape),
+        contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painterResource(2131165719),

@@ -1,5 +1,9 @@
 package app.compose.elements;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
 import P6.Z7_2;
 
 /**
@@ -8,17 +12,17 @@ import P6.Z7_2;
 public final class ScreenContentLambda implements Re.e_2 {
     public final boolean flag;
     public final Nd.r0_2 state;
-    public final K0.l_2 modifier;
+    public final Modifier modifier;
     public final Re.e_2 content;
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final O0.q_2 options;
-    public final G0.b_2 trailingContent;
+    public final ComposableLambda trailingContent;
     public final int value;
     public final int changed;
     public final int defaultFlags;
 
-    public ScreenContentLambda(boolean flag, Nd.r0_2 state, K0.l_2 modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, G0.b_2 trailingContent, int value, int changed, int defaultFlags) {
+    public ScreenContentLambda(boolean flag, Nd.r0_2 state, Modifier modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, ComposableLambda trailingContent, int value, int changed, int defaultFlags) {
         this.flag = flag;
         this.state = state;
         this.modifier = modifier;
@@ -36,9 +40,9 @@ public final class ScreenContentLambda implements Re.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        // Bit 0 of changed is forced on before y0.d_2.U derives the flags. For example, changed 4
+        // Bit 0 of changed is forced on before updateChangedFlags derives the flags. For example, changed 4
         // becomes 5.
-        int flags = y0.d_2.U(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Z7_2.d(this.flag, this.state, this.modifier, this.content, this.secondFlag, this.thirdFlag, this.options, this.trailingContent, this.value, composer, flags, this.defaultFlags);
         return De.C_2.a;
     }

@@ -45,13 +45,13 @@ import repository.PrefsRepository
 import repository.StoreHolder
 import session.SessionState
 import t0.i1_2
-import t1.u_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import toggle.ToggleState
 import uistate.PaneUiState
 import viewmodel.PaneViewState
 import views.InputView
 import visibility.VisibilityState
-import y0.V_2
+import androidx.compose.runtime.MutableState
 import com.ralvevel.ralvevel_app.R
 
 /**
@@ -155,12 +155,12 @@ class SwitchThunk(
             12 -> {
                 val toggleState = source as ToggleState
                 // The cast to Boolean throws if the held value is null.
-                return (toggleState.checked as V_2<*>).value as Boolean
+                return (toggleState.checked as MutableState<*>).value as Boolean
             }
             13 -> {
-                // The source may be null. In that case a() is skipped and Unit is still returned.
-                val sizeOfTransformerRegistry = source as u_2?
-                sizeOfTransformerRegistry?.a()
+                // The source may be null. In that case hide() is skipped and Unit is still returned.
+                val sizeOfTransformerRegistry = source as SoftwareKeyboardController?
+                sizeOfTransformerRegistry?.hide()
                 return Unit
             }
             14 -> {

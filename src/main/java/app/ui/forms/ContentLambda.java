@@ -12,11 +12,11 @@ import base.ShownStateDefaults;
 import functions.ActionHandler;
 import functions.SuspendAction;
 
-import modifiers.ModifierChain;
+import androidx.compose.ui.Modifier;
 
 import phases.FieldPhase;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import slots.ErrorSlot;
@@ -37,12 +37,12 @@ public final class ContentLambda implements SuspendAction {
     public final boolean loading;
     public final ErrorSlot errorSlot;
     public final ActionHandler action;
-    public final ModifierChain modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public ContentLambda(String text, VariantHolder variantHolder, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel secondaryModel, FieldPhase phase, boolean enabled, boolean readOnly, boolean loading, ErrorSlot errorSlot, ActionHandler action, ModifierChain modifier, int changed, int changed1, int defaults) {
+    public ContentLambda(String text, VariantHolder variantHolder, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel secondaryModel, FieldPhase phase, boolean enabled, boolean readOnly, boolean loading, ErrorSlot errorSlot, ActionHandler action, Modifier modifier, int changed, int changed1, int defaults) {
         this.text = text;
         this.variantHolder = variantHolder;
         this.fieldModel = fieldModel;
@@ -66,8 +66,8 @@ public final class ContentLambda implements SuspendAction {
         int i = ((Number)obj2).intValue();
         // Bit 0 is set on the first flags word only. The second word is refreshed unchanged and
         // `defaults` is passed through as is.
-        int k = ComposeUtils.updateChangedFlags(this.changed | 1);
-        int k2 = ComposeUtils.updateChangedFlags(this.changed1);
+        int k = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int k2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Two FieldModel and three boolean arguments share types, so this order must match
         // ScreenBuilder.build exactly; a swap would still compile.
         ScreenBuilder.build(

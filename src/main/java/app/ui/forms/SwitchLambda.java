@@ -15,11 +15,11 @@ import base.ShownStateDefaults;
 
 import functions.SuspendAction;
 
-import modifiers.ModifierChain;
+import androidx.compose.ui.Modifier;
 
 import phases.FieldPhase;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import slots.ErrorSlot;
@@ -88,9 +88,9 @@ public final class SwitchLambda implements SuspendAction {
 
     /**
      * Builds variant 1. The field roles match variant 0, except that `trailing` holds a
-     * ModifierChain.
+     * Modifier.
      */
-    public SwitchLambda(VariantHolder variantHolder, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel secondaryModel, boolean enabled, FieldPhase fieldPhase, boolean active, boolean visible, ErrorSlot errorSlot, ModifierChain modifierChain, int changed) {
+    public SwitchLambda(VariantHolder variantHolder, FieldModel fieldModel, FieldStyle fieldStyle, FieldModel secondaryModel, boolean enabled, FieldPhase fieldPhase, boolean active, boolean visible, ErrorSlot errorSlot, Modifier modifierChain, int changed) {
         this.variant = 1;
         this.holder = variantHolder;
         this.model = fieldModel;
@@ -125,16 +125,16 @@ public final class SwitchLambda implements SuspendAction {
                         (FieldModel)this.supporting,
                         (Spacing)this.trailing,
                     composer,
-                    ComposeUtils.updateChangedFlags(this.changed | 1));
+                    RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
 
                 return ShownStateDefaults.value;
             case 1:
                 int i3 = ((Number)obj2).intValue();
 
                 // Every branch sets bit 0 of the stored flags before refreshing them.
-                int k3 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int k3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ErrorSlot j3 = (ErrorSlot)this.slot;
-                ModifierChain l3 = (ModifierChain)this.trailing;
+                Modifier l3 = (Modifier)this.trailing;
                 FieldBuilder.buildRow((VariantHolder)this.holder,
                         (FieldModel)this.model,
                         this.style,
@@ -153,7 +153,7 @@ public final class SwitchLambda implements SuspendAction {
             default:
                 int i4 = ((Number)obj2).intValue();
 
-                int k4 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int k4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FieldHint e4 = (FieldHint)this.supporting;
                 FieldDetail l4 = (FieldDetail)this.trailing;
                 ItemBuilder.build(

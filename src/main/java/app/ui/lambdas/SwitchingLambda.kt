@@ -3,7 +3,8 @@ package app.ui.lambdas
 import C1.d_2
 import C1.q_2
 
-import D1.L_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.window.PopupPositionProvider
 
 import De.C_2
 
@@ -49,15 +50,25 @@ import g1.d1_2
 import g1.e1_2
 
 import h0.w0
-import h0.y0_2
+import androidx.compose.foundation.ScrollState
 
 import i0.I0_2
 import i0.j1_2
-import i0.o0_2
+import androidx.compose.foundation.gestures.ScrollScope
 
 import java.util.concurrent.CancellationException
 
-import y0.M0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import kotlin.jvm.internal.Lambda
 import com.ralvevel.ralvevel_app.R
@@ -107,7 +118,7 @@ class SwitchingLambda(
             }
 
             2 -> {
-                val modifier = (p1 as K0.l_2).h(secondCapture as K0.l_2)
+                val modifier = (p1 as Modifier).then(secondCapture as Modifier)
                 val layoutNode = firstCapture as androidx.compose.ui.node.a_2
                 layoutNode.W(modifier)
                 return C_2.a
@@ -115,7 +126,7 @@ class SwitchingLambda(
 
             3 -> {
                 val popup = firstCapture as D1.I_2
-                popup.setPositionProvider(secondCapture as L_2)
+                popup.setPositionProvider(secondCapture as PopupPositionProvider)
                 popup.m()
                 return D1.m()
             }
@@ -190,7 +201,7 @@ class SwitchingLambda(
             }
 
             9 -> {
-                return Bb.c_2(firstCapture as M0_2, secondCapture as W3.i_2, 4)
+                return Bb.c_2(firstCapture as MutableState<*>, secondCapture as W3.i_2, 4)
             }
 
             10 -> {
@@ -243,9 +254,9 @@ class SwitchingLambda(
             14 -> {
                 val segment = p1 as f0_2
                 val sizeMap = (firstCapture as f0.n).d
-                val initialState = sizeMap[segment.a()] as M0_2?
+                val initialState = sizeMap[segment.a()] as MutableState<*>?
                 val begin = if (initialState != null) (initialState.value as z1.k_2).a else 0L
-                val targetState = sizeMap[segment.c()] as M0_2?
+                val targetState = sizeMap[segment.c()] as MutableState<*>?
                 val end = if (targetState != null) (targetState.value as z1.k_2).a else 0L
                 val sizeTransform = (secondCapture as f0.m).b.value as b0_2?
                 if (sizeTransform != null) {
@@ -322,7 +333,7 @@ class SwitchingLambda(
                 // Once c is set, the call does nothing, not even storing the content.
                 if (!composition.c) {
                     val lifecycle = args.a.lifecycle
-                    val content = secondCapture as G0.b_2
+                    val content = secondCapture as ComposableLambda
                     // The content is stored on every call, even when it is not pushed to b right
                     // away.
                     composition.e = content
@@ -330,28 +341,28 @@ class SwitchingLambda(
                         composition.d = lifecycle
                         lifecycle.addObserver(composition)
                     } else if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        composition.b.j(G0.b_2(-2000640158, d1_2(composition, content, 1), true))
+                        composition.b.j(composableLambdaInstance(-2000640158, true, d1_2(composition, content, 1)))
                     }
                 }
                 return C_2.a
             }
 
             24 -> {
-                val layout = p1 as f1.H_2
-                // b() runs on the layout before the placement call.
-                layout.b()
-                S0.d_2.u(layout, firstCapture as Q0.h_2, secondCapture as Q0.L_2, 0.0f, null, 60)
+                val layout = p1 as ContentDrawScope
+                // drawContent() runs on the layout before the placement call.
+                layout.drawContent()
+                S0.d_2.u(layout, firstCapture as Path, secondCapture as Brush, 0.0f, null, 60)
                 return C_2.a
             }
 
             25 -> {
-                val layoutList = p1 as l1.j_2
-                l1.q_2.l.a(layoutList, true)
-                val scrollState = firstCapture as y0_2
-                val range = l1.h_2(w0(scrollState, 0), w0(scrollState, 1))
-                l1.q_2.p.a(layoutList, range)
+                val layoutList = p1 as SemanticsPropertyReceiver
+                layoutList.set(SemanticsProperties.IsTraversalGroup, true)
+                val scrollState = firstCapture as ScrollState
+                val range = ScrollAxisRange(w0(scrollState, 0), w0(scrollState, 1))
+                layoutList.set(SemanticsProperties.VerticalScrollAxisRange, range)
                 val scrollAction = D1.r_2(secondCapture as if_.d_2, scrollState, 6)
-                layoutList.f(l1.i_2.d, l1.a_2(null, scrollAction))
+                layoutList.set(SemanticsActions.ScrollBy, AccessibilityAction(null, scrollAction))
                 return C_2.a
             }
 
@@ -365,7 +376,7 @@ class SwitchingLambda(
                 val connection = firstCapture as I0_2
                 // With d set, the offset is negated going in and coming out
                 val adjustedOffset = if (connection.d) P0.c_2.h(screenOffset, -1.0f) else screenOffset
-                val parsedOffset = connection.a(secondCapture as o0_2, adjustedOffset, 2)
+                val parsedOffset = connection.a(secondCapture as ScrollScope, adjustedOffset, 2)
                 return P0.c_2(if (connection.d) P0.c_2.h(parsedOffset, -1.0f) else parsedOffset)
             }
 

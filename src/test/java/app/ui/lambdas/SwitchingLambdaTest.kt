@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -120,7 +121,7 @@ class SwitchingLambdaTest {
     @Test
     fun layoutBranchesSetModifiersPositionPopupsAndPlaceChildren() {
         val node = androidx.compose.ui.node.a_2(object : Modifier.Node() {}, 0)
-        run(node, K0.l_2(Modifier.testTag("core")), 2, K0.l_2(Modifier.size(4.dp)))
+        run(node, Modifier.testTag("core"), 2, Modifier.size(4.dp))
         assertEquals(2, node.modifier.foldIn(0) { count, _ -> count + 1 })
 
         val popup = D1.I_2(IntRect(10, 20, 50, 40), IntSize(200, 400), LayoutDirection.Ltr, IntSize(30, 30))
@@ -243,7 +244,7 @@ class SwitchingLambdaTest {
         val composition = Composition(applier, Recomposer(EmptyCoroutineContext))
         val wrapped = g1.e1_2(g1.e1_2.Original(composition))
         var composed = 0
-        val content = G0.b_2(9, { _: Composer, _: Int -> composed++ }, true)
+        val content = composableLambdaInstance(9, true, { _: Composer, _: Int -> composed++ })
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val owners = g1.m(activity.get())
         run(wrapped, content, 23, owners)
@@ -264,11 +265,11 @@ class SwitchingLambdaTest {
         var contentDrawn = false
         CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(canvas), Size(20f, 20f)) {
             val scope: DrawScope = this
-            run(path, SolidColor(Color.Red), 24, f1.H_2(object : ContentDrawScope, DrawScope by scope {
+            run(path, SolidColor(Color.Red), 24, object : ContentDrawScope, DrawScope by scope {
                 override fun drawContent() {
                     contentDrawn = true
                 }
-            }))
+            })
         }
         assertTrue(contentDrawn)
         assertEquals(1, shadowOf(canvas).pathPaintHistoryCount)
@@ -280,7 +281,7 @@ class SwitchingLambdaTest {
         val scrollState = ScrollState(0)
         val host = ComposeHost {
             val scope: CoroutineScope = rememberCoroutineScope()
-            Box(Modifier.size(10.dp).testTag("scroll").semantics { run(scrollState, scope, 25, l1.j_2(this)) })
+            Box(Modifier.size(10.dp).testTag("scroll").semantics { run(scrollState, scope, 25, this) })
         }
         val node = host.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "scroll" }
         assertEquals(true, node.config[SemanticsProperties.IsTraversalGroup])
