@@ -1,6 +1,6 @@
 package payment2;
 
-import De.C_2;
+import kotlin.Unit;
 
 import P6.c1_2;
 
@@ -28,7 +28,7 @@ public final class AccountLookupErrorHandler extends Je.i_2 implements Re.e_2 {
     public final Object invoke(Object error, Object completion) {
         AccountLookupErrorHandler handler =
                 (AccountLookupErrorHandler) (Object) create((Throwable) error, (kotlin.coroutines.Continuation) completion);
-        C_2 unit = C_2.a;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -43,6 +43,6 @@ public final class AccountLookupErrorHandler extends Je.i_2 implements Re.e_2 {
         PaymentManager.TAG,
         false
         );
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

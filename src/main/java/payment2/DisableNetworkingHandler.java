@@ -1,6 +1,6 @@
 package payment2;
 
-import De.C_2;
+import kotlin.Unit;
 
 import P6.c1_2;
 
@@ -29,7 +29,7 @@ public final class DisableNetworkingHandler extends Je.i_2 implements Re.e_2 {
         // An error that is not a Throwable fails this cast before anything is reported.
         DisableNetworkingHandler handler =
                 (DisableNetworkingHandler) (Object) create((Throwable) error, (kotlin.coroutines.Continuation) completion);
-        C_2 unit = C_2.a;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -39,6 +39,6 @@ public final class DisableNetworkingHandler extends Je.i_2 implements Re.e_2 {
         c1_2.b(result);
         Throwable error = (Throwable) this.error;
         owner.reporter.report("Error disabling networking", error, PaymentManager.TAG, true);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

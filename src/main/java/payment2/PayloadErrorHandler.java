@@ -1,6 +1,6 @@
 package payment2;
 
-import De.C_2;
+import kotlin.Unit;
 
 import P6.c1_2;
 
@@ -28,7 +28,7 @@ public final class PayloadErrorHandler extends Je.i_2 implements Re.e_2 {
     public final Object invoke(Object error, Object completion) {
         // An error that is not a Throwable fails this cast.
         PayloadErrorHandler handler = (PayloadErrorHandler) (Object) create((Throwable) error, (kotlin.coroutines.Continuation) completion);
-        C_2 unit = C_2.a;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -38,6 +38,6 @@ public final class PayloadErrorHandler extends Je.i_2 implements Re.e_2 {
         c1_2.b(result);
         Throwable error = (Throwable) this.error;
         owner.reporter.report("Error fetching payload", error, PaymentManager.TAG, true);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package payment2;
 
-import De.C_2;
+import kotlin.Unit;
 
 import app.core3.PaymentContent;
 
 /**
  * Keeps the payment arguments so that every invoke calls PaymentContent.render again with the same
- * values. Always returns C_2.a.
+ * values. Always returns Unit.INSTANCE.
  */
 public final class PaymentInvoker implements Re.e_2 {
     public final boolean isConfirmPayment;
@@ -35,6 +35,6 @@ public final class PaymentInvoker implements Re.e_2 {
                 onPaymentFailure,
                 (androidx.compose.runtime.Composer) composer,
                 y0.d_2.U(1));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

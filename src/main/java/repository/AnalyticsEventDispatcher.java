@@ -4,6 +4,7 @@ import analytics.AnalyticsRequest;
 
 import com.stripe.android.core.networking.AnalyticsEvent;
 import com.stripe.android.networking.PaymentAnalyticsEvent;
+import kotlin.Unit;
 
 /**
  * kind selects the event to send: 0 PaymentIntentRefresh, 1 PaymentIntentCancelSource, 2
@@ -20,7 +21,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
     }
 
     /**
-     * Each branch sends exactly one event and returns C_2.a.
+     * Each branch sends exactly one event and returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object result) {
@@ -35,7 +36,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory, event,
                             null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             // The cancel-source events go through fireAnalyticsEvent instead of building the
             // request here. Kind 5 does the same.
@@ -43,7 +44,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                 {
                     PaymentAnalyticsEvent event = PaymentAnalyticsEvent.PaymentIntentCancelSource;
                     this.repository.fireAnalyticsEvent(event);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -52,7 +53,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory, event,
                             null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -60,7 +61,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory,
                             PaymentAnalyticsEvent.SetupIntentRetrieve, null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -68,13 +69,13 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory,
                             PaymentAnalyticsEvent.PaymentIntentRetrieve, null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
                     PaymentAnalyticsEvent event = PaymentAnalyticsEvent.SetupIntentCancelSource;
                     this.repository.fireAnalyticsEvent(event);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             // Every kind outside 0 to 5, negative values included, ends here and sends
             // SetupIntentRefresh instead of failing.
@@ -85,7 +86,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory, event,
                             null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

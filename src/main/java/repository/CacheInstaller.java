@@ -6,6 +6,7 @@ import android.net.http.HttpResponseCache;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.Unit;
 
 /**
  * Coroutine block that installs the platform HTTP response cache under the app cache directory.
@@ -26,7 +27,7 @@ public final class CacheInstaller extends Je.i_2 implements Re.e_2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         CacheInstaller installer = (CacheInstaller) (Object) create((df.y_2) scope, (kotlin.coroutines.Continuation) completion);
-        De.C_2 unit = De.C_2.a;
+        Unit unit = Unit.INSTANCE;
         installer.invokeSuspend(unit);
         return unit;
     }
@@ -48,7 +49,7 @@ public final class CacheInstaller extends Je.i_2 implements Re.e_2 {
             // going on without a cache.
             throw sneakyThrow(e);
         }
-        return De.C_2.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception unchanged without declaring it.

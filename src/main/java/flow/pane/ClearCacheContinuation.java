@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import He.c_2;
 
@@ -37,12 +37,12 @@ public final class ClearCacheContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ClearCacheContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((ClearCacheContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     /**
-     * Completes without suspending and always returns C_2.a.
+     * Completes without suspending and always returns Unit.INSTANCE.
      */
     @Override
     public Object invokeSuspend(Object obj) {
@@ -50,6 +50,6 @@ public final class ClearCacheContinuation extends i_2 implements e_2 {
         c1_2.b(obj);
 
         cache.a();
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import He.c_2;
 
@@ -53,7 +53,7 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((CloseDialogContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((CloseDialogContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -71,9 +71,9 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
             u_2 callback = this.callback;
             if (callback != null) {
                 callback.a();
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import He.c_2;
 
@@ -51,7 +51,7 @@ public final class ConfirmErrorHandler extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ConfirmErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((ConfirmErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -72,8 +72,8 @@ public final class ConfirmErrorHandler extends i_2 implements e_2 {
         if (!(th instanceof ApiException)) {
             String message = Strings.get(ErrorKeys.GENERIC, paneKind);
             ErrorNotifier.show(viewModel.notifier, message, null, 6);
-            return C_2.a;
+            return Unit.INSTANCE;
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import He.c_2;
 
@@ -44,7 +44,7 @@ public final class FetchErrorHandler extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((FetchErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((FetchErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -61,6 +61,6 @@ public final class FetchErrorHandler extends i_2 implements e_2 {
         // Only logs, and the manifest and pane go with the entry. Unlike ConfirmErrorHandler, no
         // message is shown to the user for any error.
         ErrorLogs.log(logger, "Error fetching payload", th, viewModel.manifest, paneKind);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import P6.c1_2;
 
@@ -22,13 +22,13 @@ public final class LaunchEventWork extends Je.i_2 implements Re.e_2 {
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((LaunchEventWork) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(C_2.a);
+        return ((LaunchEventWork) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         c1_2.b(result);
         viewModel.event.setValue(event);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import He.c_2;
 
@@ -42,7 +42,7 @@ public final class LaunchScopeContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((LaunchScopeContinuation) (Object) create((SceneLabels) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((LaunchScopeContinuation) (Object) create((SceneLabels) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -56,6 +56,6 @@ public final class LaunchScopeContinuation extends i_2 implements e_2 {
         // Handles the event in a new coroutine in the view model's scope.
         B_2.w(o0_2.j(viewModel), null, null, new LaunchEventWork(event, viewModel, null), 3);
         // Returns before LaunchEventWork has finished.
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

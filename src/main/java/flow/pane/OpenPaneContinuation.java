@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import He.c_2;
 
@@ -32,11 +32,11 @@ public final class OpenPaneContinuation extends i_2 implements e_2 {
     }
 
     /**
-     * The first argument must be a C_2 for the cast; its value is otherwise unused.
+     * The first argument must be a Unit for the cast; its value is otherwise unused.
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((OpenPaneContinuation) (Object) create((C_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((OpenPaneContinuation) (Object) create((Unit) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -48,6 +48,6 @@ public final class OpenPaneContinuation extends i_2 implements e_2 {
         PaneViewModel viewModel = this.viewModel;
         // Always shows the generic error text for PANE. Nothing is logged here.
         ErrorNotifier.show(viewModel.notifier, Strings.get(ErrorKeys.GENERIC, PaneViewModel.PANE), null, 6);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

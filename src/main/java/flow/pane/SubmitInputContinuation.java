@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import He.c_2;
 
@@ -48,7 +48,7 @@ public final class SubmitInputContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((SubmitInputContinuation) (Object) create((String) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((SubmitInputContinuation) (Object) create((String) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -63,6 +63,6 @@ public final class SubmitInputContinuation extends i_2 implements e_2 {
         PaneViewModel viewModel = this.viewModel;
         // Returns at once, without waiting for SubmitInputWork to finish.
         ViewModelBase.launch(viewModel, new SubmitInputWork(viewModel, input, null), new ErrorHandlerStub(7));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
 import P6.c1_2;
 
@@ -22,7 +22,7 @@ public final class SubmitInputWork extends Je.i_2 implements Re.e_2 {
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((SubmitInputWork) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(C_2.a);
+        return ((SubmitInputWork) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

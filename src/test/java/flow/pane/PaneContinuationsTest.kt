@@ -56,7 +56,7 @@ class PaneContinuationsTest {
 
     @Test
     fun openingThePaneShowsTheGenericError() {
-        OpenPaneContinuation(viewModel, null).invoke(De.C_2.a, completion)
+        OpenPaneContinuation(viewModel, null).invoke(Unit, completion)
         assertEquals(generic, notifier.shown.value)
     }
 

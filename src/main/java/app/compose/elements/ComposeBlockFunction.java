@@ -2,6 +2,7 @@ package app.compose.elements;
 
 import P6.S7_2;
 import P6.p5_2;
+import kotlin.Unit;
 
 /**
  * One class serves three call sites. The constructor used fixes variant, and variant decides how
@@ -40,21 +41,21 @@ public final class ComposeBlockFunction implements Re.e_2 {
                 // Every branch sets bit 0 of changed before deriving the flags.
                 int flags = y0.d_2.U(this.changed | 1);
                 S7_2.b((K0.l_2) this.subject, this.firstFlag, this.secondFlag, (Re.c_2) this.firstArg, (Cc.o_2) this.secondArg, (Cc.o_2) this.thirdArg, composer, flags);
-                return De.C_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = y0.d_2.U(this.changed | 1);
                 P6.n1_2.c(this.firstFlag, this.secondFlag, (ld.s_2) this.subject, (Td.x_2) this.firstArg, (K0.i_2) this.secondArg, (Pc.g0_2) this.thirdArg, composer, flags);
-                return De.C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = y0.d_2.U(this.changed | 1);
                 p5_2.d(this.firstFlag, this.secondFlag, (k0.X_2) this.firstArg, (k0.f_2) this.secondArg, (K0.l_2) this.subject, (G0.b_2) this.thirdArg, composer, flags);
-                return De.C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.compose.elements;
 
 import P6.T6;
+import kotlin.Unit;
 
 /**
  * Each run is a fresh copy from create holding the same focus manager and states. It checks them
@@ -20,7 +21,7 @@ public final class ObserveValidityCoroutine extends Je.i_2 implements Re.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ObserveValidityCoroutine) create((df.y_2) obj, (He.c_2) obj2)).invokeSuspend(De.C_2.a);
+        return ((ObserveValidityCoroutine) create((df.y_2) obj, (He.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,6 +37,6 @@ public final class ObserveValidityCoroutine extends Je.i_2 implements Re.e_2 {
             // If either state is false, nothing happens and the check is not repeated.
             T6.b(this.focusManager, 1);
         }
-        return De.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.compose.elements;
 
 import Nd.T1_2;
 import Nd.s1_2;
+import kotlin.Unit;
 
 public final class PreviewComposable implements Re.e_2 {
     public static final PreviewComposable INSTANCE = new PreviewComposable();
@@ -16,6 +17,6 @@ public final class PreviewComposable implements Re.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return De.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.compose.elements;
 
 import P6.Z7_2;
+import kotlin.Unit;
 
 /**
  * Calls Z7_2.d again with the captured arguments plus the composer passed in.
@@ -40,6 +41,6 @@ public final class ScreenContentLambda implements Re.e_2 {
         // becomes 5.
         int flags = y0.d_2.U(this.changed | 1);
         Z7_2.d(this.flag, this.state, this.modifier, this.content, this.secondFlag, this.thirdFlag, this.options, this.trailingContent, this.value, composer, flags, this.defaultFlags);
-        return De.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.Unit;
 
 /**
  * Each instance serves one supplier, chosen by variant. The value is built on every invoke call,
@@ -68,19 +69,19 @@ public final class SupplierFactory implements Re.a_2 {
                 return Yb.d_2.a;
             case 15:
                 int i2 = BecsDebitBsbEditText.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 16:
                 int i3 = CardNumberEditText.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 17:
                 int i4 = CvcEditText.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 18:
                 int properties = ExpiryDateEditText.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 19:
                 int i5 = PaymentAuthWebView.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 20:
                 // A new random UUID string on every call, never cached.
                 return UUID.randomUUID().toString();
@@ -89,7 +90,7 @@ public final class SupplierFactory implements Re.a_2 {
             case 22:
                 return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
             case 23:
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 24:
                 return y0.d_2.I(Boolean.FALSE, y0.O_2.f);
             case 25:

@@ -5,8 +5,6 @@ import C1.q_2
 
 import D1.L_2
 
-import De.C_2
-
 import Q0.K_2
 
 import Q6.O3_2
@@ -102,14 +100,14 @@ class SwitchingLambda(
 
                     q_2.h(parent, d_2(parentFm, 0))
                 }
-                return C_2.a
+                return Unit
             }
 
             2 -> {
                 val modifier = (p1 as K0.l_2).h(secondCapture as K0.l_2)
                 val layoutNode = firstCapture as androidx.compose.ui.node.a_2
                 layoutNode.W(modifier)
-                return C_2.a
+                return Unit
             }
 
             3 -> {
@@ -122,21 +120,21 @@ class SwitchingLambda(
             4 -> {
                 val offset = (secondCapture as K0.o_2).n
                 (p1 as V_2).c(firstCapture as W_2, 0, 0, offset)
-                return C_2.a
+                return Unit
             }
 
             5 -> {
                 val layout = p1 as V_2
                 val offset = (secondCapture as Q0.n).n
                 V_2.j(layout, firstCapture as W_2, 0, 0, offset, 4)
-                return C_2.a
+                return Unit
             }
 
             6 -> {
                 val layout = p1 as V_2
                 val offset = (secondCapture as K_2).x
                 V_2.j(layout, firstCapture as W_2, 0, 0, offset, 4)
-                return C_2.a
+                return Unit
             }
 
             7 -> {
@@ -170,7 +168,7 @@ class SwitchingLambda(
                     }
                 }
 
-                return C_2.a
+                return Unit
             }
 
             8 -> {
@@ -213,7 +211,7 @@ class SwitchingLambda(
                     // The result is read only when no throwable arrived.
                     completer.a((secondCapture as df.F_2).M())
                 }
-                return C_2.a
+                return Unit
             }
 
             11 -> {
@@ -231,7 +229,7 @@ class SwitchingLambda(
                     val outcome = filter.a
                     outcome.invoke(event)
                 }
-                return C_2.a
+                return Unit
             }
 
             12 -> {
@@ -244,7 +242,7 @@ class SwitchingLambda(
             13 -> {
                 val offset = (secondCapture as f0.y_2).c.g()
                 (p1 as V_2).c(firstCapture as W_2, 0, 0, offset)
-                return C_2.a
+                return Unit
             }
 
             14 -> {
@@ -315,12 +313,12 @@ class SwitchingLambda(
                 synchronized(clock.e) {
                     clock.g.remove(callback)
                 }
-                return C_2.a
+                return Unit
             }
 
             22 -> {
                 ((firstCapture as g1.W_2).b as Choreographer).removeFrameCallback(secondCapture as g1.V_2)
-                return C_2.a
+                return Unit
             }
 
             23 -> {
@@ -340,7 +338,7 @@ class SwitchingLambda(
                         composition.b.j(G0.b_2(-2000640158, d1_2(composition, content, 1), true))
                     }
                 }
-                return C_2.a
+                return Unit
             }
 
             24 -> {
@@ -348,7 +346,7 @@ class SwitchingLambda(
                 // b() runs on the layout before the placement call.
                 layout.b()
                 S0.d_2.u(layout, firstCapture as Q0.h_2, secondCapture as Q0.L_2, 0.0f, null, 60)
-                return C_2.a
+                return Unit
             }
 
             25 -> {
@@ -359,12 +357,12 @@ class SwitchingLambda(
                 l1.q_2.p.a(layoutList, range)
                 val scrollAction = D1.r_2(secondCapture as if_.d_2, scrollState, 6)
                 layoutList.f(l1.i_2.d, l1.a_2(null, scrollAction))
-                return C_2.a
+                return Unit
             }
 
             26 -> {
                 (firstCapture as a1.g_2).a.n(secondCapture as i0.m)
-                return C_2.a
+                return Unit
             }
 
             27 -> {
@@ -383,7 +381,7 @@ class SwitchingLambda(
                 // callback is therefore kept for the next call instead of being wiped.
                 state.e = 0.0f
                 (secondCapture as Re.c_2<Float, Any?>).invoke(pending)
-                return C_2.a
+                return Unit
             }
 
             else -> {
@@ -405,7 +403,7 @@ class SwitchingLambda(
                         message.b.W(df.s_2(cause, false))
                     }
                 } while (pending != null)
-                return C_2.a
+                return Unit
             }
         }
     }

@@ -159,7 +159,7 @@ class ComposeElementsTest {
         assertNotEquals(supply(20), supply(25))
         assertSame(Ua.P_2.s, supply(11))
         assertEquals(0, (supply(13) as unnamed.V_2).a)
-        for (variant in listOf(15, 16, 17, 18, 19, 23)) assertSame(De.C_2.a, supply(variant))
+        for (variant in listOf(15, 16, 17, 18, 19, 23)) assertSame(Unit, supply(variant))
         val definitions = supply(99) as Map<String, jc.k_2>
         assertEquals(PaymentMethod.Type.Card, definitions["card"]!!.type)
         assertEquals(PaymentMethod.Type.values().size, definitions.size)
