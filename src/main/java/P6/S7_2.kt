@@ -16,7 +16,7 @@ fun b(
     modifier: K0.l_2,
     checked: Boolean,
     enabled: Boolean,
-    onCheckedChange: Re.c_2<Any?, Any?>,
+    onCheckedChange: (Any?) -> Any?,
     label: Cc.o_2,
     description: Cc.o_2,
 ) {

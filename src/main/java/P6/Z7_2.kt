@@ -16,7 +16,7 @@ fun d(
     enabled: Boolean,
     state: Nd.r0_2,
     modifier: K0.l_2,
-    label: Re.e_2,
+    label: (Any?, Any?) -> Any?,
     singleLine: Boolean,
     readOnly: Boolean,
     focus: O0.q_2,

@@ -48,7 +48,7 @@ open class CardCollector(
     state: Lifecycle.State,
     flow: Flow<Boolean>,
     sink: (Boolean) -> Unit,
-) : Re.e_2 {
+) : (Any?, Any?) -> Any? {
     private val body: suspend () -> Unit = { owner.repeatOnLifecycle(state) { flow.collect { sink(it) } } }
 
     @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,7 @@ public final class B_2 {
 
     /** Launches block in scope (kotlinx's launch); a null context or start takes the default. */
     @SuppressWarnings("unchecked")
-    public static Job w(kotlinx.coroutines.CoroutineScope scope, Object context, Object start, Re.e_2 block, int defaults) {
+    public static Job w(kotlinx.coroutines.CoroutineScope scope, Object context, Object start, Function2<Object, Object, Object> block, int defaults) {
         return BuildersKt.launch(scope, context != null ? (CoroutineContext) context : EmptyCoroutineContext.INSTANCE,
                 start != null ? (CoroutineStart) start : CoroutineStart.DEFAULT, (Function2) block);
     }

@@ -1,6 +1,7 @@
 package payment2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import P6.c1_2;
 
@@ -8,7 +9,7 @@ import P6.c1_2;
  * Reports a failed account lookup through the owner's reporter. Each invoke builds a fresh handler
  * that holds that Throwable and runs it at once.
  */
-public final class AccountLookupErrorHandler extends Je.i_2 implements Re.e_2 {
+public final class AccountLookupErrorHandler extends Je.i_2 implements Function2<Object, Object, Object> {
     public Object error;
     public final PaymentManager owner;
 

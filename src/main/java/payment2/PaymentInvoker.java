@@ -1,6 +1,8 @@
 package payment2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.core3.PaymentContent;
 
@@ -8,15 +10,15 @@ import app.core3.PaymentContent;
  * Keeps the payment arguments so that every invoke calls PaymentContent.render again with the same
  * values. Always returns Unit.INSTANCE.
  */
-public final class PaymentInvoker implements Re.e_2 {
+public final class PaymentInvoker implements Function2<Object, Object, Object> {
     public final boolean isConfirmPayment;
     public final boolean is3ds1;
     public final int attempts;
-    public final Re.a_2 onPaymentSuccess;
-    public final Re.a_2 onPaymentFailure;
+    public final Function0<Object> onPaymentSuccess;
+    public final Function0<Object> onPaymentFailure;
 
-    public PaymentInvoker(boolean isConfirmPayment, boolean is3ds1, int attempts, Re.a_2 onPaymentSuccess,
-            Re.a_2 onPaymentFailure, int flags) {
+    public PaymentInvoker(boolean isConfirmPayment, boolean is3ds1, int attempts, Function0<Object> onPaymentSuccess,
+            Function0<Object> onPaymentFailure, int flags) {
         this.isConfirmPayment = isConfirmPayment;
         this.is3ds1 = is3ds1;
         this.attempts = attempts;

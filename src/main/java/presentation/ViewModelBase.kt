@@ -14,7 +14,7 @@ object ViewModelBase {
      * submission's state; a failure also goes to onError.
      */
     @JvmStatic
-    fun launch(viewModel: PaneViewModel, work: Re.e_2, onError: ErrorHandlerStub): Job =
+    fun launch(viewModel: PaneViewModel, work: (Any?, Any?) -> Any?, onError: ErrorHandlerStub): Job =
         viewModel.viewModelScope.launch {
             viewModel.submission.value = ResultLoading
             viewModel.submission.value = try {

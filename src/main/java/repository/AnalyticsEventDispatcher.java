@@ -5,13 +5,14 @@ import analytics.AnalyticsRequest;
 import com.stripe.android.core.networking.AnalyticsEvent;
 import com.stripe.android.networking.PaymentAnalyticsEvent;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects the event to send: 0 PaymentIntentRefresh, 1 PaymentIntentCancelSource, 2
  * Auth3ds2Start, 3 SetupIntentRetrieve, 4 PaymentIntentRetrieve, 5 SetupIntentCancelSource, and
  * anything else SetupIntentRefresh.
  */
-public final class AnalyticsEventDispatcher implements Re.c_2 {
+public final class AnalyticsEventDispatcher implements Function1<Object, Object> {
     public final int kind;
     public final ApiRepository repository;
 

@@ -42,6 +42,7 @@ import java.util.function.Function;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -95,7 +96,7 @@ public final class ApiRepository {
      * answer. Its outcome is the exchange itself, not a result: a request that cannot be sent ends
      * in its exception.
      */
-    public Object startThreeDs2(Params params, Re.c_2 handler, Continuation completion) {
+    public Object startThreeDs2(Params params, Function1 handler, Continuation completion) {
         StartThreeDs2Continuation state = completion instanceof StartThreeDs2Continuation s && s.label < 0 ? s
                 : new StartThreeDs2Continuation(this, completion);
         if (state.label == 0) {

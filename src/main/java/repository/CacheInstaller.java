@@ -7,11 +7,12 @@ import android.net.http.HttpResponseCache;
 import java.io.File;
 import java.io.IOException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block that installs the platform HTTP response cache under the app cache directory.
  */
-public final class CacheInstaller extends Je.i_2 implements Re.e_2 {
+public final class CacheInstaller extends Je.i_2 implements Function2<Object, Object, Object> {
     public final ApiRepository repository;
 
     public CacheInstaller(ApiRepository repository, He.c_2 completion) {

@@ -1,12 +1,13 @@
 package repository;
 
 import analytics.Params;
+import kotlin.jvm.functions.Function1;
 
 // Suspend state for ApiRepository#startThreeDs2.
 public final class StartThreeDs2Continuation extends Je.c_2 {
     public ApiRepository current;
     public Params params;
-    public Re.c_2 handler;
+    public Function1 handler;
     public RequestState state;
     public Object result;
     public int label;

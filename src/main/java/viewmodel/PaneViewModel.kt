@@ -42,7 +42,7 @@ class PaneLaunchTask(
     private val pane: Pane,
     private val referrer: Pane?,
     completion: Any?,
-) : Re.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any {
         viewModel.tracker.track("pane.launched", mapOf("pane" to pane.value, "referrer_pane" to referrer?.value))
         return Unit

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class PaymentComposablesTest {
     private val calls = mutableListOf<String>()
 
-    private fun on(name: String) = object : Re.a_2 {
+    private fun on(name: String) = object : () -> Any? {
         override fun invoke(): Any? = calls.add(name)
     }
 

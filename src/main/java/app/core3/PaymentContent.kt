@@ -15,7 +15,7 @@ import com.ralvevel.ralvevel_app.R
  * 3D Secure version and how many attempts were made; its buttons complete or fail it.
  */
 @Composable
-fun render(isConfirmPayment: Boolean, is3ds1: Boolean, attempts: Int, onPaymentSuccess: Re.a_2, onPaymentFailure: Re.a_2) {
+fun render(isConfirmPayment: Boolean, is3ds1: Boolean, attempts: Int, onPaymentSuccess: () -> Any?, onPaymentFailure: () -> Any?) {
     Column {
         Text(stringResource(if (isConfirmPayment) R.string.payment_content_payment else R.string.payment_content_setup))
         Text(pluralStringResource(if (is3ds1) R.plurals.payment_content_3ds1 else R.plurals.payment_content_3ds2, attempts, attempts))

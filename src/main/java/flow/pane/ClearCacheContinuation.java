@@ -12,11 +12,11 @@ import O0.q_2;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import df.y_2;
 
-public final class ClearCacheContinuation extends i_2 implements e_2 {
+public final class ClearCacheContinuation extends i_2 implements Function2<Object, Object, Object> {
 
 
     public final q_2 cache;

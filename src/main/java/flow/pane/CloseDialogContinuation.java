@@ -13,7 +13,7 @@ import O0.j_2;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import df.y_2;
 
@@ -25,7 +25,7 @@ import t1.u_2;
 /**
  * On a successful result, dismisses the dialog and runs the optional callback.
  */
-public final class CloseDialogContinuation extends i_2 implements e_2 {
+public final class CloseDialogContinuation extends i_2 implements Function2<Object, Object, Object> {
 
 
     public final ResultState source;

@@ -10,7 +10,7 @@ import Je.i_2;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import app.flutter.support.ErrorLogs;
 
@@ -27,7 +27,7 @@ import messages.Strings;
 /**
  * Handles errors raised while confirming verification.
  */
-public final class ConfirmErrorHandler extends i_2 implements e_2 {
+public final class ConfirmErrorHandler extends i_2 implements Function2<Object, Object, Object> {
 
 
     public Object error;

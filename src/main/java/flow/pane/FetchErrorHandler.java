@@ -10,7 +10,7 @@ import Je.i_2;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import app.flutter.support.ErrorLogs;
 
@@ -21,7 +21,7 @@ import logging.Logger;
 /**
  * Logs errors raised while fetching the payload.
  */
-public final class FetchErrorHandler extends i_2 implements e_2 {
+public final class FetchErrorHandler extends i_2 implements Function2<Object, Object, Object> {
 
 
     public Object error;

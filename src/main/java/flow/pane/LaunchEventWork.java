@@ -1,11 +1,12 @@
 package flow.pane;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import P6.c1_2;
 
 /** Handles one event of the pane in the view model's scope: it becomes the pane's current event. */
-public final class LaunchEventWork extends Je.i_2 implements Re.e_2 {
+public final class LaunchEventWork extends Je.i_2 implements Function2<Object, Object, Object> {
     public final SceneLabels event;
     public final PaneViewModel viewModel;
 

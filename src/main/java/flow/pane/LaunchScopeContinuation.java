@@ -10,13 +10,13 @@ import Je.i_2;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.o0_2;
 
 import df.B_2;
 
-public final class LaunchScopeContinuation extends i_2 implements e_2 {
+public final class LaunchScopeContinuation extends i_2 implements Function2<Object, Object, Object> {
 
 
     public Object event;

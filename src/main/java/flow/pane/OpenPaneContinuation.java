@@ -10,13 +10,13 @@ import Je.i_2;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import messages.ErrorKeys;
 import messages.ErrorNotifier;
 import messages.Strings;
 
-public final class OpenPaneContinuation extends i_2 implements e_2 {
+public final class OpenPaneContinuation extends i_2 implements Function2<Object, Object, Object> {
 
 
     public final PaneViewModel viewModel;

@@ -10,7 +10,7 @@ import Je.i_2;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest;
 
@@ -21,7 +21,7 @@ import presentation.ViewModelBase;
 /**
  * Submits the entered input through the view model.
  */
-public final class SubmitInputContinuation extends i_2 implements e_2 {
+public final class SubmitInputContinuation extends i_2 implements Function2<Object, Object, Object> {
 
 
     public Object input;

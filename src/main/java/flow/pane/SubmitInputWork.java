@@ -1,11 +1,12 @@
 package flow.pane;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import P6.c1_2;
 
 /** The work of submitting the entered code: the code is its result, the submission's value. */
-public final class SubmitInputWork extends Je.i_2 implements Re.e_2 {
+public final class SubmitInputWork extends Je.i_2 implements Function2<Object, Object, Object> {
     public final PaneViewModel viewModel;
     public final String input;
 

@@ -3,13 +3,15 @@ package app.compose.elements;
 import P6.S7_2;
 import P6.p5_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves three call sites. The constructor used fixes variant, and variant decides how
  * the shared Object fields are cast and which function is called. The same field means different
  * things in each variant.
  */
-public final class ComposeBlockFunction implements Re.e_2 {
+public final class ComposeBlockFunction implements Function2<Object, Object, Object> {
     public final int variant;
     public final Object subject;
     public final boolean firstFlag;
@@ -19,7 +21,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
     public final Object thirdArg;
     public final int changed;
 
-    public ComposeBlockFunction(K0.l_2 subject, boolean firstFlag, boolean secondFlag, Re.c_2 firstArg, Cc.o_2 secondArg, Cc.o_2 thirdArg, int changed) {
+    public ComposeBlockFunction(K0.l_2 subject, boolean firstFlag, boolean secondFlag, Function1 firstArg, Cc.o_2 secondArg, Cc.o_2 thirdArg, int changed) {
         this.variant = 0;
         this.subject = subject;
         this.firstFlag = firstFlag;
@@ -40,7 +42,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
                 ((Integer) obj2).intValue();
                 // Every branch sets bit 0 of changed before deriving the flags.
                 int flags = y0.d_2.U(this.changed | 1);
-                S7_2.b((K0.l_2) this.subject, this.firstFlag, this.secondFlag, (Re.c_2) this.firstArg, (Cc.o_2) this.secondArg, (Cc.o_2) this.thirdArg, composer, flags);
+                S7_2.b((K0.l_2) this.subject, this.firstFlag, this.secondFlag, (Function1) this.firstArg, (Cc.o_2) this.secondArg, (Cc.o_2) this.thirdArg, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -2,12 +2,13 @@ package app.compose.elements;
 
 import P6.T6;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each run is a fresh copy from create holding the same focus manager and states. It checks them
  * once and never loops.
  */
-public final class ObserveValidityCoroutine extends Je.i_2 implements Re.e_2 {
+public final class ObserveValidityCoroutine extends Je.i_2 implements Function2<Object, Object, Object> {
     public final O0.g_2 focusManager;
     public final androidx.compose.runtime.State firstState;
     public final androidx.compose.runtime.State secondState;

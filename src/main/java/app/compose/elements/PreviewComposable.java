@@ -3,8 +3,9 @@ package app.compose.elements;
 import Nd.T1_2;
 import Nd.s1_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PreviewComposable implements Re.e_2 {
+public final class PreviewComposable implements Function2<Object, Object, Object> {
     public static final PreviewComposable INSTANCE = new PreviewComposable();
 
     @Override

@@ -2,15 +2,16 @@ package app.compose.elements;
 
 import P6.Z7_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls Z7_2.d again with the captured arguments plus the composer passed in.
  */
-public final class ScreenContentLambda implements Re.e_2 {
+public final class ScreenContentLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public final Nd.r0_2 state;
     public final K0.l_2 modifier;
-    public final Re.e_2 content;
+    public final Function2<Object, Object, Object> content;
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final O0.q_2 options;
@@ -19,7 +20,7 @@ public final class ScreenContentLambda implements Re.e_2 {
     public final int changed;
     public final int defaultFlags;
 
-    public ScreenContentLambda(boolean flag, Nd.r0_2 state, K0.l_2 modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, G0.b_2 trailingContent, int value, int changed, int defaultFlags) {
+    public ScreenContentLambda(boolean flag, Nd.r0_2 state, K0.l_2 modifier, Function2<Object, Object, Object> content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, G0.b_2 trailingContent, int value, int changed, int defaultFlags) {
         this.flag = flag;
         this.state = state;
         this.modifier = modifier;

@@ -16,12 +16,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance serves one supplier, chosen by variant. The value is built on every invoke call,
  * so variants 8, 20 and 25 give a new time or UUID each time.
  */
-public final class SupplierFactory implements Re.a_2 {
+public final class SupplierFactory implements Function0<Object> {
     public final int variant;
 
     public SupplierFactory(int i) {

@@ -67,7 +67,7 @@ class SwitchingLambda(
     @JvmField val firstCapture: Any?,
     @JvmField val secondCapture: Any?,
     @JvmField val skillToExpand: Int,
-) : Lambda<Any?>(1), Re.c_2<Any?, Any?> {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (skillToExpand) {
             0 -> {
@@ -79,7 +79,7 @@ class SwitchingLambda(
 
                 val root = FrameLayout(context)
 
-                val blockedBinding = (secondCapture as Re.f_2<LayoutInflater, ViewGroup, Boolean, Any?>)
+                val blockedBinding = (secondCapture as (LayoutInflater, ViewGroup, Boolean) -> Any?)
                     .invoke(inflater, root, false) as s4.a_2
                 val view = blockedBinding.b()
                 // Branch 1 reads the binding back from the root with this same tag key. If either
@@ -380,7 +380,7 @@ class SwitchingLambda(
                 // The field is reset before the callback runs. Anything added to e during the
                 // callback is therefore kept for the next call instead of being wiped.
                 state.e = 0.0f
-                (secondCapture as Re.c_2<Float, Any?>).invoke(pending)
+                (secondCapture as (Float) -> Any?).invoke(pending)
                 return Unit
             }
 

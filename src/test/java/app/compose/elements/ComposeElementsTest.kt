@@ -52,7 +52,7 @@ class ComposeElementsTest {
     private fun ComposeHost.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     /** A renamed composable of no arguments made from a composable lambda. */
-    private fun content(block: @Composable () -> Unit) = object : Re.e_2 {
+    private fun content(block: @Composable () -> Unit) = object : (Any?, Any?) -> Any? {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(composer: Any?, changed: Any?): Any? = (block as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
     }
@@ -91,7 +91,7 @@ class ComposeElementsTest {
         val field = Nd.r0_2()
         val host = ComposeHost {
             Column {
-                val onChecked = object : Re.c_2<Any?, Any?> {
+                val onChecked = object : (Any?) -> Any? {
                     override fun invoke(p1: Any?): Any? = calls.add(p1)
                 }
                 ComposeBlockFunction(K0.i_2.a, false, true, onChecked, Cc.o_2("Save card"), Cc.o_2("For next time"), 0).invoke(currentComposer, 0)

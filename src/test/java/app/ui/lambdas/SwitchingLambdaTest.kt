@@ -93,7 +93,7 @@ class SwitchingLambdaTest {
     @Test
     fun viewBindingBranchesInflateTheBindingAndRemoveItsFragment() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val inflate = object : Re.f_2<LayoutInflater, ViewGroup, Boolean, Any?> {
+        val inflate = object : (LayoutInflater, ViewGroup, Boolean) -> Any? {
             override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): Any {
                 val container = FragmentContainerView(parent.context).apply { id = View.generateViewId() }
                 return s4.a_2(object : ViewBinding {
@@ -304,7 +304,7 @@ class SwitchingLambdaTest {
 
         val drag = i0.j1_2().apply { e = 7f }
         val deltas = mutableListOf<Float>()
-        run(drag, object : Re.c_2<Float, Any?> {
+        run(drag, object : (Float) -> Any? {
             override fun invoke(p1: Float): Any? = deltas.add(p1)
         }, 28)
         assertEquals(listOf(7f), deltas)
