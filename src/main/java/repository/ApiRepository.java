@@ -42,6 +42,7 @@ import java.util.function.Function;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -104,7 +105,7 @@ public final class ApiRepository {
             state.state = new RequestState(params, state);
             state.label = 1;
             Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, state.state);
-            return Ie.a_2.COROUTINE_SUSPENDED;
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         c1_2.b(state.result);
         if (state.handler != null) {
@@ -423,7 +424,7 @@ public final class ApiRepository {
      * suspension passes.
      */
     private static Object outcome(Object result, Function<JSONObject, Object> parser) {
-        if (result == Ie.a_2.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         try {

@@ -1,5 +1,7 @@
 package repository;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 // Suspend state for ApiRepository#listPaymentMethods.
 public final class ListPaymentMethodsContinuation extends Je.c_2 {
     public Object result;
@@ -18,7 +20,7 @@ public final class ListPaymentMethodsContinuation extends Je.c_2 {
         label |= Integer.MIN_VALUE;
         Object outcome = repository.listPaymentMethods(null, null, this);
         // A suspension is passed up as is; any other outcome is wrapped in De.o_2.
-        if (outcome == Ie.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         return new De.o_2(outcome);

@@ -1,5 +1,7 @@
 package repository;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 // Suspend state for ApiRepository#retrieveAccount.
 public final class RetrieveAccountContinuation extends Je.c_2 {
     public ApiRepository current;
@@ -19,7 +21,7 @@ public final class RetrieveAccountContinuation extends Je.c_2 {
         label |= Integer.MIN_VALUE;
         Object outcome = repository.retrieveAccount(null, null, this);
         // A suspension is passed up unchanged; any other outcome is wrapped in De.o_2.
-        if (outcome == Ie.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         return new De.o_2(outcome);

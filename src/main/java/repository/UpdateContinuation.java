@@ -1,6 +1,7 @@
 package repository;
 
 import cache.Cache;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 // Suspend state for ApiRepository#update.
 public final class UpdateContinuation extends Je.c_2 {
@@ -21,7 +22,7 @@ public final class UpdateContinuation extends Je.c_2 {
         label |= Integer.MIN_VALUE;
         Object outcome = outer.update(null, null, null, this);
         // A suspension is passed up as is; any other outcome is wrapped in De.o_2.
-        if (outcome == Ie.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         return new De.o_2(outcome);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import He.c_2;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import Je.i_2;
 
@@ -57,7 +57,7 @@ public final class ConfirmErrorHandler extends i_2 implements Function2<Object, 
 
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         // Every error is logged first, before its type is checked.

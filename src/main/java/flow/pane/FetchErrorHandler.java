@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import He.c_2;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import Je.i_2;
 
@@ -50,7 +50,7 @@ public final class FetchErrorHandler extends i_2 implements Function2<Object, Ob
 
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         Throwable th = (Throwable) error;

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import functions.ActionHandler;
 import functions.SuspendAction;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -41,7 +41,7 @@ public final class RunActionCoroutine extends SuspendLambda implements SuspendAc
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failure delivered as the resume value is rethrown before the action runs. The body
         // never returns the suspended marker, so it completes in one step.
         c1_2.b(obj);
