@@ -1,6 +1,8 @@
 package payment2;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import P6.c1_2;
@@ -9,17 +11,17 @@ import P6.c1_2;
  * Reports a failure to fetch the payload through the owner's reporter. Each invoke builds a fresh
  * handler that holds that Throwable, then runs it at once.
  */
-public final class PayloadErrorHandler extends Je.i_2 implements Function2<Object, Object, Object> {
+public final class PayloadErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
     public final PaymentManager owner;
 
-    public PayloadErrorHandler(PaymentManager owner, He.c_2 completion) {
+    public PayloadErrorHandler(PaymentManager owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final He.c_2 create(Object value, He.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         PayloadErrorHandler handler = new PayloadErrorHandler(owner, completion);
         handler.error = value;
         return handler;

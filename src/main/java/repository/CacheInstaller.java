@@ -7,21 +7,23 @@ import android.net.http.HttpResponseCache;
 import java.io.File;
 import java.io.IOException;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block that installs the platform HTTP response cache under the app cache directory.
  */
-public final class CacheInstaller extends Je.i_2 implements Function2<Object, Object, Object> {
+public final class CacheInstaller extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiRepository repository;
 
-    public CacheInstaller(ApiRepository repository, He.c_2 completion) {
+    public CacheInstaller(ApiRepository repository, Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final He.c_2 create(Object value, He.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CacheInstaller(repository, completion);
     }
 

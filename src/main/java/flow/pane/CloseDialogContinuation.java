@@ -2,11 +2,11 @@ package flow.pane;
 
 import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import O0.g_2;
 import O0.j_2;
@@ -25,14 +25,14 @@ import t1.u_2;
 /**
  * On a successful result, dismisses the dialog and runs the optional callback.
  */
-public final class CloseDialogContinuation extends i_2 implements Function2<Object, Object, Object> {
+public final class CloseDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final ResultState source;
     public final g_2 dialog;
     public final u_2 callback;
 
-    public CloseDialogContinuation(ResultState state, g_2 dialogController, u_2 dismissCallback, c_2 continuation) {
+    public CloseDialogContinuation(ResultState state, g_2 dialogController, u_2 dismissCallback, Continuation continuation) {
         super(2, continuation);
         this.source = state;
         this.dialog = dialogController;
@@ -44,7 +44,7 @@ public final class CloseDialogContinuation extends i_2 implements Function2<Obje
      * identical inputs.
      */
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         g_2 dialogController = dialog;
         u_2 dismissCallback = callback;
         CloseDialogContinuation closeDialogContinuation = new CloseDialogContinuation(source, dialogController, dismissCallback, continuation);

@@ -2,11 +2,11 @@ package flow.pane;
 
 import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
@@ -27,19 +27,19 @@ import messages.Strings;
 /**
  * Handles errors raised while confirming verification.
  */
-public final class ConfirmErrorHandler extends i_2 implements Function2<Object, Object, Object> {
+public final class ConfirmErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object error;
     public final PaneViewModel viewModel;
 
-    public ConfirmErrorHandler(PaneViewModel viewModel, c_2 continuation) {
+    public ConfirmErrorHandler(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         ConfirmErrorHandler confirmErrorHandler = new ConfirmErrorHandler(viewModel, continuation);
         confirmErrorHandler.error = obj;
         return confirmErrorHandler;

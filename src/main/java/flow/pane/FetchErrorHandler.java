@@ -2,11 +2,11 @@ package flow.pane;
 
 import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
@@ -21,19 +21,19 @@ import logging.Logger;
 /**
  * Logs errors raised while fetching the payload.
  */
-public final class FetchErrorHandler extends i_2 implements Function2<Object, Object, Object> {
+public final class FetchErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object error;
     public final PaneViewModel viewModel;
 
-    public FetchErrorHandler(PaneViewModel viewModel, c_2 continuation) {
+    public FetchErrorHandler(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         FetchErrorHandler fetchErrorHandler = new FetchErrorHandler(viewModel, continuation);
         fetchErrorHandler.error = obj;
         return fetchErrorHandler;

@@ -2,11 +2,11 @@ package flow.pane;
 
 import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
@@ -16,13 +16,13 @@ import androidx.lifecycle.o0_2;
 
 import df.B_2;
 
-public final class LaunchScopeContinuation extends i_2 implements Function2<Object, Object, Object> {
+public final class LaunchScopeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object event;
     public final PaneViewModel viewModel;
 
-    public LaunchScopeContinuation(PaneViewModel viewModel, c_2 continuation) {
+    public LaunchScopeContinuation(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -31,7 +31,7 @@ public final class LaunchScopeContinuation extends i_2 implements Function2<Obje
      * The event is stored on the copy, so each run handles only the event it was created with.
      */
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         LaunchScopeContinuation launchScopeContinuation = new LaunchScopeContinuation(viewModel, continuation);
         launchScopeContinuation.event = obj;
         return launchScopeContinuation;

@@ -2,11 +2,11 @@ package flow.pane;
 
 import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
@@ -16,18 +16,18 @@ import messages.ErrorKeys;
 import messages.ErrorNotifier;
 import messages.Strings;
 
-public final class OpenPaneContinuation extends i_2 implements Function2<Object, Object, Object> {
+public final class OpenPaneContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final PaneViewModel viewModel;
 
-    public OpenPaneContinuation(PaneViewModel viewModel, c_2 continuation) {
+    public OpenPaneContinuation(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new OpenPaneContinuation(viewModel, continuation);
     }
 

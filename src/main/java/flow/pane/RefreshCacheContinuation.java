@@ -2,11 +2,11 @@ package flow.pane;
 
 import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import O0.q_2;
 
@@ -16,18 +16,18 @@ import kotlin.jvm.functions.Function2;
 
 import df.y_2;
 
-public final class RefreshCacheContinuation extends i_2 implements Function2<Object, Object, Object> {
+public final class RefreshCacheContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final q_2 cache;
 
-    public RefreshCacheContinuation(q_2 cache, c_2 continuation) {
+    public RefreshCacheContinuation(q_2 cache, Continuation continuation) {
         super(2, continuation);
         this.cache = cache;
     }
 
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new RefreshCacheContinuation(cache, continuation);
     }
 

@@ -2,11 +2,11 @@ package flow.pane;
 
 import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
@@ -21,13 +21,13 @@ import presentation.ViewModelBase;
 /**
  * Submits the entered input through the view model.
  */
-public final class SubmitInputContinuation extends i_2 implements Function2<Object, Object, Object> {
+public final class SubmitInputContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object input;
     public final PaneViewModel viewModel;
 
-    public SubmitInputContinuation(PaneViewModel viewModel, c_2 continuation) {
+    public SubmitInputContinuation(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -37,7 +37,7 @@ public final class SubmitInputContinuation extends i_2 implements Function2<Obje
      * values.
      */
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         SubmitInputContinuation submitInputContinuation = new SubmitInputContinuation(viewModel, continuation);
         submitInputContinuation.input = obj;
         return submitInputContinuation;

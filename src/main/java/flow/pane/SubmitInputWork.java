@@ -1,23 +1,25 @@
 package flow.pane;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import P6.c1_2;
 
 /** The work of submitting the entered code: the code is its result, the submission's value. */
-public final class SubmitInputWork extends Je.i_2 implements Function2<Object, Object, Object> {
+public final class SubmitInputWork extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaneViewModel viewModel;
     public final String input;
 
-    public SubmitInputWork(PaneViewModel viewModel, String input, He.c_2 completion) {
+    public SubmitInputWork(PaneViewModel viewModel, String input, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.input = input;
     }
 
     @Override
-    public He.c_2 create(Object value, He.c_2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new SubmitInputWork(viewModel, input, completion);
     }
 

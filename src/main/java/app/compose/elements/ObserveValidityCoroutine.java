@@ -2,19 +2,21 @@ package app.compose.elements;
 
 import P6.T6;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Each run is a fresh copy from create holding the same focus manager and states. It checks them
  * once and never loops.
  */
-public final class ObserveValidityCoroutine extends Je.i_2 implements Function2<Object, Object, Object> {
+public final class ObserveValidityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final O0.g_2 focusManager;
     public final androidx.compose.runtime.State firstState;
     public final androidx.compose.runtime.State secondState;
 
-    public ObserveValidityCoroutine(O0.g_2 focusManager, androidx.compose.runtime.State firstState, androidx.compose.runtime.State secondState, He.c_2 c_2Var) {
-        super(2, c_2Var);
+    public ObserveValidityCoroutine(O0.g_2 focusManager, androidx.compose.runtime.State firstState, androidx.compose.runtime.State secondState, Continuation completion) {
+        super(2, completion);
         this.focusManager = focusManager;
         this.firstState = firstState;
         this.secondState = secondState;
@@ -22,12 +24,12 @@ public final class ObserveValidityCoroutine extends Je.i_2 implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ObserveValidityCoroutine) create((df.y_2) obj, (He.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ObserveValidityCoroutine) create((df.y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final He.c_2 create(Object obj, He.c_2 c_2Var) {
-        return new ObserveValidityCoroutine(this.focusManager, this.firstState, this.secondState, c_2Var);
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ObserveValidityCoroutine(this.focusManager, this.firstState, this.secondState, completion);
     }
 
     @Override

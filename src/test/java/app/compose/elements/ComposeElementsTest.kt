@@ -42,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -131,7 +132,7 @@ class ComposeElementsTest {
         val scope = object : df.y_2 {
             override val coroutineContext: CoroutineContext = EmptyCoroutineContext
         }
-        val completion = object : He.c_2<Any?> {
+        val completion = object : Continuation<Any?> {
             override val context: CoroutineContext = EmptyCoroutineContext
             override fun resumeWith(result: Result<Any?>) = Unit
         }
