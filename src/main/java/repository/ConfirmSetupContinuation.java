@@ -1,9 +1,10 @@
 package repository;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state for ApiRepository#confirmSetup.
-public final class ConfirmSetupContinuation extends Je.c_2 {
+public final class ConfirmSetupContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ApiRepository repository;

@@ -1,9 +1,10 @@
 package repository;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state for ApiRepository#detachSource.
-public final class DetachSourceContinuation extends Je.c_2 {
+public final class DetachSourceContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ApiRepository repository;

@@ -1,9 +1,10 @@
 package repository;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state for ApiRepository#fetchPage.
-public final class FetchPageContinuation extends Je.c_2 {
+public final class FetchPageContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ApiRepository repository;

@@ -2,9 +2,10 @@ package repository;
 
 import payload.Payload;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state for ApiRepository#fetchSources.
-public final class FetchSourcesContinuation extends Je.c_2 {
+public final class FetchSourcesContinuation extends ContinuationImpl {
     public Payload payload;
     public Object result;
     public int label;

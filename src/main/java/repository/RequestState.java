@@ -13,6 +13,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * One exchange with a server: sends its Params and keeps the answer's status and body. Run on a
@@ -20,11 +21,11 @@ import kotlin.ResultKt;
  */
 public final class RequestState implements Runnable {
     public final Params params;
-    private final Je.c_2 waiting;
+    private final ContinuationImpl waiting;
     public int code;
     public String body;
 
-    public RequestState(Params params, Je.c_2 waiting) {
+    public RequestState(Params params, ContinuationImpl waiting) {
         this.params = params;
         this.waiting = waiting;
     }

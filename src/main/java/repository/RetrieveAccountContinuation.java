@@ -1,9 +1,10 @@
 package repository;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state for ApiRepository#retrieveAccount.
-public final class RetrieveAccountContinuation extends Je.c_2 {
+public final class RetrieveAccountContinuation extends ContinuationImpl {
     public ApiRepository current;
     public Object result;
     public int label;

@@ -1,10 +1,11 @@
 package repository;
 
 import analytics.Params;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 // Suspend state for ApiRepository#startThreeDs2.
-public final class StartThreeDs2Continuation extends Je.c_2 {
+public final class StartThreeDs2Continuation extends ContinuationImpl {
     public ApiRepository current;
     public Params params;
     public Function1 handler;

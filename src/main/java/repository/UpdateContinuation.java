@@ -2,9 +2,10 @@ package repository;
 
 import cache.Cache;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state for ApiRepository#update.
-public final class UpdateContinuation extends Je.c_2 {
+public final class UpdateContinuation extends ContinuationImpl {
     public Cache cache;
     public Object result;
     public int label;
