@@ -1,6 +1,6 @@
 package session;
 
-import De.f_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.lifecycle.m0_2;
 
@@ -24,10 +24,10 @@ public final class SessionCloser implements AutoCloseable {
                 AnalyticsGate.enabled = false;
                 return;
             }
-            // A RemoteSession leaves the gate unchanged, and any other session type throws f_2. A
+            // A RemoteSession leaves the gate unchanged, and any other session type throws NoWhenBranchMatchedException. A
             // missing session does nothing.
             if (!(session instanceof RemoteSession)) {
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

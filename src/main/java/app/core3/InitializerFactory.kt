@@ -20,15 +20,15 @@ internal fun ReuseSource.isRequestReuse(initializationMode: ClientSession): Bool
 }
 
 // Picks the implementation by the position of the mode in its enum
-internal fun createByMode(mode: De.j_2, initializer: () -> Any?): De.h_2 =
+internal fun createByMode(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> =
     when (mode.ordinal) {
-        0 -> De.q_2(initializer)
-        // Ordinals past 2 throw De.f_2 rather than falling back to a default.
-        1 -> De.p_2().let { it.a = initializer; it.b = De.z_2.a; it }
-        2 -> De.D_2().let { it.a = initializer; it.b = De.z_2.a; it }
-        else -> throw De.f_2()
+        0 -> lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
+        // Ordinals past 2 throw NoWhenBranchMatchedException rather than falling back to a default.
+        1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+        2 -> lazy(LazyThreadSafetyMode.NONE, initializer)
+        else -> throw NoWhenBranchMatchedException()
     }
 
-internal fun createSynchronized(initializer: () -> Any?): De.q_2 =
-    De.q_2(initializer)
+internal fun createSynchronized(initializer: () -> Any?): Lazy<Any?> =
+    lazy(initializer)
 }

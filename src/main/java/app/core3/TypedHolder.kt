@@ -31,7 +31,6 @@ import app.image.ImageType
 import app.imagecache.CacheEntry
 import app.imagecache.DiskCache
 import app.info.SessionInfo
-import app.lazy.LazyRef
 import app.media.MediaConstants
 import app.media.MediaTrackGroup
 import app.media.MimeTypeUtil
@@ -243,7 +242,7 @@ class TypedHolder(val kind: Int, var delegate: Any?) : IndexSource, SourceCallba
                 var entry: CacheEditor? = null
                 var stream: BufferedOutputStream? = null
                 val snapshot = try {
-                    val cache = (delegate as LazyRef).value as DiskCache?
+                    val cache = (delegate as Lazy<*>).value as DiskCache?
                     cache?.get(s.hashCode().toString())
                 } catch (e: IOException) {
                     Log.e("stripe_image_disk_cache", "error reading from cache", e)
@@ -256,7 +255,7 @@ class TypedHolder(val kind: Int, var delegate: Any?) : IndexSource, SourceCallba
                 // Only write to the disk cache when no entry exists for the key yet
                 if (i1 == 0) {
                     try {
-                        val cache = (delegate as LazyRef).value as DiskCache?
+                        val cache = (delegate as Lazy<*>).value as DiskCache?
                         entry = cache?.edit(key)
                         if (entry == null) {
                             return
@@ -281,7 +280,7 @@ class TypedHolder(val kind: Int, var delegate: Any?) : IndexSource, SourceCallba
                         }
                         stream!!.close()
                         if (compress) {
-                            val cache = (delegate as LazyRef).value as DiskCache?
+                            val cache = (delegate as Lazy<*>).value as DiskCache?
                             if (cache != null) {
                                 synchronized(cache) {
                                     // A null journalWriter means the cache is closed, so trimming

@@ -1,8 +1,8 @@
 package bridge.clipboard;
 
-import De.q_2;
+import kotlin.Lazy;
 
-import P6.b1_2;
+import kotlin.LazyKt;
 import P6.o1_2;
 
 import app.platform2.TaskHelper;
@@ -25,7 +25,7 @@ public final class ClipboardBridge {
     /**
      * One codec shared by every channel registered below. getCodec reads it through getValue.
      */
-    public static final q_2 codec = b1_2.c(new CodecFactory(13));
+    public static final Lazy<Object> codec = LazyKt.lazy(new CodecFactory(13));
 
     public static MessageCodec getCodec() {
         return (MessageCodec) codec.getValue();

@@ -33,7 +33,7 @@ class Core3HelpersTest {
 
     @Test
     fun lazies() {
-        for (mode in De.j_2.values()) {
+        for (mode in LazyThreadSafetyMode.values()) {
             var made = 0
             val lazy = InitializerFactory.createByMode(mode) { ++made }
             assertFalse(lazy.isInitialized())

@@ -21,7 +21,6 @@ import app.crypto.PseudoSecureRandom
 import app.draw.CanvasContext
 import app.image.BitmapMemoryCache
 import app.imagecache.DiskCache
-import app.lazy.LazyRef
 import app.media.TrackFormat
 import app.period.*
 import app.source.*
@@ -121,7 +120,7 @@ class TypedHolderTest {
 
         val disk = TypedHolder(context)
         disk.putBitmap(url, first)
-        val cache = (disk.delegate as LazyRef).value as DiskCache
+        val cache = (disk.delegate as Lazy<*>).value as DiskCache
         assertNotNull(cache.get(key))
         assertTrue(cache.size() > 0)
         assertEquals(Bitmap.CompressFormat.JPEG, TypedHolder.compressFormatFor("https://img.test/a.jpeg?w=2"))

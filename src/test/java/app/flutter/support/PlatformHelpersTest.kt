@@ -121,7 +121,7 @@ class PlatformHelpersTest {
         close(LocalSession.INSTANCE)
         assertFalse(AnalyticsGate.enabled)
         val other = SessionState(null, "token", null, ClientInfo("a", null, null, null), null, true, linkedMapOf(), null, false, false, null, null, null)
-        assertThrows(De.f_2::class.java) { close(other) }
+        assertThrows(NoWhenBranchMatchedException::class.java) { close(other) }
         AnalyticsGate.enabled = true
     }
 
