@@ -6,6 +6,7 @@ import Q6.Q3_2
 import jd.m0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.FunctionReferenceImpl
 import mc.U1_2
 import yb.J0_2
 
@@ -20,7 +21,7 @@ class ReferenceFunction(
     signature: String,
     flags: Int,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.j_2(arity, flags, owner, receiver, name, signature), (Any?, Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {

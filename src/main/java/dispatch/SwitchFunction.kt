@@ -76,7 +76,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             val fieldValue = p2 as String
             val identifier = (target as Ed.J_2).a
             val entry = Sd.a_2(fieldValue, isComplete)
-            Ee.n.i(Pair(identifier, entry))
+            mapOf(Pair(identifier, entry))
         }
         2 -> {
             val brand = p1 as mc.n

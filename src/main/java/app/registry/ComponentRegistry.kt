@@ -24,6 +24,7 @@ import java.nio.ByteOrder
 import java.nio.ShortBuffer
 import java.util.TreeMap
 import java.util.concurrent.ExecutionException
+import kotlin.jvm.internal.ClassReference
 
 /**
  * Keyed store shared by buffers, entries, initializers and migrations.
@@ -77,9 +78,9 @@ class ComponentRegistry : Registry {
             )
     }
 
-    fun addInitializer(clazz: kotlin.jvm.internal.e_2, initializer: ActionHandler2) {
+    fun addInitializer(clazz: ClassReference, initializer: ActionHandler2) {
         // A second initializer for the same clazz throws IllegalArgumentException.
-        require(!cache.containsKey(clazz)) { "A `initializer` with the same `clazz` has already been added: ${clazz.b()}." }
+        require(!cache.containsKey(clazz)) { "A `initializer` with the same `clazz` has already been added: ${clazz.qualifiedName}." }
         cache[clazz] = Initializer(clazz, initializer)
     }
 

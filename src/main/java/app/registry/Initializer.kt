@@ -1,11 +1,12 @@
 package app.registry
 
 import handlers.ActionHandler2
+import kotlin.jvm.internal.ClassReference
 
 /**
  * Pairs a clazz key with the handler ComponentRegistry stores under it.
  */
 class Initializer(
-     @JvmField val clazz: kotlin.jvm.internal.e_2,
+     @JvmField val clazz: ClassReference,
      @JvmField val initializer: ActionHandler2,
 )

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.TreeMap
+import kotlin.jvm.internal.ClassReference
 
 @RunWith(RobolectricTestRunner::class)
 class ComponentRegistryTest {
@@ -28,7 +29,7 @@ class ComponentRegistryTest {
     fun builtFactoryMakesEachViewModelThroughItsInitializer() {
         val registry = ComponentRegistry(0)
         val made = NoteViewModel()
-        val key = kotlin.jvm.internal.e_2(NoteViewModel::class.java)
+        val key = ClassReference(NoteViewModel::class.java)
         registry.addInitializer(key, object : ActionHandler2 { override fun invoke(extras: Any?) = made })
         assertThrows(IllegalArgumentException::class.java) {
             registry.addInitializer(key, object : ActionHandler2 { override fun invoke(extras: Any?) = NoteViewModel() })

@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -106,7 +108,7 @@ public final class SupplierFactory implements Function0<Object> {
                 // Builds a map from each item's type code to the item, in list order. If two items
                 // share a code, the later one replaces the earlier.
                 Iterable list = (Iterable) jc.n.a;
-                int expectedSize = Ee.z_2.d(Ee.n.c(list, 10));
+                int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
                 // Initial capacity is never below 16: an expected size of 8 still starts at 16,
                 // while 40 starts at 40.
                 Map mutableMap = new LinkedHashMap(expectedSize < 16 ? 16 : expectedSize);

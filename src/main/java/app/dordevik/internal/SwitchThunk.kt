@@ -121,7 +121,7 @@ class SwitchThunk(
             }
             7 -> {
                 val iterable = source as Array<Any?>
-                return kotlin.jvm.internal.l_2.h(iterable)
+                return iterable.iterator()
             }
             8 -> {
                 val loader = source as Loader
