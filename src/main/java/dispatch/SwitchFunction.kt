@@ -19,7 +19,7 @@ import Yd.S
 import Yd.b0_2
 import Yd.l0_2
 import Yd.t0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.lifecycleScope
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardNumberEditText
@@ -155,7 +155,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
                 viewModel.f(view.B)
             }
             val state = androidx.lifecycle.u_2.STARTED
-            val scope = o0_2.h(owner)
+            val scope = owner.lifecycleScope
             val flow = viewModel.f
             // Collection of the view model's flow is launched in the owner's scope with the
             // STARTED state.
@@ -171,7 +171,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
                 viewModel.f(widget.onBehalfOf)
             }
             val state = androidx.lifecycle.u_2.STARTED
-            val scope = o0_2.h(owner)
+            val scope = owner.lifecycleScope
             val flow = viewModel.f
             df.B_2.w(scope, null, null, b0_2(owner, state, flow, null, widget), 3)
             Unit
@@ -180,7 +180,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             val owner = p1 as androidx.lifecycle.G_2
             val viewModel = p2 as t0_2
             val state = androidx.lifecycle.u_2.STARTED
-            val scope = o0_2.h(owner)
+            val scope = owner.lifecycleScope
             val editText = target as CardNumberEditText
             val flow = viewModel.f
             df.B_2.w(scope, null, null, l0_2(owner, state, flow, null, editText), 3)

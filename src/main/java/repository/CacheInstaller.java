@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that installs the platform HTTP response cache under the app cache directory.
@@ -29,7 +30,7 @@ public final class CacheInstaller extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CacheInstaller installer = (CacheInstaller) (Object) create((df.y_2) scope, (kotlin.coroutines.Continuation) completion);
+        CacheInstaller installer = (CacheInstaller) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         Unit unit = Unit.INSTANCE;
         installer.invokeSuspend(unit);
         return unit;

@@ -15,7 +15,7 @@ import P6.c1_2;
 
 import kotlin.jvm.functions.Function2;
 
-import df.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import presentation.ResultState;
 import presentation.ResultSuccess;
@@ -53,7 +53,7 @@ public final class CloseDialogContinuation extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((CloseDialogContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CloseDialogContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 

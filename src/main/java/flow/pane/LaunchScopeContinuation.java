@@ -12,7 +12,7 @@ import P6.c1_2;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import df.B_2;
 
@@ -54,7 +54,7 @@ public final class LaunchScopeContinuation extends SuspendLambda implements Func
         SceneLabels event = (SceneLabels) this.event;
         PaneViewModel viewModel = this.viewModel;
         // Handles the event in a new coroutine in the view model's scope.
-        B_2.w(o0_2.j(viewModel), null, null, new LaunchEventWork(event, viewModel, null), 3);
+        B_2.w(ViewModelKt.getViewModelScope(viewModel), null, null, new LaunchEventWork(event, viewModel, null), 3);
         // Returns before LaunchEventWork has finished.
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import P6.c1_2;
 
 import kotlin.jvm.functions.Function2;
 
-import df.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class RefreshCacheContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -32,12 +32,12 @@ public final class RefreshCacheContinuation extends SuspendLambda implements Fun
     }
 
     /**
-     * The first argument must be a y_2 or the cast throws. Each call runs on a fresh copy that
+     * The first argument must be a CoroutineScope or the cast throws. Each call runs on a fresh copy that
      * carries only the cache.
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((RefreshCacheContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshCacheContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import presentation.ResultFailure
 import presentation.ResultSuccess
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -26,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 @RunWith(RobolectricTestRunner::class)
 class PaneContinuationsTest {
     private val completion = Continuation<Any?>(EmptyCoroutineContext) {}
-    private val scope = object : df.y_2 {
+    private val scope = object : CoroutineScope {
         override val coroutineContext: CoroutineContext = EmptyCoroutineContext
     }
     private val notifier = ErrorNotifier()

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each run is a fresh copy from create holding the same focus manager and states. It checks them
@@ -24,7 +25,7 @@ public final class ObserveValidityCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ObserveValidityCoroutine) create((df.y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ObserveValidityCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -30,6 +30,7 @@ import app.ui.errors.ComposeHost
 import com.ralvevel.ralvevel_app.R
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.uicore.elements.TextFieldState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertArrayEquals
@@ -129,7 +130,7 @@ class ComposeElementsTest {
                 BasicTextField("", {}, Modifier.testTag("second"))
             }
         }
-        val scope = object : df.y_2 {
+        val scope = object : CoroutineScope {
             override val coroutineContext: CoroutineContext = EmptyCoroutineContext
         }
         val completion = object : Continuation<Any?> {
