@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardNumberEditText
-import df.e0_2
+import kotlinx.coroutines.Job
 import io.flutter.plugin.common.MethodChannel
 import java.text.Collator
 import java.util.AbstractMap
@@ -344,10 +344,10 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             // For the job key, walk up from the emitting job, skipping r_2 jobs, until reaching
             // the collector's job or a job that is not an r_2. Any other stopping point means the
             // emission came from a different coroutine.
-            if (key === df.v_2.b) {
-                val collectJob = collectElement as e0_2?
-                var job = element as e0_2?
-                var emissionParent: e0_2? = null
+            if (key === Job.Key) {
+                val collectJob = collectElement as Job?
+                var job = element as Job?
+                var emissionParent: Job? = null
                 // If the parent chain runs out, emissionParent stays null, which matches only when
                 // the collector has no job either.
                 while (job != null) {

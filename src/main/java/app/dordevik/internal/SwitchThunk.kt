@@ -25,7 +25,7 @@ import flowstate.FlowState
 import fragments.ContentFragment
 import fragments.FragmentState
 import fragments.SheetFragment
-import gf.l0_2
+import kotlinx.coroutines.flow.StateFlow
 import gf.n0_2
 import holder.Holder
 import host.ConfigProvider
@@ -211,7 +211,7 @@ class SwitchThunk(
             }
             24 -> {
                 val formState = source as FormState
-                val value = (formState.flow as l0_2<*>).value as FlowState?
+                val value = (formState.flow as StateFlow<*>).value as FlowState?
                 return value?.payload is PendingPayload
             }
             25 -> {
@@ -231,7 +231,7 @@ class SwitchThunk(
                 return ((sheetFragment.activity?.window)?.statusBarColor)
             }
             28 -> {
-                val stateFlow = source as l0_2<*>
+                val stateFlow = source as StateFlow<*>
                 return stateFlow.value
             }
             else -> {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.structuralEqualityPolicy
-import gf.l0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * the receiver changes.
  */
 @Composable
-internal fun <T> l0_2<T>.rememberCollectedState(): MutableState<T> {
+internal fun <T> StateFlow<T>.rememberCollectedState(): MutableState<T> {
     val initialValue = remember<() -> T> { { value } }
     val producer = remember<suspend (MutableState<T>) -> Unit>(this) {
         { state -> collect { state.value = it } }

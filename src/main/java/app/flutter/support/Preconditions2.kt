@@ -1,7 +1,7 @@
 package app.flutter.support
 
 import flows.WrappedFlow
-import gf.S
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
@@ -25,7 +25,7 @@ internal fun checkIndex(index: Int, size: Int) {
     }
 }
 
-internal fun <T> S<T>.wrapFlow() = WrappedFlow(this, 1)
+internal fun <T> MutableSharedFlow<T>.wrapFlow() = WrappedFlow(this, 1)
 
 internal suspend fun <T> WrappedFlow<T>.awaitWithTimeout(
     timeout: Duration,

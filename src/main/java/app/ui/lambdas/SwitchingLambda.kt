@@ -57,6 +57,7 @@ import java.util.concurrent.CancellationException
 import y0.M0_2
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each value of skillToExpand picks one branch, and each branch reads firstCapture, secondCapture
@@ -355,7 +356,7 @@ class SwitchingLambda(
                 val scrollState = firstCapture as y0_2
                 val range = l1.h_2(w0(scrollState, 0), w0(scrollState, 1))
                 l1.q_2.p.a(layoutList, range)
-                val scrollAction = D1.r_2(secondCapture as if_.d_2, scrollState, 6)
+                val scrollAction = D1.r_2(secondCapture as CoroutineScope, scrollState, 6)
                 layoutList.f(l1.i_2.d, l1.a_2(null, scrollAction))
                 return Unit
             }

@@ -1,3 +1,0 @@
-package if_
-
-typealias d_2 = kotlinx.coroutines.CoroutineScope
