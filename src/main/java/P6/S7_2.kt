@@ -17,7 +17,7 @@ fun b(
     modifier: Modifier,
     checked: Boolean,
     enabled: Boolean,
-    onCheckedChange: Re.c_2<Any?, Any?>,
+    onCheckedChange: (Any?) -> Any?,
     label: Cc.o_2,
     description: Cc.o_2,
 ) {

@@ -23,11 +23,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.lifecycleScope
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardNumberEditText
-import df.e0_2
+import kotlinx.coroutines.Job
 import io.flutter.plugin.common.MethodChannel
 import java.text.Collator
 import java.util.AbstractMap
@@ -80,7 +80,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             val fieldValue = p2 as String
             val identifier = (target as Ed.J_2).a
             val entry = Sd.a_2(fieldValue, isComplete)
-            Ee.n.i(Pair(identifier, entry))
+            mapOf(Pair(identifier, entry))
         }
         2 -> {
             val brand = p1 as mc.n
@@ -159,7 +159,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
                 viewModel.f(view.B)
             }
             val state = Lifecycle.State.STARTED
-            val scope = o0_2.h(owner)
+            val scope = owner.lifecycleScope
             val flow = viewModel.f
             // Collection of the view model's flow is launched in the owner's scope with the
             // STARTED state.
@@ -175,7 +175,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
                 viewModel.f(widget.onBehalfOf)
             }
             val state = Lifecycle.State.STARTED
-            val scope = o0_2.h(owner)
+            val scope = owner.lifecycleScope
             val flow = viewModel.f
             df.B_2.w(scope, null, null, b0_2(owner, state, flow, null, widget), 3)
             Unit
@@ -184,7 +184,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             val owner = p1 as LifecycleOwner
             val viewModel = p2 as t0_2
             val state = Lifecycle.State.STARTED
-            val scope = o0_2.h(owner)
+            val scope = owner.lifecycleScope
             val editText = target as CardNumberEditText
             val flow = viewModel.f
             df.B_2.w(scope, null, null, l0_2(owner, state, flow, null, editText), 3)
@@ -348,10 +348,10 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             // For the job key, walk up from the emitting job, skipping r_2 jobs, until reaching
             // the collector's job or a job that is not an r_2. Any other stopping point means the
             // emission came from a different coroutine.
-            if (key === df.v_2.b) {
-                val collectJob = collectElement as e0_2?
-                var job = element as e0_2?
-                var emissionParent: e0_2? = null
+            if (key === Job.Key) {
+                val collectJob = collectElement as Job?
+                var job = element as Job?
+                var emissionParent: Job? = null
                 // If the parent chain runs out, emissionParent stays null, which matches only when
                 // the collector has no job either.
                 while (job != null) {

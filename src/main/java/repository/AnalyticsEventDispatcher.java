@@ -4,13 +4,15 @@ import analytics.AnalyticsRequest;
 
 import com.stripe.android.core.networking.AnalyticsEvent;
 import com.stripe.android.networking.PaymentAnalyticsEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects the event to send: 0 PaymentIntentRefresh, 1 PaymentIntentCancelSource, 2
  * Auth3ds2Start, 3 SetupIntentRetrieve, 4 PaymentIntentRetrieve, 5 SetupIntentCancelSource, and
  * anything else SetupIntentRefresh.
  */
-public final class AnalyticsEventDispatcher implements Re.c_2 {
+public final class AnalyticsEventDispatcher implements Function1<Object, Object> {
     public final int kind;
     public final ApiRepository repository;
 
@@ -20,7 +22,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
     }
 
     /**
-     * Each branch sends exactly one event and returns C_2.a.
+     * Each branch sends exactly one event and returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object result) {
@@ -35,7 +37,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory, event,
                             null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             // The cancel-source events go through fireAnalyticsEvent instead of building the
             // request here. Kind 5 does the same.
@@ -43,7 +45,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                 {
                     PaymentAnalyticsEvent event = PaymentAnalyticsEvent.PaymentIntentCancelSource;
                     this.repository.fireAnalyticsEvent(event);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -52,7 +54,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory, event,
                             null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -60,7 +62,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory,
                             PaymentAnalyticsEvent.SetupIntentRetrieve, null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -68,13 +70,13 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory,
                             PaymentAnalyticsEvent.PaymentIntentRetrieve, null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
                     PaymentAnalyticsEvent event = PaymentAnalyticsEvent.SetupIntentCancelSource;
                     this.repository.fireAnalyticsEvent(event);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
             // Every kind outside 0 to 5, negative values included, ends here and sends
             // SetupIntentRefresh instead of failing.
@@ -85,7 +87,7 @@ public final class AnalyticsEventDispatcher implements Re.c_2 {
                     AnalyticsRequest request = EventRequests.buildEvent(repository.analyticsRequestFactory, event,
                             null, null, null, null, null, 62);
                     repository.analyticsRequestExecutor.execute(request);
-                    return De.C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

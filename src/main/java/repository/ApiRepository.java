@@ -42,6 +42,8 @@ import java.util.function.Function;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -95,7 +97,7 @@ public final class ApiRepository {
      * answer. Its outcome is the exchange itself, not a result: a request that cannot be sent ends
      * in its exception.
      */
-    public Object startThreeDs2(Params params, Re.c_2 handler, Continuation completion) {
+    public Object startThreeDs2(Params params, Function1 handler, Continuation completion) {
         StartThreeDs2Continuation state = completion instanceof StartThreeDs2Continuation s && s.label < 0 ? s
                 : new StartThreeDs2Continuation(this, completion);
         if (state.label == 0) {
@@ -103,7 +105,7 @@ public final class ApiRepository {
             state.state = new RequestState(params, state);
             state.label = 1;
             Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, state.state);
-            return Ie.a_2.COROUTINE_SUSPENDED;
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         c1_2.b(state.result);
         if (state.handler != null) {
@@ -422,7 +424,7 @@ public final class ApiRepository {
      * suspension passes.
      */
     private static Object outcome(Object result, Function<JSONObject, Object> parser) {
-        if (result == Ie.a_2.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         try {

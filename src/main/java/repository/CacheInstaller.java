@@ -6,27 +6,32 @@ import android.net.http.HttpResponseCache;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that installs the platform HTTP response cache under the app cache directory.
  */
-public final class CacheInstaller extends Je.i_2 implements Re.e_2 {
+public final class CacheInstaller extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiRepository repository;
 
-    public CacheInstaller(ApiRepository repository, He.c_2 completion) {
+    public CacheInstaller(ApiRepository repository, Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final He.c_2 create(Object value, He.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CacheInstaller(repository, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CacheInstaller installer = (CacheInstaller) (Object) create((df.y_2) scope, (kotlin.coroutines.Continuation) completion);
-        De.C_2 unit = De.C_2.a;
+        CacheInstaller installer = (CacheInstaller) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         installer.invokeSuspend(unit);
         return unit;
     }
@@ -48,7 +53,7 @@ public final class CacheInstaller extends Je.i_2 implements Re.e_2 {
             // going on without a cache.
             throw sneakyThrow(e);
         }
-        return De.C_2.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception unchanged without declaring it.

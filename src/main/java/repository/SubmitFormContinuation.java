@@ -1,7 +1,10 @@
 package repository;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state for ApiRepository#submitForm.
-public final class SubmitFormContinuation extends Je.c_2 {
+public final class SubmitFormContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ApiRepository repository;
@@ -18,7 +21,7 @@ public final class SubmitFormContinuation extends Je.c_2 {
         label |= Integer.MIN_VALUE;
         Object outcome = repository.submitForm(null, null, null, this);
         // A suspension is passed up as is; other outcomes are wrapped in De.o_2.
-        if (outcome == Ie.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         return new De.o_2(outcome);

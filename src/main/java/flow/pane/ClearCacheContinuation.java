@@ -1,55 +1,55 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import O0.q_2;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
-import df.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ClearCacheContinuation extends i_2 implements e_2 {
+public final class ClearCacheContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final q_2 cache;
 
-    public ClearCacheContinuation(q_2 cache, c_2 continuation) {
+    public ClearCacheContinuation(q_2 cache, Continuation continuation) {
         super(2, continuation);
         this.cache = cache;
     }
 
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new ClearCacheContinuation(cache, continuation);
     }
 
     /**
-     * The first argument must be a y_2 or the cast throws. Each call runs on a fresh copy that
+     * The first argument must be a CoroutineScope or the cast throws. Each call runs on a fresh copy that
      * carries only the cache.
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ClearCacheContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((ClearCacheContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     /**
-     * Completes without suspending and always returns C_2.a.
+     * Completes without suspending and always returns Unit.INSTANCE.
      */
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         cache.a();
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.compose.ui.focus.FocusManager;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
-import df.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import presentation.ResultState;
 import presentation.ResultSuccess;
@@ -24,14 +24,14 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 /**
  * On a successful result, dismisses the dialog and runs the optional callback.
  */
-public final class CloseDialogContinuation extends i_2 implements e_2 {
+public final class CloseDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final ResultState source;
     public final FocusManager dialog;
     public final SoftwareKeyboardController callback;
 
-    public CloseDialogContinuation(ResultState state, FocusManager dialogController, SoftwareKeyboardController dismissCallback, c_2 continuation) {
+    public CloseDialogContinuation(ResultState state, FocusManager dialogController, SoftwareKeyboardController dismissCallback, Continuation continuation) {
         super(2, continuation);
         this.source = state;
         this.dialog = dialogController;
@@ -43,7 +43,7 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
      * identical inputs.
      */
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         FocusManager dialogController = dialog;
         SoftwareKeyboardController dismissCallback = callback;
         CloseDialogContinuation closeDialogContinuation = new CloseDialogContinuation(source, dialogController, dismissCallback, continuation);
@@ -52,13 +52,13 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((CloseDialogContinuation) (Object) create((y_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((CloseDialogContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         ResultState state = source;
@@ -69,9 +69,9 @@ public final class CloseDialogContinuation extends i_2 implements e_2 {
             SoftwareKeyboardController callback = this.callback;
             if (callback != null) {
                 callback.hide();
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

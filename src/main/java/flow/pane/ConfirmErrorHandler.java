@@ -1,16 +1,16 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import app.flutter.support.ErrorLogs;
 
@@ -27,19 +27,19 @@ import messages.Strings;
 /**
  * Handles errors raised while confirming verification.
  */
-public final class ConfirmErrorHandler extends i_2 implements e_2 {
+public final class ConfirmErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object error;
     public final PaneViewModel viewModel;
 
-    public ConfirmErrorHandler(PaneViewModel viewModel, c_2 continuation) {
+    public ConfirmErrorHandler(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         ConfirmErrorHandler confirmErrorHandler = new ConfirmErrorHandler(viewModel, continuation);
         confirmErrorHandler.error = obj;
         return confirmErrorHandler;
@@ -51,13 +51,13 @@ public final class ConfirmErrorHandler extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ConfirmErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((ConfirmErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         // Every error is logged first, before its type is checked.
@@ -72,8 +72,8 @@ public final class ConfirmErrorHandler extends i_2 implements e_2 {
         if (!(th instanceof ApiException)) {
             String message = Strings.get(ErrorKeys.GENERIC, paneKind);
             ErrorNotifier.show(viewModel.notifier, message, null, 6);
-            return C_2.a;
+            return Unit.INSTANCE;
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

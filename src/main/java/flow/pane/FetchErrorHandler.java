@@ -1,16 +1,16 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import app.flutter.support.ErrorLogs;
 
@@ -21,19 +21,19 @@ import logging.Logger;
 /**
  * Logs errors raised while fetching the payload.
  */
-public final class FetchErrorHandler extends i_2 implements e_2 {
+public final class FetchErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object error;
     public final PaneViewModel viewModel;
 
-    public FetchErrorHandler(PaneViewModel viewModel, c_2 continuation) {
+    public FetchErrorHandler(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         FetchErrorHandler fetchErrorHandler = new FetchErrorHandler(viewModel, continuation);
         fetchErrorHandler.error = obj;
         return fetchErrorHandler;
@@ -44,13 +44,13 @@ public final class FetchErrorHandler extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((FetchErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((FetchErrorHandler) (Object) create((Throwable) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         Throwable th = (Throwable) error;
@@ -61,6 +61,6 @@ public final class FetchErrorHandler extends i_2 implements e_2 {
         // Only logs, and the manifest and pane go with the entry. Unlike ConfirmErrorHandler, no
         // message is shown to the user for any error.
         ErrorLogs.log(logger, "Error fetching payload", th, viewModel.manifest, paneKind);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import df.B_2;
 
-public final class LaunchScopeContinuation extends i_2 implements e_2 {
+public final class LaunchScopeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object event;
     public final PaneViewModel viewModel;
 
-    public LaunchScopeContinuation(PaneViewModel viewModel, c_2 continuation) {
+    public LaunchScopeContinuation(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -31,7 +31,7 @@ public final class LaunchScopeContinuation extends i_2 implements e_2 {
      * The event is stored on the copy, so each run handles only the event it was created with.
      */
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         LaunchScopeContinuation launchScopeContinuation = new LaunchScopeContinuation(viewModel, continuation);
         launchScopeContinuation.event = obj;
         return launchScopeContinuation;
@@ -42,20 +42,20 @@ public final class LaunchScopeContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((LaunchScopeContinuation) (Object) create((SceneLabels) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((LaunchScopeContinuation) (Object) create((SceneLabels) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         SceneLabels event = (SceneLabels) this.event;
         PaneViewModel viewModel = this.viewModel;
         // Handles the event in a new coroutine in the view model's scope.
-        B_2.w(o0_2.j(viewModel), null, null, new LaunchEventWork(event, viewModel, null), 3);
+        B_2.w(ViewModelKt.getViewModelScope(viewModel), null, null, new LaunchEventWork(event, viewModel, null), 3);
         // Returns before LaunchEventWork has finished.
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

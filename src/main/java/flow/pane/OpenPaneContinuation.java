@@ -1,53 +1,53 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import messages.ErrorKeys;
 import messages.ErrorNotifier;
 import messages.Strings;
 
-public final class OpenPaneContinuation extends i_2 implements e_2 {
+public final class OpenPaneContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final PaneViewModel viewModel;
 
-    public OpenPaneContinuation(PaneViewModel viewModel, c_2 continuation) {
+    public OpenPaneContinuation(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new OpenPaneContinuation(viewModel, continuation);
     }
 
     /**
-     * The first argument must be a C_2 for the cast; its value is otherwise unused.
+     * The first argument must be a Unit for the cast; its value is otherwise unused.
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((OpenPaneContinuation) (Object) create((C_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((OpenPaneContinuation) (Object) create((Unit) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         PaneViewModel viewModel = this.viewModel;
         // Always shows the generic error text for PANE. Nothing is logged here.
         ErrorNotifier.show(viewModel.notifier, Strings.get(ErrorKeys.GENERIC, PaneViewModel.PANE), null, 6);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package flow.pane;
 
-import De.C_2;
+import kotlin.Unit;
 
-import He.c_2;
+import kotlin.coroutines.Continuation;
 
-import Ie.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import Je.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import P6.c1_2;
 
-import Re.e_2;
+import kotlin.jvm.functions.Function2;
 
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest;
 
@@ -21,13 +21,13 @@ import presentation.ViewModelBase;
 /**
  * Submits the entered input through the view model.
  */
-public final class SubmitInputContinuation extends i_2 implements e_2 {
+public final class SubmitInputContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public Object input;
     public final PaneViewModel viewModel;
 
-    public SubmitInputContinuation(PaneViewModel viewModel, c_2 continuation) {
+    public SubmitInputContinuation(PaneViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -37,7 +37,7 @@ public final class SubmitInputContinuation extends i_2 implements e_2 {
      * values.
      */
     @Override
-    public c_2 create(Object obj, c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         SubmitInputContinuation submitInputContinuation = new SubmitInputContinuation(viewModel, continuation);
         submitInputContinuation.input = obj;
         return submitInputContinuation;
@@ -48,13 +48,13 @@ public final class SubmitInputContinuation extends i_2 implements e_2 {
      */
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((SubmitInputContinuation) (Object) create((String) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(C_2.a);
+        return ((SubmitInputContinuation) (Object) create((String) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public Object invokeSuspend(Object obj) {
-        var coroutineSingleton = a_2.COROUTINE_SUSPENDED;
+        var coroutineSingleton = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         c1_2.b(obj);
 
         String input = (String) this.input;
@@ -63,6 +63,6 @@ public final class SubmitInputContinuation extends i_2 implements e_2 {
         PaneViewModel viewModel = this.viewModel;
         // Returns at once, without waiting for SubmitInputWork to finish.
         ViewModelBase.launch(viewModel, new SubmitInputWork(viewModel, input, null), new ErrorHandlerStub(7));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

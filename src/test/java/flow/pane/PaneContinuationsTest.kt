@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import presentation.ResultFailure
 import presentation.ResultSuccess
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -27,7 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 @RunWith(RobolectricTestRunner::class)
 class PaneContinuationsTest {
     private val completion = Continuation<Any?>(EmptyCoroutineContext) {}
-    private val scope = object : df.y_2 {
+    private val scope = object : CoroutineScope {
         override val coroutineContext: CoroutineContext = EmptyCoroutineContext
     }
     private val notifier = ErrorNotifier()
@@ -57,7 +58,7 @@ class PaneContinuationsTest {
 
     @Test
     fun openingThePaneShowsTheGenericError() {
-        OpenPaneContinuation(viewModel, null).invoke(De.C_2.a, completion)
+        OpenPaneContinuation(viewModel, null).invoke(Unit, completion)
         assertEquals(generic, notifier.shown.value)
     }
 

@@ -8,13 +8,16 @@ import androidx.compose.ui.Modifier;
 
 import P6.S7_2;
 import P6.p5_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves three call sites. The constructor used fixes variant, and variant decides how
  * the shared Object fields are cast and which function is called. The same field means different
  * things in each variant.
  */
-public final class ComposeBlockFunction implements Re.e_2 {
+public final class ComposeBlockFunction implements Function2<Object, Object, Object> {
     public final int variant;
     public final Object subject;
     public final boolean firstFlag;
@@ -24,7 +27,7 @@ public final class ComposeBlockFunction implements Re.e_2 {
     public final Object thirdArg;
     public final int changed;
 
-    public ComposeBlockFunction(Modifier subject, boolean firstFlag, boolean secondFlag, Re.c_2 firstArg, Cc.o_2 secondArg, Cc.o_2 thirdArg, int changed) {
+    public ComposeBlockFunction(Modifier subject, boolean firstFlag, boolean secondFlag, Function1 firstArg, Cc.o_2 secondArg, Cc.o_2 thirdArg, int changed) {
         this.variant = 0;
         this.subject = subject;
         this.firstFlag = firstFlag;
@@ -45,22 +48,22 @@ public final class ComposeBlockFunction implements Re.e_2 {
                 ((Integer) obj2).intValue();
                 // Every branch sets bit 0 of changed before deriving the flags.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                S7_2.b((Modifier) this.subject, this.firstFlag, this.secondFlag, (Re.c_2) this.firstArg, (Cc.o_2) this.secondArg, (Cc.o_2) this.thirdArg, composer, flags);
-                return De.C_2.a;
+                S7_2.b((Modifier) this.subject, this.firstFlag, this.secondFlag, (Function1) this.firstArg, (Cc.o_2) this.secondArg, (Cc.o_2) this.thirdArg, composer, flags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 P6.n1_2.c(this.firstFlag, this.secondFlag, (ld.s_2) this.subject, (Td.x_2) this.firstArg, (Modifier) this.secondArg, (Pc.g0_2) this.thirdArg, composer, flags);
-                return De.C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 p5_2.d(this.firstFlag, this.secondFlag, (PaddingValues) this.firstArg, (Arrangement.Vertical) this.secondArg, (Modifier) this.subject, (ComposableLambda) this.thirdArg, composer, flags);
-                return De.C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

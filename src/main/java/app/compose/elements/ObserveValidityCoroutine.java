@@ -1,18 +1,23 @@
 package app.compose.elements;
 
 import P6.T6;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each run is a fresh copy from create holding the same focus manager and states. It checks them
  * once and never loops.
  */
-public final class ObserveValidityCoroutine extends Je.i_2 implements Re.e_2 {
+public final class ObserveValidityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.ui.focus.FocusManager focusManager;
     public final androidx.compose.runtime.State firstState;
     public final androidx.compose.runtime.State secondState;
 
-    public ObserveValidityCoroutine(androidx.compose.ui.focus.FocusManager focusManager, androidx.compose.runtime.State firstState, androidx.compose.runtime.State secondState, He.c_2 c_2Var) {
-        super(2, c_2Var);
+    public ObserveValidityCoroutine(androidx.compose.ui.focus.FocusManager focusManager, androidx.compose.runtime.State firstState, androidx.compose.runtime.State secondState, Continuation completion) {
+        super(2, completion);
         this.focusManager = focusManager;
         this.firstState = firstState;
         this.secondState = secondState;
@@ -20,12 +25,12 @@ public final class ObserveValidityCoroutine extends Je.i_2 implements Re.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ObserveValidityCoroutine) create((df.y_2) obj, (He.c_2) obj2)).invokeSuspend(De.C_2.a);
+        return ((ObserveValidityCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final He.c_2 create(Object obj, He.c_2 c_2Var) {
-        return new ObserveValidityCoroutine(this.focusManager, this.firstState, this.secondState, c_2Var);
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ObserveValidityCoroutine(this.focusManager, this.firstState, this.secondState, completion);
     }
 
     @Override
@@ -36,6 +41,6 @@ public final class ObserveValidityCoroutine extends Je.i_2 implements Re.e_2 {
             // If either state is false, nothing happens and the check is not repeated.
             T6.b(this.focusManager, 1);
         }
-        return De.C_2.a;
+        return Unit.INSTANCE;
     }
 }

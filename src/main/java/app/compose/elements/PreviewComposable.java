@@ -3,8 +3,10 @@ package app.compose.elements;
 import androidx.compose.ui.Modifier;
 import Nd.T1_2;
 import Nd.s1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PreviewComposable implements Re.e_2 {
+public final class PreviewComposable implements Function2<Object, Object, Object> {
     public static final PreviewComposable INSTANCE = new PreviewComposable();
 
     @Override
@@ -17,6 +19,6 @@ public final class PreviewComposable implements Re.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return De.C_2.a;
+        return Unit.INSTANCE;
     }
 }

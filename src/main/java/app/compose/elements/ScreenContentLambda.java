@@ -5,15 +5,17 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import P6.Z7_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls Z7_2.d again with the captured arguments plus the composer passed in.
  */
-public final class ScreenContentLambda implements Re.e_2 {
+public final class ScreenContentLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public final Nd.r0_2 state;
     public final Modifier modifier;
-    public final Re.e_2 content;
+    public final Function2<Object, Object, Object> content;
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final O0.q_2 options;
@@ -22,7 +24,7 @@ public final class ScreenContentLambda implements Re.e_2 {
     public final int changed;
     public final int defaultFlags;
 
-    public ScreenContentLambda(boolean flag, Nd.r0_2 state, Modifier modifier, Re.e_2 content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, ComposableLambda trailingContent, int value, int changed, int defaultFlags) {
+    public ScreenContentLambda(boolean flag, Nd.r0_2 state, Modifier modifier, Function2<Object, Object, Object> content, boolean secondFlag, boolean thirdFlag, O0.q_2 options, ComposableLambda trailingContent, int value, int changed, int defaultFlags) {
         this.flag = flag;
         this.state = state;
         this.modifier = modifier;
@@ -44,6 +46,6 @@ public final class ScreenContentLambda implements Re.e_2 {
         // becomes 5.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Z7_2.d(this.flag, this.state, this.modifier, this.content, this.secondFlag, this.thirdFlag, this.options, this.trailingContent, this.value, composer, flags, this.defaultFlags);
-        return De.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,10 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.internal.EnumsKt;
 
@@ -24,7 +28,7 @@ import kotlinx.serialization.internal.EnumsKt;
  * Each instance serves one supplier, chosen by variant. The value is built on every invoke call,
  * so variants 8, 20 and 25 give a new time or UUID each time.
  */
-public final class SupplierFactory implements Re.a_2 {
+public final class SupplierFactory implements Function0<Object> {
     public final int variant;
 
     public SupplierFactory(int i) {
@@ -72,19 +76,19 @@ public final class SupplierFactory implements Re.a_2 {
                 return Yb.d_2.a;
             case 15:
                 int i2 = BecsDebitBsbEditText.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 16:
                 int i3 = CardNumberEditText.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 17:
                 int i4 = CvcEditText.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 18:
                 int properties = ExpiryDateEditText.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 19:
                 int i5 = PaymentAuthWebView.$stable;
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 20:
                 // A new random UUID string on every call, never cached.
                 return UUID.randomUUID().toString();
@@ -93,7 +97,7 @@ public final class SupplierFactory implements Re.a_2 {
             case 22:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 23:
-                return De.C_2.a;
+                return Unit.INSTANCE;
             case 24:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 25:
@@ -108,7 +112,7 @@ public final class SupplierFactory implements Re.a_2 {
                 // Builds a map from each item's type code to the item, in list order. If two items
                 // share a code, the later one replaces the earlier.
                 Iterable list = (Iterable) jc.n.a;
-                int expectedSize = Ee.z_2.d(Ee.n.c(list, 10));
+                int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
                 // Initial capacity is never below 16: an expected size of 8 still starts at 16,
                 // while 40 starts at 40.
                 Map mutableMap = new LinkedHashMap(expectedSize < 16 ? 16 : expectedSize);

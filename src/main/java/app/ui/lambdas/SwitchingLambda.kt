@@ -6,8 +6,6 @@ import C1.q_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.PopupPositionProvider
 
-import De.C_2
-
 import Q0.K_2
 
 import V3.D_2
@@ -72,6 +70,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import kotlin.jvm.internal.Lambda
 import com.ralvevel.ralvevel_app.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each value of skillToExpand picks one branch, and each branch reads firstCapture, secondCapture
@@ -82,7 +81,7 @@ class SwitchingLambda(
     @JvmField val firstCapture: Any?,
     @JvmField val secondCapture: Any?,
     @JvmField val skillToExpand: Int,
-) : Lambda<Any?>(1), Re.c_2<Any?, Any?> {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (skillToExpand) {
             0 -> {
@@ -94,7 +93,7 @@ class SwitchingLambda(
 
                 val root = FrameLayout(context)
 
-                val blockedBinding = (secondCapture as Re.f_2<LayoutInflater, ViewGroup, Boolean, Any?>)
+                val blockedBinding = (secondCapture as (LayoutInflater, ViewGroup, Boolean) -> Any?)
                     .invoke(inflater, root, false) as s4.a_2
                 val view = blockedBinding.b()
                 // Branch 1 reads the binding back from the root with this same tag key. If either
@@ -114,14 +113,14 @@ class SwitchingLambda(
 
                     q_2.h(parent, d_2(parentFm, 0))
                 }
-                return C_2.a
+                return Unit
             }
 
             2 -> {
                 val modifier = (p1 as Modifier).then(secondCapture as Modifier)
                 val layoutNode = firstCapture as androidx.compose.ui.node.a_2
                 layoutNode.W(modifier)
-                return C_2.a
+                return Unit
             }
 
             3 -> {
@@ -134,21 +133,21 @@ class SwitchingLambda(
             4 -> {
                 val offset = (secondCapture as K0.o_2).n
                 (p1 as V_2).c(firstCapture as W_2, 0, 0, offset)
-                return C_2.a
+                return Unit
             }
 
             5 -> {
                 val layout = p1 as V_2
                 val offset = (secondCapture as Q0.n).n
                 V_2.j(layout, firstCapture as W_2, 0, 0, offset, 4)
-                return C_2.a
+                return Unit
             }
 
             6 -> {
                 val layout = p1 as V_2
                 val offset = (secondCapture as K_2).x
                 V_2.j(layout, firstCapture as W_2, 0, 0, offset, 4)
-                return C_2.a
+                return Unit
             }
 
             7 -> {
@@ -182,7 +181,7 @@ class SwitchingLambda(
                     }
                 }
 
-                return C_2.a
+                return Unit
             }
 
             8 -> {
@@ -217,7 +216,7 @@ class SwitchingLambda(
                     // The result is read only when no throwable arrived.
                     completer.set((secondCapture as df.F_2).M())
                 }
-                return C_2.a
+                return Unit
             }
 
             11 -> {
@@ -235,7 +234,7 @@ class SwitchingLambda(
                     val outcome = filter.a
                     outcome.invoke(event)
                 }
-                return C_2.a
+                return Unit
             }
 
             12 -> {
@@ -248,7 +247,7 @@ class SwitchingLambda(
             13 -> {
                 val offset = (secondCapture as f0.y_2).c.g()
                 (p1 as V_2).c(firstCapture as W_2, 0, 0, offset)
-                return C_2.a
+                return Unit
             }
 
             14 -> {
@@ -319,12 +318,12 @@ class SwitchingLambda(
                 synchronized(clock.e) {
                     clock.g.remove(callback)
                 }
-                return C_2.a
+                return Unit
             }
 
             22 -> {
                 ((firstCapture as g1.W_2).b as Choreographer).removeFrameCallback(secondCapture as g1.V_2)
-                return C_2.a
+                return Unit
             }
 
             23 -> {
@@ -344,7 +343,7 @@ class SwitchingLambda(
                         composition.b.j(composableLambdaInstance(-2000640158, true, d1_2(composition, content, 1)))
                     }
                 }
-                return C_2.a
+                return Unit
             }
 
             24 -> {
@@ -352,7 +351,7 @@ class SwitchingLambda(
                 // drawContent() runs on the layout before the placement call.
                 layout.drawContent()
                 S0.d_2.u(layout, firstCapture as Path, secondCapture as Brush, 0.0f, null, 60)
-                return C_2.a
+                return Unit
             }
 
             25 -> {
@@ -361,14 +360,14 @@ class SwitchingLambda(
                 val scrollState = firstCapture as ScrollState
                 val range = ScrollAxisRange(w0(scrollState, 0), w0(scrollState, 1))
                 layoutList.set(SemanticsProperties.VerticalScrollAxisRange, range)
-                val scrollAction = D1.r_2(secondCapture as if_.d_2, scrollState, 6)
+                val scrollAction = D1.r_2(secondCapture as CoroutineScope, scrollState, 6)
                 layoutList.set(SemanticsActions.ScrollBy, AccessibilityAction(null, scrollAction))
-                return C_2.a
+                return Unit
             }
 
             26 -> {
                 (firstCapture as a1.g_2).a.n(secondCapture as i0.m)
-                return C_2.a
+                return Unit
             }
 
             27 -> {
@@ -386,8 +385,8 @@ class SwitchingLambda(
                 // The field is reset before the callback runs. Anything added to e during the
                 // callback is therefore kept for the next call instead of being wiped.
                 state.e = 0.0f
-                (secondCapture as Re.c_2<Float, Any?>).invoke(pending)
-                return C_2.a
+                (secondCapture as (Float) -> Any?).invoke(pending)
+                return Unit
             }
 
             else -> {
@@ -409,7 +408,7 @@ class SwitchingLambda(
                         message.b.W(df.s_2(cause, false))
                     }
                 } while (pending != null)
-                return C_2.a
+                return Unit
             }
         }
     }

@@ -31,6 +31,7 @@ import app.ui.errors.ComposeHost
 import com.ralvevel.ralvevel_app.R
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.uicore.elements.TextFieldState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertArrayEquals
@@ -43,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -53,7 +55,7 @@ class ComposeElementsTest {
     private fun ComposeHost.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     /** A renamed composable of no arguments made from a composable lambda. */
-    private fun content(block: @Composable () -> Unit) = object : Re.e_2 {
+    private fun content(block: @Composable () -> Unit) = object : (Any?, Any?) -> Any? {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(composer: Any?, changed: Any?): Any? = (block as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
     }
@@ -92,7 +94,7 @@ class ComposeElementsTest {
         val field = Nd.r0_2()
         val host = ComposeHost {
             Column {
-                val onChecked = object : Re.c_2<Any?, Any?> {
+                val onChecked = object : (Any?) -> Any? {
                     override fun invoke(p1: Any?): Any? = calls.add(p1)
                 }
                 ComposeBlockFunction(Modifier, false, true, onChecked, Cc.o_2("Save card"), Cc.o_2("For next time"), 0).invoke(currentComposer, 0)
@@ -129,10 +131,10 @@ class ComposeElementsTest {
                 BasicTextField("", {}, Modifier.testTag("second"))
             }
         }
-        val scope = object : df.y_2 {
+        val scope = object : CoroutineScope {
             override val coroutineContext: CoroutineContext = EmptyCoroutineContext
         }
-        val completion = object : He.c_2<Any?> {
+        val completion = object : Continuation<Any?> {
             override val context: CoroutineContext = EmptyCoroutineContext
             override fun resumeWith(result: Result<Any?>) = Unit
         }
@@ -160,7 +162,7 @@ class ComposeElementsTest {
         assertNotEquals(supply(20), supply(25))
         assertSame(Ua.P_2.s, supply(11))
         assertEquals(0, (supply(13) as unnamed.V_2).a)
-        for (variant in listOf(15, 16, 17, 18, 19, 23)) assertSame(De.C_2.a, supply(variant))
+        for (variant in listOf(15, 16, 17, 18, 19, 23)) assertSame(Unit, supply(variant))
         val definitions = supply(99) as Map<String, jc.k_2>
         assertEquals(PaymentMethod.Type.Card, definitions["card"]!!.type)
         assertEquals(PaymentMethod.Type.values().size, definitions.size)
