@@ -8,9 +8,7 @@ import Mb.N_2
 
 import N8.b_2
 
-import Oc.A_2
-import Oc.B_2
-import Oc.y_2
+import com.stripe.android.payments.paymentlauncher.PaymentResult
 
 import R6.o7_2
 import R6.p7_2
@@ -300,10 +298,10 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         return "Deferred.asListenableFuture"
     }
 
-    fun handlePaymentResult(result: B_2) {
+    fun handlePaymentResult(result: PaymentResult) {
         val launcher = target as L_2
         when (result) {
-            is Oc.z_2 -> {
+            is PaymentResult.Completed -> {
                 val stripe = launcher.b
                 val accountId = launcher.d
                 // Secrets are tried in the order f, j, h, k and the first non-null one is used; f
@@ -326,13 +324,13 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
                     ?: throw Exception("Failed to create Payment Launcher. No client secret provided.")
                 stripe.c(J_2(launcher, 1), T_2(stripe, secret, accountId, listOf("payment_method"), null))
             }
-            is y_2 -> {
+            is PaymentResult.Canceled -> {
                 // Cancellation and failure both report through e and then call p7_2.c with the
                 // launcher.
                 launcher.e.a(o7_2.b(ia.a_2.Canceled.toString(), null))
                 p7_2.c(launcher, launcher.a)
             }
-            is A_2 -> {
+            is PaymentResult.Failed -> {
                 launcher.e.a(o7_2.c(ia.a_2.Failed.toString(), result.throwable))
                 p7_2.c(launcher, launcher.a)
             }
