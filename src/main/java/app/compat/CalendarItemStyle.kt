@@ -27,7 +27,7 @@ import app.fonts.TextWeight
 import app.fonts.TypefaceFactory
 import app.input.BatchEditConnection
 import androidx.media3.exoplayer.upstream.Loader
-import app.payments.ConfirmOptions
+import com.stripe.android.model.PaymentMethodOptionsParams
 import app.payments.ConfirmRequest
 import app.payments.ServiceInfo
 import app.registry.ExtraKey
@@ -228,11 +228,11 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
         fun createWithSecret(
             serviceInfo: ServiceInfo?,
             clientSecret: String,
-            options: ConfirmOptions?,
+            options: PaymentMethodOptionsParams?,
             flags: Int
         ): ConfirmRequest {
             // Bit 4 of flags drops options even when options are given.
-            val options1: ConfirmOptions? = if ((flags and 4) != 0) null else options
+            val options1: PaymentMethodOptionsParams? = if ((flags and 4) != 0) null else options
             return ConfirmRequest(clientSecret, null, serviceInfo, options1, null, 26)
         }
 

@@ -24,17 +24,15 @@ import app.fonts.TypefaceFactory
 import app.load.LoadErrorInfo
 import androidx.media3.exoplayer.upstream.Loader
 import androidx.media3.common.ParserException
-import app.payments.AuBecsDebitDetails
-import app.payments.BankAccountDetails
-import app.payments.BillingInfo
+import com.stripe.android.model.PaymentMethodCreateParams
+import com.stripe.android.model.PaymentMethod
 import app.payments.CardDetails
-import app.payments.ExtraOptions
-import app.payments.MethodType
+import com.stripe.android.model.PaymentMethodExtraParams
 import app.payments.ServiceInfo
-import app.payments.Token
-import app.payments.TokenCard
-import app.payments.TokenizationMethod
-import app.payments.WalletResult
+import com.stripe.android.model.Token
+import com.stripe.android.model.Card
+import com.stripe.android.model.TokenizationMethod
+import com.stripe.android.model.GooglePayResult
 import app.policy.LoadPolicy
 import app.registry.ExtraKey
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
@@ -182,14 +180,14 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
     }
 
     fun motionDuration(json: JSONObject): ServiceInfo {
-        val result: WalletResult = WalletJson.parseResult(json)
+        val result: GooglePayResult = WalletJson.parseResult(json)
         var tokenizationMethod: String? = null
         val token: Token? = result.token
         val tokenId: String? = token?.id
         // A missing token or token id gives an empty id, not null.
         val id: String = tokenId ?: ""
         if (token != null) {
-            val card: TokenCard? = token.card
+            val card: Card? = token.card
             if (card != null) {
                 val method: TokenizationMethod? = card.tokenizationMethod
                 if (method != null) {
@@ -205,7 +203,7 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         val address = result.address
         val email: String? = result.email
         // 12 has bit 2 clear (12 and 2 == 0), so the billing info is kept.
-        return createCardPaymentMethod(this, cardDetails, BillingInfo(address, email, name, phone), 12)
+        return createCardPaymentMethod(this, cardDetails, PaymentMethod.BillingDetails(address, email, name, phone), 12)
     }
 
     fun minRetryCount(dataType: Int): Int {
@@ -375,12 +373,12 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         fun createCardPaymentMethod(
             parser: PaymentBundleParser,
             paymentMethod: CardDetails?,
-            billingAddress: BillingInfo?,
+            billingAddress: PaymentMethod.BillingDetails?,
             flags: Int
         ): ServiceInfo {
             // Bit 2 of flags drops the billing address.
-            val billingAddress1: BillingInfo? = if ((flags and 2) != 0) null else billingAddress
-            return ServiceInfo(MethodType.Card,
+            val billingAddress1: PaymentMethod.BillingDetails? = if ((flags and 2) != 0) null else billingAddress
+            return ServiceInfo(PaymentMethod.Type.Card,
                 paymentMethod,
                 null,
                 null,
@@ -399,14 +397,14 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
 
         @JvmStatic
         fun getAuBecsDebitMethod(
-            paymentMethod: AuBecsDebitDetails?,
-            billingAddress: BillingInfo?,
+            paymentMethod: PaymentMethodCreateParams.AuBecsDebit?,
+            billingAddress: PaymentMethod.BillingDetails?,
             metadata: LinkedHashMap<String, Any?>?,
             flags: Int
         ): ServiceInfo {
             // Bit 4 of flags drops metadata, while billingAddress is passed on as given.
             val metadata1: LinkedHashMap<String, Any?>? = if ((flags and 4) != 0) null else metadata
-            return ServiceInfo(MethodType.AuBecsDebit,
+            return ServiceInfo(PaymentMethod.Type.AuBecsDebit,
                 null,
                 null,
                 null,
@@ -425,17 +423,17 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
 
         @JvmStatic
         fun getUsBankAccountMethod(
-            paymentMethod: BankAccountDetails?,
-            billingAddress: BillingInfo?,
+            paymentMethod: PaymentMethodCreateParams.USBankAccount?,
+            billingAddress: PaymentMethod.BillingDetails?,
             metadata: LinkedHashMap<String, Any?>?,
-            options: ExtraOptions?,
+            options: PaymentMethodExtraParams?,
             flags: Int
         ): ServiceInfo {
             // Bit 4 of flags drops metadata and bit 8 drops options, while billingAddress is
             // passed on as given.
             val metadata1: LinkedHashMap<String, Any?>? = if ((flags and 4) != 0) null else metadata
-            val options1: ExtraOptions? = if ((flags and 8) != 0) null else options
-            return ServiceInfo(MethodType.USBankAccount,
+            val options1: PaymentMethodExtraParams? = if ((flags and 8) != 0) null else options
+            return ServiceInfo(PaymentMethod.Type.USBankAccount,
                 null,
                 null,
                 null,

@@ -1,10 +1,10 @@
 package app.core3
 
-import app.payments.WalletResult
+import com.stripe.android.model.GooglePayResult
 import org.json.JSONObject
 
 /** Reads a Google Pay PaymentData JSON. */
 object WalletJson {
     @JvmStatic
-    fun parseResult(json: JSONObject): WalletResult = WalletResult.fromJson(json)
+    fun parseResult(json: JSONObject): GooglePayResult = GooglePayResult.fromJson(json)
 }

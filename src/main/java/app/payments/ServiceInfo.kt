@@ -1,19 +1,23 @@
 package app.payments
 
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.model.PaymentMethodCreateParams
+import com.stripe.android.model.PaymentMethodExtraParams
+
 /** The parameters that create a payment method of one type; flags record which were left out. */
 data class ServiceInfo(
-    val type: MethodType,
+    val type: PaymentMethod.Type,
     val card: CardDetails?,
     val ideal: Any?,
     val fpx: Any?,
     val sepaDebit: Any?,
-    val auBecsDebit: AuBecsDebitDetails?,
+    val auBecsDebit: PaymentMethodCreateParams.AuBecsDebit?,
     val bacsDebit: Any?,
-    val usBankAccount: BankAccountDetails?,
+    val usBankAccount: PaymentMethodCreateParams.USBankAccount?,
     val link: Any?,
     val cashAppPay: Any?,
-    val billingDetails: BillingInfo?,
-    val extraParams: ExtraOptions?,
+    val billingDetails: PaymentMethod.BillingDetails?,
+    val extraParams: PaymentMethodExtraParams?,
     val metadata: LinkedHashMap<String, Any?>?,
     val flags: Int,
 )

@@ -10,7 +10,7 @@ import androidx.media3.extractor.DiscardingTrackOutput
 import app.datasource.DataSourceError
 import app.errors.ConfigException
 import app.load.LoadErrorInfo
-import app.payments.MethodType
+import com.stripe.android.model.PaymentMethod
 import app.sheet.CustomerSessionAccess
 import app.sheet.PaymentMode
 import com.google.android.gms.internal.measurement.b3_2
@@ -47,7 +47,7 @@ class PaymentBundleParserTest {
             .put("tokenizationData", JSONObject().put("token", token))
             .put("info", JSONObject().put("billingAddress", JSONObject().put("name", "Ann").put("phoneNumber", "555").put("countryCode", "US"))))
         val params = PaymentBundleParser(0).motionDuration(json)
-        assertEquals(MethodType.Card, params.type)
+        assertEquals(PaymentMethod.Type.Card, params.type)
         assertEquals("tok_1", params.card!!.token)
         assertEquals(setOf("GooglePay"), params.card!!.attribution)
         assertEquals("Ann", params.billingDetails!!.name)
