@@ -36,15 +36,11 @@ import com.stripe.android.model.GooglePayResult
 import app.policy.LoadPolicy
 import app.registry.ExtraKey
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
-import app.sheet.CaptureMode
+import com.stripe.android.paymentsheet.PaymentSheet
 import app.sheet.CustomerConfig
 import app.sheet.CustomerSessionAccess
 import app.sheet.EphemeralKeyAccess
-import app.sheet.FutureUsage
 import app.sheet.IntentConfig
-import app.sheet.IntentMode
-import app.sheet.PaymentMode
-import app.sheet.SetupMode
 import app.tasks.FailureListener
 
 import android.content.res.AssetFileDescriptor
@@ -310,7 +306,7 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         }
 
         @JvmStatic
-        fun intentConfiguration(bundle: Bundle?): IntentConfig? {
+        fun intentConfiguration(bundle: Bundle?): PaymentSheet.IntentConfiguration? {
             val mapping = BundleMapping.DEFAULT
             // A null bundle means there is no intent configuration. Once a bundle is given, mode
             // and currencyCode are required.
@@ -325,7 +321,7 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
             if (currencyCode == null) {
                 throw ConfigException("You must provide a value to intentConfiguration.mode.currencyCode")
             }
-            val mode: IntentMode
+            val mode: PaymentSheet.IntentConfiguration.Mode
             // If amount is present, payment mode is chosen. Without it, setup mode requires
             // setupFutureUsage.
             if (args.containsKey("amount")) {
@@ -333,31 +329,31 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
                 val amount: Long = args.getInt("amount").toLong()
                 val setupFutureUsage: String? = args.getString("setupFutureUsage")
                 // A missing or unrecognised value gives null, which payment mode allows.
-                val setupFutureUsage2: FutureUsage? = when (setupFutureUsage) {
-                    "OffSession" -> FutureUsage.OffSession
-                    "OnSession" -> FutureUsage.OnSession
+                val setupFutureUsage2: PaymentSheet.IntentConfiguration.SetupFutureUse? = when (setupFutureUsage) {
+                    "OffSession" -> PaymentSheet.IntentConfiguration.SetupFutureUse.OffSession
+                    "OnSession" -> PaymentSheet.IntentConfiguration.SetupFutureUse.OnSession
                     else -> null
                 }
                 val captureMethod: String? = args.getString("captureMethod")
                 // A missing or unknown captureMethod falls back to Automatic.
-                mode = PaymentMode(amount, currencyCode, setupFutureUsage2,
+                mode = PaymentSheet.IntentConfiguration.Mode.Payment(amount, currencyCode, setupFutureUsage2,
                     when (captureMethod) {
-                        "Manual" -> { CaptureMode.Manual }
-                        "AutomaticAsync" -> { CaptureMode.AutomaticAsync }
-                        else -> { CaptureMode.Automatic }
+                        "Manual" -> { PaymentSheet.IntentConfiguration.CaptureMethod.Manual }
+                        "AutomaticAsync" -> { PaymentSheet.IntentConfiguration.CaptureMethod.AutomaticAsync }
+                        else -> { PaymentSheet.IntentConfiguration.CaptureMethod.Automatic }
                     }
                 )
             } else {
                 val setupFutureUsage: String? = args.getString("setupFutureUsage")
-                val setupFutureUsage4: FutureUsage? = when (setupFutureUsage) {
-                    "OffSession" -> FutureUsage.OffSession
-                    "OnSession" -> FutureUsage.OnSession
+                val setupFutureUsage4: PaymentSheet.IntentConfiguration.SetupFutureUse? = when (setupFutureUsage) {
+                    "OffSession" -> PaymentSheet.IntentConfiguration.SetupFutureUse.OffSession
+                    "OnSession" -> PaymentSheet.IntentConfiguration.SetupFutureUse.OnSession
                     else -> null
                 }
                 if (setupFutureUsage4 == null) {
                     throw ConfigException("You must provide a value to intentConfiguration.mode.setupFutureUsage")
                 }
-                mode = SetupMode(currencyCode, setupFutureUsage4)
+                mode = PaymentSheet.IntentConfiguration.Mode.Setup(currencyCode, setupFutureUsage4)
             }
             val arrayList: ArrayList<String>? = bundle.getStringArrayList("paymentMethodTypes")
             // If paymentMethodTypes is absent the list is empty. If it is given, it is copied.

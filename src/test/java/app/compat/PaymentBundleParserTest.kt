@@ -12,7 +12,6 @@ import app.errors.ConfigException
 import app.load.LoadErrorInfo
 import com.stripe.android.model.PaymentMethod
 import app.sheet.CustomerSessionAccess
-import app.sheet.PaymentMode
 import com.google.android.gms.internal.measurement.b3_2
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.paymentsheet.PaymentSheet
@@ -82,7 +81,7 @@ class PaymentBundleParserTest {
         val mode = Bundle().apply { putString("currencyCode", "usd"); putInt("amount", 1099); putString("captureMethod", "Manual") }
         val bundle = Bundle().apply { putBundle("mode", mode); putStringArrayList("paymentMethodTypes", arrayListOf("card")) }
         val config = PaymentBundleParser.intentConfiguration(bundle)!!
-        assertEquals(1099L, (config.mode as PaymentMode).amount)
+        assertEquals(1099L, (config.mode as PaymentSheet.IntentConfiguration.Mode.Payment).amount)
         assertEquals(listOf("card"), config.paymentMethodTypes)
         mode.remove("amount")
         assertTrue(runCatching { PaymentBundleParser.intentConfiguration(bundle) }.exceptionOrNull() is ConfigException)
