@@ -23,6 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.o0_2
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
+import com.stripe.android.model.CardBrand
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardNumberEditText
 import df.e0_2
@@ -81,7 +82,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             Ee.n.i(Pair(identifier, entry))
         }
         2 -> {
-            val brand = p1 as mc.n
+            val brand = p1 as CardBrand
             val fieldValue = p2 as String
             (target as w0).a
             Ed.D_2.a(brand, fieldValue, brand.maxCvcLength)

@@ -1,8 +1,9 @@
 package nc
 
+import com.stripe.android.model.Token
 import org.json.JSONObject
 
 /** Reads a Stripe token object. */
 object f_2 {
-    fun c(json: JSONObject): mc.X3_2? = mc.X3_2.fromJson(json)
+    fun c(json: JSONObject): Token? = Token.fromJson(json)
 }

@@ -44,7 +44,8 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 
-import mc.X3_2
+import com.stripe.android.model.AccountRange
+import com.stripe.android.model.Token
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -638,7 +639,7 @@ class ObjectWrapper :
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun x(typeList: ArrayList<mc.b_2>, callBack: List<mc.b_2>) {
+    override fun x(typeList: ArrayList<AccountRange>, callBack: List<AccountRange>) {
         // The card field's own account range listener sets the brand, the implicit brand and the
         // possible brands.
         (this.target as CardNumberEditText).accountRangeService.updateAccountRangesResult(typeList)
@@ -746,7 +747,7 @@ class ObjectWrapper :
         val session = (this.target as Fb.M_2).b(consumerSecret) as yb.W0_2
 
         val sessionJson: String? = session.h
-        val token: X3_2? = if (sessionJson != null) {
+        val token: Token? = if (sessionJson != null) {
             nc.f_2.c(JSONObject(sessionJson))
         } else {
             null

@@ -17,6 +17,7 @@ import com.google.android.gms.common.util.DefaultClock
 import com.stripe.android.model.AccountRange
 import com.stripe.android.model.BinRange
 import com.stripe.android.model.CardBrand
+import com.stripe.android.model.Token
 import com.stripe.android.view.CardNumberEditText
 import com.stripe.android.view.StripeEditText
 import kotlinx.coroutines.runBlocking
@@ -197,7 +198,7 @@ class ObjectWrapperTest {
         val token = """{"id":"btok_1","object":"token","type":"card","created":1,"livemode":false,"used":false,"card":{"id":"card_1","object":"card","brand":"Visa","last4":"4242"}}"""
         val session = yb.W0_2("fcsess_1", token)
         val result = ObjectWrapper(Fb.M_2 { session }).fetchToken("fcsess_secret") as Pair<*, *>
-        assertEquals("btok_1", (result.second as mc.X3_2).id)
+        assertEquals("btok_1", (result.second as Token).id)
         assertTrue(runCatching { ObjectWrapper(Fb.M_2 { yb.W0_2("fcsess_2", null) }).fetchToken("s") }.isFailure)
     }
 
