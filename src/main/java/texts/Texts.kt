@@ -2,16 +2,14 @@ package texts
 
 import android.content.Context
 import app.core3.ResourceStrings.resolveArgs
+import com.stripe.android.core.strings.ResolvableString
 import com.stripe.android.core.strings.transformations.TransformOperation
-
-/** A text that is known once there is a Context to resolve it in (Stripe's ResolvableString). */
-typealias ResolvableText = com.stripe.android.core.strings.ResolvableString
 
 /**
  * The string or plurals resource id, formatted with args (a plurals takes its quantity from the first
  * number among them), then changed by the transformations among extras.
  */
-class PluralText(val id: Int, val extras: List<Any>, val args: List<Any>) : ResolvableText {
+class PluralText(val id: Int, val extras: List<Any>, val args: List<Any>) : ResolvableString {
     override fun resolve(context: Context): String {
         val resolved = resolveArgs(context, args)
         val resources = context.resources
@@ -25,6 +23,6 @@ class PluralText(val id: Int, val extras: List<Any>, val args: List<Any>) : Reso
 }
 
 /** A fixed text, formatted with args. */
-class FormattedText(val value: String, val args: List<Any>) : ResolvableText {
+class FormattedText(val value: String, val args: List<Any>) : ResolvableString {
     override fun resolve(context: Context): String = value.format(*resolveArgs(context, args))
 }

@@ -6,7 +6,7 @@ import models.BillingDetails
 import org.json.JSONObject
 import texts.FormattedText
 import texts.PluralText
-import texts.ResolvableText
+import com.stripe.android.core.strings.ResolvableString
 
 object ResourceStrings {
     /**
@@ -28,11 +28,11 @@ object ResourceStrings {
      * A null text becomes FormattedText("", emptyList()), so callers can resolve the result
      * without a null check.
      */
-    fun ResolvableText?.orEmpty(): ResolvableText = this ?: "".textOf()
+    fun ResolvableString?.orEmpty(): ResolvableString = this ?: "".textOf()
 
     // Resolves all text elements in 'args' list. Other elements are kept as-is.
     fun resolveArgs(context: Context, args: List<Any?>): Array<Any?> =
-        args.map { if (it is ResolvableText) it.resolve(context) else it }.toTypedArray()
+        args.map { if (it is ResolvableString) it.resolve(context) else it }.toTypedArray()
 
     /**
      * A missing or non-object "address" or "verified_address" leaves that field null. Both are
