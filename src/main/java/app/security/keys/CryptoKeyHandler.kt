@@ -22,6 +22,7 @@ import listeners.FailureListener
 import macutil.CmacVariantConverter
 import macutil.FipsHmac
 import macutil.HmacProtoConverters
+import com.google.crypto.tink.mac.HmacParameters
 import macutil.LegacyKeyMac
 import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorsFactory
@@ -353,9 +354,9 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                 builder.keySizeBytes = format.getKeySize()
                 builder.tagSizeBytes = format.getParams().getTagSize()
                 val hashType = format.getParams().getHash()
-                builder.hashType = HmacProtoConverters.hashTypes.fromProto(hashType) as HmacHashType
+                builder.hashType = HmacProtoConverters.hashTypes.fromProto(hashType) as HmacParameters.HashType
                 val prefixType = proto.getOutputPrefixType()
-                builder.variant = HmacProtoConverters.variants.fromProto(prefixType) as HmacVariant
+                builder.variant = HmacProtoConverters.variants.fromProto(prefixType) as HmacParameters.Variant
                 return builder.build()
             }
         }
@@ -417,8 +418,8 @@ class CryptoKeyHandler(@JvmField val type: Int) :
                     val paramsBuilder = HmacParams.builder()
                     paramsBuilder.keySizeBytes = proto.getKeyValue().size()
                     paramsBuilder.tagSizeBytes = proto.getParams().getTagSize()
-                    paramsBuilder.hashType = HmacProtoConverters.hashTypes.fromProto(proto.getParams().getHash()) as HmacHashType
-                    paramsBuilder.variant = HmacProtoConverters.variants.fromProto(key.outputPrefixType) as HmacVariant
+                    paramsBuilder.hashType = HmacProtoConverters.hashTypes.fromProto(proto.getParams().getHash()) as HmacParameters.HashType
+                    paramsBuilder.variant = HmacProtoConverters.variants.fromProto(key.outputPrefixType) as HmacParameters.Variant
                     val hmacParams = paramsBuilder.build()
                     val newBuilder = KeyBuilder(28, false)
                     newBuilder.secret = null
