@@ -1,6 +1,5 @@
 package i3
 
-import T3.e_2
 import androidx.media3.exoplayer.upstream.Loader
 import java.io.IOException
 
@@ -13,18 +12,10 @@ interface i_2 {
 
     fun f(loadable: k_2, elapsedMs: Long, durationMs: Long, released: Boolean)
 
-    fun r(loadable: k_2, elapsedMs: Long, durationMs: Long, error: IOException, errorCount: Int): e_2
+    fun r(loadable: k_2, elapsedMs: Long, durationMs: Long, error: IOException, errorCount: Int): Loader.LoadErrorAction
 }
 
 /** Told when the loader has been released. */
 interface p_2 {
     fun l()
-}
-
-object n {
-    @JvmField
-    val d: e_2 = Loader.RETRY
-
-    @JvmField
-    val e: e_2 = Loader.DONT_RETRY
 }

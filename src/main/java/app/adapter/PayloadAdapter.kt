@@ -82,7 +82,7 @@ import i2.a0_2
 import i2.k0_2
 
 import i3.k_2
-import i3.n
+import androidx.media3.exoplayer.upstream.Loader
 
 import io.flutter.plugins.firebase.analytics.g_2
 
@@ -316,11 +316,11 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
         return (target as O4.i_2).p(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun r(loadable: k_2, startMs: Long, endMs: Long, error: IOException, errorCount: Int): T3.e_2 {
+    override fun r(loadable: k_2, startMs: Long, endMs: Long, error: IOException, errorCount: Int): Loader.LoadErrorAction {
         val adapter = target as R2.d_2
         adapter.b.z(error)
-        // The error is reported on every call, and n.e is returned whatever errorCount is.
-        return n.e
+        // The error is reported on every call, and DONT_RETRY is returned whatever errorCount is.
+        return Loader.DONT_RETRY
     }
 
     fun writeByte(value: Byte) = (target as Parcel).writeByte(value)

@@ -28,6 +28,7 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 
+import androidx.media3.exoplayer.upstream.Loader
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.google.android.gms.common.api.Status
@@ -663,7 +664,7 @@ class ObjectWrapper :
         durationMs: Long,
         error: IOException,
         errorCount: Int
-    ): T3.e_2 {
+    ): Loader.LoadErrorAction {
         when (this.kind) {
             9 -> {
                 val loadableV: a3.f_2 = loadable as a3.f_2
@@ -673,13 +674,13 @@ class ObjectWrapper :
                 if (!rtsp.s) {
                     rtsp.k = error
                 } else if (error.cause is BindException) {
-                    // Post-increment means u values 0, 1 and 2 return the retry result d. From the
-                    // fourth BindException on, the call falls through to e.
-                    if (rtsp.u++ < 3) return i3.n.d
+                    // Post-increment means u values 0, 1 and 2 return RETRY. From the
+                    // fourth BindException on, the call falls through to DONT_RETRY.
+                    if (rtsp.u++ < 3) return Loader.RETRY
                 } else {
                     rtsp.l = Oe.d_2(loadableV.b.b.toString(), error)
                 }
-                return i3.n.e
+                return Loader.DONT_RETRY
             }
             else -> {
                 val holder: a3.y_2 = this.target as a3.y_2
@@ -687,7 +688,7 @@ class ObjectWrapper :
                 if (!holder.f) {
                     val result: O4.c_2 = holder.a
                 }
-                return i3.n.e
+                return Loader.DONT_RETRY
             }
         }
     }
