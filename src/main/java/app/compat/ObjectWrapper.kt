@@ -28,6 +28,7 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 
+import androidx.media3.datasource.DataSourceInputStream
 import androidx.media3.exoplayer.upstream.Loader
 import androidx.profileinstaller.ProfileInstallReceiver
 
@@ -694,7 +695,7 @@ class ObjectWrapper :
     }
 
     @Throws(IOException::class)
-    override fun m(uri: Uri, input: M2.j_2): Any {
+    override fun m(uri: Uri, input: DataSourceInputStream): Any {
         try {
             val xmlPullParser: XmlPullParser = (this.target as XmlPullParserFactory).newPullParser()
             // A null encoding lets the parser detect the input encoding itself.
