@@ -32,6 +32,7 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.PopUpToBuilder
+import androidx.navigation.compose.ComposeNavigator
 
 import d1.V_2
 import d1.W_2
@@ -186,11 +187,11 @@ class SwitchingLambda(
                     navController.o = owner
                     owner.lifecycle.addObserver(observer)
                 }
-                return W3.r_2()
+                return D1.m()
             }
 
             9 -> {
-                return Bb.c_2(firstCapture as M0_2, secondCapture as W3.i_2, 4)
+                return Bb.c_2(firstCapture as M0_2, secondCapture as ComposeNavigator, 4)
             }
 
             10 -> {
