@@ -2,8 +2,6 @@ package S7
 
 import com.google.common.collect.ImmutableList
 
-typealias F_2<E> = ImmutableList<E>
-
 /** Guava's entry and size checks. */
 object o_2 {
     fun c(key: Any?, value: Any?) {
@@ -33,7 +31,7 @@ open class z_2<E> {
         return this
     }
 
-    fun build(): F_2<E> = items.build()
+    fun build(): ImmutableList<E> = items.build()
 }
 
 class C_2<E>(expectedSize: Int) : z_2<E>()

@@ -36,6 +36,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.util.Clock
+import com.google.common.collect.ImmutableList
 import com.stripe.android.view.CardNumberEditText
 import com.stripe.android.view.StripeEditText
 
@@ -382,7 +383,7 @@ class ObjectWrapper :
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun updateTracks(timestamp: Long, tracks: S7.F_2<a3.C_2>) {
+    fun updateTracks(timestamp: Long, tracks: ImmutableList<a3.C_2>) {
         val newList: MutableList<String?> = ArrayList(tracks.size)
         for (index in 0..<tracks.size) {
             val path: String? = (tracks[index] as a3.C_2).c.path

@@ -24,8 +24,7 @@ import app.camera.options.OptionsContext
 import app.camera.request.RequestOptionsController
 import app.capture.PendingCapture
 import app.capture.StatefulSource
-import app.collect.FixedList
-import app.collect.FixedListBuilder
+import com.google.common.collect.ImmutableList
 import app.compat.TaskHolder
 import app.core3.WorkSpecs
 import androidx.media3.exoplayer.source.MediaSource
@@ -170,7 +169,7 @@ class CallbackTask(
 
             6 -> {
                 val handler = target as PlaybackHandler
-                val builder = arg as FixedListBuilder<*>
+                val builder = arg as ImmutableList.Builder<*>
                 val periods = builder.build()
                 val collector = handler.analytics
                 val player = collector.player
@@ -178,7 +177,7 @@ class CallbackTask(
                 // The queue is always replaced. The playing and reading ids change only for a
                 // non-empty list: for periods [p0, p1], playing becomes p0 and reading becomes
                 // payload. An empty list keeps the previous ids.
-                tracker.queue = FixedList.copyOf(periods)
+                tracker.queue = ImmutableList.copyOf(periods)
                 if (!periods.isEmpty()) {
                     tracker.playingPeriodId = periods.get(0) as MediaSource.MediaPeriodId
                     tracker.readingPeriodId = payload as MediaSource.MediaPeriodId
