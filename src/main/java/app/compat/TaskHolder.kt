@@ -35,7 +35,7 @@ import app.events.ListHolder
 import app.events.TextEditCallback
 import androidx.media3.extractor.DiscardingTrackOutput
 import androidx.media3.extractor.TrackOutput
-import app.futures.ChannelHandler
+import com.google.common.util.concurrent.FutureCallback
 import app.geocoding.GeocodeCallback
 import app.geocoding.LocationUpdateListener
 import app.grouping.Comparer
@@ -158,7 +158,7 @@ import javax.security.auth.x500.X500Principal
  */
 class TaskHolder
     : PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, ListenerHolderOwner,
-    ResultCallback<Any?>, ChannelHandler, com.it_nomads.fluttersecurestorage.ciphers.a_2, TextEditCallback, SpanCallback, ImageTransformer {
+    ResultCallback<Any?>, FutureCallback<Any?>, com.it_nomads.fluttersecurestorage.ciphers.a_2, TextEditCallback, SpanCallback, ImageTransformer {
     @JvmField
     val kind: Int
     @JvmField

@@ -36,7 +36,7 @@ import bitmappool.BitmapRecycler
 import bridge.clipboard.BridgeException
 import bridge.clipboard.ClipboardBridgeProvider
 import bytes.ByteArrays
-import app.futures.ChannelHandler
+import com.google.common.util.concurrent.FutureCallback
 import camera.CameraController
 import camera.CaptureSessionHandle
 import camera.OpenState
@@ -124,7 +124,7 @@ import textinput.OffsetTranslator
  * another kind throws ClassCastException.
  */
 class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, CancelListener,
-    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, DecodeListener, ChannelHandler {
+    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, DecodeListener, FutureCallback<Any?> {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null

@@ -1,3 +1,0 @@
-package app.futures
-
-typealias ChannelHandler = com.google.common.util.concurrent.FutureCallback<Any?>
