@@ -1,6 +1,6 @@
 package app.compat
 
-import app.activity.IntentCallback
+import androidx.activity.result.ActivityResultLauncher
 import app.address.AddressField
 import app.address.AddressSchemas
 import app.address.CountrySchema
@@ -422,7 +422,7 @@ class TaskHolder
             elementsSessionId,
             null, extraId, amount, currency
         )
-        val callback = this.primary as IntentCallback
+        val callback = this.primary as ActivityResultLauncher<Any?>
         callback.launch(params, null)
     }
 
@@ -450,7 +450,7 @@ class TaskHolder
             surface == null,
             surface
         )
-        val callback = this.primary as IntentCallback
+        val callback = this.primary as ActivityResultLauncher<Any?>
         callback.launch(params, null)
     }
 
@@ -469,12 +469,12 @@ class TaskHolder
             surface == null,
             surface
         )
-        val callback = this.primary as IntentCallback
+        val callback = this.primary as ActivityResultLauncher<Any?>
         callback.launch(params, null)
     }
 
     override fun unregister() {
-        (this.primary as IntentCallback).unregister()
+        (this.primary as ActivityResultLauncher<Any?>).unregister()
     }
 
     fun removeEntry(key: SessionKey?) {
@@ -1003,7 +1003,7 @@ class TaskHolder
             elementsSessionId,
             null, extraId
         )
-        val callback = this.primary as IntentCallback
+        val callback = this.primary as ActivityResultLauncher<Any?>
         callback.launch(params, null)
     }
 

@@ -1,6 +1,6 @@
 package app.platform2
 
-import app.activity.IntentCallback as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ClipData
@@ -237,7 +237,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     }
 
     override fun unregister() {
-        (primary as ResultLauncher).unregister()
+        (primary as ActivityResultLauncher<Any?>).unregister()
     }
 
     @Throws(BridgeException::class)
@@ -863,7 +863,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
             amount,
             currency,
         )
-        (primary as ResultLauncher).launch(args, null)
+        (primary as ActivityResultLauncher<Any?>).launch(args, null)
     }
 
     override fun launchWithSetupSecret(
@@ -873,7 +873,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         configuration: CollectBankAccountConfiguration,
     ) {
         val args = SetupSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
-        (primary as ResultLauncher).launch(args, null)
+        (primary as ActivityResultLauncher<Any?>).launch(args, null)
     }
 
     override fun launchWithIntentSecret(
@@ -883,7 +883,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         configuration: CollectBankAccountConfiguration,
     ) {
         val args = ClientSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
-        (primary as ResultLauncher).launch(args, null)
+        (primary as ActivityResultLauncher<Any?>).launch(args, null)
     }
 
     override fun launchForDeferredSetup(
@@ -894,7 +894,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         ownerId: String?,
     ) {
         val args = SetupSessionArgs(publishableKey, accountId, configuration, secondary as String?, elementsSessionId, null, ownerId)
-        (primary as ResultLauncher).launch(args, null)
+        (primary as ActivityResultLauncher<Any?>).launch(args, null)
     }
 
     /**

@@ -1,3 +1,0 @@
-package app.activity
-
-typealias IntentCallback = androidx.activity.result.ActivityResultLauncher<Any?>
