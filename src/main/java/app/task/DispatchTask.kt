@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.base.ResultListenerHolder
 import app.ble.GattEventHandler
-import app.browser.EngagementSignalsProxy
+import androidx.browser.customtabs.EngagementSignalsCallback
 import app.camera.TorchController
 import app.camera.errors.CanceledOperationException
 import app.capture.CaptureDispatcher
@@ -99,7 +99,7 @@ class DispatchTask(
             }
 
             6 -> {
-                (target as EngagementSignalsProxy).onGreatestScrollPercentageIncreased(
+                (target as EngagementSignalsCallback).onGreatestScrollPercentageIncreased(
                     code,
                     payload as Bundle
                 )

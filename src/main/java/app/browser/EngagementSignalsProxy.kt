@@ -1,3 +1,0 @@
-package app.browser
-
-typealias EngagementSignalsProxy = androidx.browser.customtabs.EngagementSignalsCallback
