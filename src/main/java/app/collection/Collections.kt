@@ -1,7 +1,5 @@
 package app.collection
 
-typealias ArrayMap<K, V> = androidx.collection.ArrayMap<K, V>
-
 /** The marker of a removed slot. */
 object SlotMarkers {
     @JvmField

@@ -15,7 +15,7 @@ import app.callbacks.Action
 import app.camera.CameraImpl
 import app.camera.CaptureSession
 import app.camerafeed.OutputHolder
-import app.collection.ArrayMap
+import androidx.collection.ArrayMap
 import app.collection.PoolSlots
 import app.collection.SlotList
 import app.collection.SlotMarkers
