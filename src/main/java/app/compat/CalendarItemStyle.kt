@@ -34,9 +34,7 @@ import app.registry.ExtraKey
 import app.res.Styleables
 import app.shape.FixedCornerSize
 import app.shape.ShapeModel
-import app.sqlite.OpenHelper
-import app.sqlite.OpenHelperConfig
-import app.sqlite.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.tasks.FailureListener
 import app.text.StyledString
 import app.timesync.TimeSync
@@ -55,7 +53,7 @@ import java.security.Provider
 import java.util.concurrent.ConcurrentSkipListMap
 
 open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, Loader.Loadable,
-    OpenHelperFactory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
+    SupportSQLiteOpenHelper.Factory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
 
     // What fromStyle read from the style.
     @JvmField var insets: Rect? = null
@@ -132,7 +130,7 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
         throw UnsupportedOperationException()
     }
 
-    override fun create(config: OpenHelperConfig): OpenHelper {
+    override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         return PlatformOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery)
     }
 
