@@ -25,7 +25,7 @@ import androidx.media3.extractor.TrackOutput
 import app.factory.InstanceFactory
 import app.fonts.TextWeight
 import app.fonts.TypefaceFactory
-import app.input.BatchEditConnection
+import android.view.inputmethod.InputConnection
 import androidx.media3.exoplayer.upstream.Loader
 import com.stripe.android.model.PaymentMethodOptionsParams
 import app.payments.ConfirmRequest
@@ -236,7 +236,7 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
 
         @JvmStatic
         fun deleteSurroundingText(
-            connection: BatchEditConnection,
+            connection: InputConnection,
             editable: Editable?,
             beforeLength: Int,
             afterLength: Int,

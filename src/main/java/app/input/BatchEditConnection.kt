@@ -1,3 +1,0 @@
-package app.input
-
-typealias BatchEditConnection = android.view.inputmethod.InputConnection
