@@ -83,6 +83,7 @@ import i2.k0_2
 
 import i3.k_2
 import androidx.media3.exoplayer.upstream.Loader
+import androidx.core.view.WindowInsetsCompat
 
 import io.flutter.plugins.firebase.analytics.g_2
 
@@ -242,7 +243,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
         }
     }
 
-    override fun i(view: View, insets: b2.s0_2): b2.s0_2 {
+    override fun i(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val adapter = target as InsetsAppBarLayout
         // Insets are stored only when the bar fits system windows, and are always returned
         // unconsumed.
