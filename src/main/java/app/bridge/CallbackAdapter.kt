@@ -83,7 +83,7 @@ import mc.r_2
 import oa.Q_2
 import oa.T_2
 
-import r.v_2
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Each override casts target according to kind, so a kind paired with a target of another type
@@ -256,7 +256,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         builder.setExtras(extras)
         val payload: b2.f_2 = builder.build()
         // Returns true only when P_2.h returns null.
-        return P_2.h(target as v_2, payload) == null
+        return P_2.h(target as AppCompatEditText, payload) == null
     }
 
     override fun construct(): Any? = when (kind) {

@@ -1,3 +1,0 @@
-package r
-
-typealias v_2 = androidx.appcompat.widget.AppCompatEditText
