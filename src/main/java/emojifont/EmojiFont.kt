@@ -6,10 +6,8 @@ import androidx.emoji2.text.MetadataRepo
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
-typealias MetadataRepoLoader = EmojiCompat.MetadataRepoLoader
-
 /** The font provider's metadata loader of a config; its executor runs the load. */
-class FontRequestMetadataLoader(private val config: FontRequestEmojiCompatConfig) : MetadataRepoLoader {
+class FontRequestMetadataLoader(private val config: FontRequestEmojiCompatConfig) : EmojiCompat.MetadataRepoLoader {
     val lock = Any()
 
     var executor: Executor? = null

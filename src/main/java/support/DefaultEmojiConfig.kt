@@ -2,11 +2,8 @@ package support
 
 import android.content.Context
 import androidx.emoji2.text.DefaultEmojiCompatConfig
-import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import emojifont.FontRequestMetadataLoader
-
-typealias MetadataLoaderCallback = EmojiCompat.MetadataRepoLoaderCallback
 
 /** The emoji config of the device's default emoji font provider. */
 class DefaultEmojiConfig private constructor(config: FontRequestEmojiCompatConfig) {

@@ -27,7 +27,7 @@ import cameraimpl.OptionsBundle
 import com.ralvevel.ralvevel_app.RalvevelEnergyHomeWidgetProvider
 import emojifont.ExecutorLoaderCallback
 import emojifont.FontRequestMetadataLoader
-import emojifont.MetadataRepoLoader
+import androidx.emoji2.text.EmojiCompat
 import emojiloader.BackgroundDefaultLoader
 import java.io.InputStream
 import java.util.Collections
@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit
 import org.apache.tika.metadata.Metadata
 import org.apache.tika.parser.external.ExternalParser
 import support.DefaultEmojiConfig
-import support.MetadataLoaderCallback
 import app.core3.WorkManagerScheduler
 import widgetrefresh.WorkPolicies
 import androidx.work.ExistingWorkPolicy
@@ -111,7 +110,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
       }
       3 -> {
         val loader = b as BackgroundDefaultLoader
-        val callback = c as MetadataLoaderCallback
+        val callback = c as EmojiCompat.MetadataRepoLoaderCallback
         val executor = d as ThreadPoolExecutor
         // Any failure, including a null config, goes to the callback, and the executor is shut
         // down because no load will run on it.
@@ -124,7 +123,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
           synchronized(metadataLoader.lock) {
             metadataLoader.executor = executor
           }
-          (config.metadataLoader as MetadataRepoLoader).load(ExecutorLoaderCallback(callback, executor))
+          (config.metadataLoader as EmojiCompat.MetadataRepoLoader).load(ExecutorLoaderCallback(callback, executor))
         } catch (e: Throwable) {
           callback.onFailed(e)
           executor.shutdown()
