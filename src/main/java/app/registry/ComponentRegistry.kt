@@ -12,7 +12,7 @@ import futures.FutureCancelRunnable
 import handlers.ActionHandler2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ListenerRunner
-import locks.Lock
+import java.util.concurrent.locks.Lock
 import migration.Migration
 import pairs.Pair
 import registries.Registry

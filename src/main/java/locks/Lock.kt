@@ -1,3 +1,0 @@
-package locks
-
-typealias Lock = java.util.concurrent.locks.Lock
