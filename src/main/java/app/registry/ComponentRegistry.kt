@@ -13,7 +13,7 @@ import handlers.ActionHandler2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ListenerRunner
 import java.util.concurrent.locks.Lock
-import migration.Migration
+import androidx.room.migration.Migration
 import pairs.Pair
 import registries.Registry
 import timers.ComposedTimer
