@@ -111,7 +111,7 @@ import app.core3.TypedHolder
 import snapshots.ObservableState
 import snapshots.snapshotFlowOf
 import sparse.LongSparseMap
-import streams.ExceptionCapturingStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
 import cameraimpl.SessionConfig as SessionSettings
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException as SurfaceClosedError
 import com.google.android.gms.tasks.OnTokenCanceledListener as CancelListener
@@ -942,7 +942,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     @Throws(IOException::class)
     override fun onDecodeFinished(bitmap: Bitmap?, pool: BitmapRecycler) {
-        val exception = (secondary as ExceptionCapturingStream).exception
+        val exception = (secondary as ExceptionPassthroughInputStream).exception
         if (exception != null) {
             if (bitmap != null) {
                 pool.recycle(bitmap)

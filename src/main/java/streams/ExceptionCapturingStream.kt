@@ -1,3 +1,0 @@
-package streams
-
-typealias ExceptionCapturingStream = com.bumptech.glide.util.ExceptionPassthroughInputStream
