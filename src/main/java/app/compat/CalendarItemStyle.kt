@@ -35,7 +35,7 @@ import app.res.Styleables
 import app.shape.FixedCornerSize
 import app.shape.ShapeModel
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import app.text.StyledString
 import app.timesync.TimeSync
 import app.util.Checks
@@ -53,7 +53,7 @@ import java.security.Provider
 import java.util.concurrent.ConcurrentSkipListMap
 
 open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, Loader.Loadable,
-    SupportSQLiteOpenHelper.Factory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
+    SupportSQLiteOpenHelper.Factory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, OnFailureListener {
 
     // What fromStyle read from the style.
     @JvmField var insets: Rect? = null

@@ -41,7 +41,7 @@ import app.sheet.CustomerConfig
 import app.sheet.CustomerSessionAccess
 import app.sheet.EphemeralKeyAccess
 import app.sheet.IntentConfig
-import app.tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
 import android.content.res.AssetFileDescriptor
 import android.graphics.Typeface
@@ -68,7 +68,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, ExtraKey<Any?>, InstanceFactory, ExtractorOutput,
-    EventCallback, MediaSourceInitializer, TypefaceFactory, EngineFactory, FailureListener, LoadPolicy {
+    EventCallback, MediaSourceInitializer, TypefaceFactory, EngineFactory, OnFailureListener, LoadPolicy {
 
     @Throws(NoSuchAlgorithmException::class)
     override fun getInstance(algorithm: String, provider: Provider?): Any? {

@@ -1,3 +1,0 @@
-package app.tasks
-
-typealias FailureListener = com.google.android.gms.tasks.OnFailureListener
