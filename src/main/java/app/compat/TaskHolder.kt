@@ -83,7 +83,7 @@ import app.surface.Job
 import app.surface.NodeOutput
 import app.surface.OutputReceiver
 import app.tasks.CancelCallback
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.text.StyledText
 import app.text.TextSpan
 import app.textinput.BufferCommand
@@ -157,7 +157,7 @@ import javax.security.auth.x500.X500Principal
  * method called on a holder of another kind fails on its casts with ClassCastException.
  */
 class TaskHolder
-    : PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, ListenerHolderOwner,
+    : PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskCompletionSource<Any?>>, ListenerHolderOwner,
     ResultCallback<Any?>, FutureCallback<Any?>, com.it_nomads.fluttersecurestorage.ciphers.a_2, TextEditCallback, SpanCallback, ImageTransformer {
     @JvmField
     val kind: Int
@@ -354,9 +354,9 @@ class TaskHolder
 
     override fun getListenerHolder(): ListenerHolder<*> = primary as ListenerHolder<*>
 
-    // Completes the TaskSource with a null result.
+    // Completes the TaskCompletionSource with a null result.
     override fun release() {
-        (secondary as TaskSource<Any?>).setResult(null)
+        (secondary as TaskCompletionSource<Any?>).setResult(null)
     }
 
     override fun setListenerHolder(holder: ListenerHolder<*>) {
@@ -1017,7 +1017,7 @@ class TaskHolder
     }
 
     @Throws(RemoteException::class)
-    override fun accept(target: Api.AnyClient, report: TaskSource<Any?>) {
+    override fun accept(target: Api.AnyClient, report: TaskCompletionSource<Any?>) {
         when (kind) {
             4 -> {
                 val client: BaseGmsClient<*> = target as TransitionClient
@@ -1094,7 +1094,7 @@ class TaskHolder
                         report,
                         6
                     )
-                    val p = TaskSource<Any?>()
+                    val p = TaskCompletionSource<Any?>()
                     val priority = currentLocationRequest.priority
                     // For the fallback, a zero interval, the request's duration and
                     // waitForAccurateLocation turn it into a single-shot current-location request.

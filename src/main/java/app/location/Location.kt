@@ -10,7 +10,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.RemoteException
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
@@ -131,7 +131,7 @@ class PendingIntentRequest(
 }
 
 /** The binder through which the service answers a current-location call: a status and the location. */
-class LocationCallbackHolder(private val source: TaskSource<Any?>) : Binder(), IInterface {
+class LocationCallbackHolder(private val source: TaskCompletionSource<Any?>) : Binder(), IInterface {
     override fun asBinder() = this
 
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
@@ -143,7 +143,7 @@ class LocationCallbackHolder(private val source: TaskSource<Any?>) : Binder(), I
 }
 
 /** Completes a task with a call's status. */
-class TaskResultHolder(private val source: TaskSource<Any?>) : BaseImplementation.ResultHolder<Status> {
+class TaskResultHolder(private val source: TaskCompletionSource<Any?>) : BaseImplementation.ResultHolder<Status> {
     override fun setResult(result: Status) {
         if (result.isSuccess) source.trySetResult(null) else source.trySetException(ApiException(result))
     }
@@ -152,14 +152,14 @@ class TaskResultHolder(private val source: TaskSource<Any?>) : BaseImplementatio
 }
 
 /** Completes the task with the first location an update request delivers. */
-class LocationListenerAdapter(private val client: LocationClient, private val source: TaskSource<Any?>) : LocationListener {
+class LocationListenerAdapter(private val client: LocationClient, private val source: TaskCompletionSource<Any?>) : LocationListener {
     override fun onLocationChanged(location: Location) {
         source.trySetResult(location)
     }
 }
 
 /** Ends the current-location task when the update request ends without a location. */
-class TimeoutCallback(private val source: TaskSource<Any?>) : OnCompleteListener<Any?> {
+class TimeoutCallback(private val source: TaskCompletionSource<Any?>) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         val error = task.exception
         if (error != null) source.trySetException(error) else source.trySetResult(null)

@@ -2,7 +2,7 @@ package app.location
 
 import android.app.PendingIntent
 import android.os.IInterface
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.internal.ListenerHolder
@@ -14,9 +14,9 @@ interface LocationClient : Api.Client {
 
     fun hasFeature(feature: Feature): Boolean
 
-    fun requestUpdates(owner: ListenerHolderOwner, request: LocationRequest, source: TaskSource<Any?>)
+    fun requestUpdates(owner: ListenerHolderOwner, request: LocationRequest, source: TaskCompletionSource<Any?>)
 
-    fun requestUpdates(intent: PendingIntent, request: LocationRequest, source: TaskSource<Any?>)
+    fun requestUpdates(intent: PendingIntent, request: LocationRequest, source: TaskCompletionSource<Any?>)
 
-    fun removeListener(key: ListenerHolder.ListenerKey<*>, notifyService: Boolean, source: TaskSource<Any?>)
+    fun removeListener(key: ListenerHolder.ListenerKey<*>, notifyService: Boolean, source: TaskCompletionSource<Any?>)
 }

@@ -7,7 +7,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.IInterface
 import android.os.Parcel
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.internal.ListenerHolder
@@ -25,22 +25,22 @@ import java.io.PrintWriter
  */
 class LocationServiceClient(binder: IBinder, private val features: Array<Feature>) : LocationClient {
     override val service: IInterface = LocationServiceProxy(binder)
-    private val requests = HashMap<ListenerHolder.ListenerKey<*>, TaskSource<Any?>>()
+    private val requests = HashMap<ListenerHolder.ListenerKey<*>, TaskCompletionSource<Any?>>()
 
     override fun hasFeature(feature: Feature) = features.any { it.name == feature.name && it.version >= feature.version }
 
-    override fun requestUpdates(owner: ListenerHolderOwner, request: LocationRequest, source: TaskSource<Any?>) {
+    override fun requestUpdates(owner: ListenerHolderOwner, request: LocationRequest, source: TaskCompletionSource<Any?>) {
         val holder = owner.getListenerHolder()
         requests[holder.listenerKey!!] = source
         send(UPDATES, request, PendingIntentRequest(1, null, LocationUpdates(holder), null, holder.listenerKey.toString()))
     }
 
-    override fun requestUpdates(intent: PendingIntent, request: LocationRequest, source: TaskSource<Any?>) {
+    override fun requestUpdates(intent: PendingIntent, request: LocationRequest, source: TaskCompletionSource<Any?>) {
         send(UPDATES, request, PendingIntentRequest(2, null, null, intent, null))
         source.trySetResult(null)
     }
 
-    override fun removeListener(key: ListenerHolder.ListenerKey<*>, notifyService: Boolean, source: TaskSource<Any?>) {
+    override fun removeListener(key: ListenerHolder.ListenerKey<*>, notifyService: Boolean, source: TaskCompletionSource<Any?>) {
         val request = requests.remove(key)
         if (notifyService) {
             val proxy = service as LocationServiceProxy

@@ -115,7 +115,7 @@ import com.bumptech.glide.util.ExceptionPassthroughInputStream
 import cameraimpl.SessionConfig as SessionSettings
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException as SurfaceClosedError
 import com.google.android.gms.tasks.OnTokenCanceledListener as CancelListener
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import textinput.OffsetTranslator
 
 /**
@@ -123,7 +123,7 @@ import textinput.OffsetTranslator
  * Each method casts them to the types its own constructor stored, so calling a method built for
  * another kind throws ClassCastException.
  */
-class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, CancelListener,
+class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskCompletionSource<Any?>>, CancelListener,
     OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, DecodeListener, FutureCallback<Any?> {
     val kind: Int
     var primary: Any? = null
@@ -669,7 +669,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * before transact. Changing the order changes what the receiving service reads.
      */
     @Throws(RemoteException::class)
-    override fun accept(client: Api.AnyClient, source: TaskSource<Any?>) {
+    override fun accept(client: Api.AnyClient, source: TaskCompletionSource<Any?>) {
         when (this.kind) {
             5 -> {
                 val gmsClient: BaseGmsClient<*> = client as LocationClientImpl
@@ -828,14 +828,14 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     }
 
     /**
-     * A RemoteException during removal is ignored, and the result of the new TaskSource is not
+     * A RemoteException during removal is ignored, and the result of the new TaskCompletionSource is not
      * read.
      */
     override fun onCanceled() {
         val locationClient = this.primary as LocationClient
         val listenerKey = this.secondary as ListenerHolder.ListenerKey<*>
         try {
-            locationClient.removeListener(listenerKey, true, TaskSource<Any?>())
+            locationClient.removeListener(listenerKey, true, TaskCompletionSource<Any?>())
         } catch (unused: RemoteException) {
         }
     }

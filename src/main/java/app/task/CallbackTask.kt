@@ -36,7 +36,7 @@ import app.render.RenderEvent
 import app.render.RenderSession
 import app.streams.StreamRegistry
 import app.streams.handlers.StreamSubscription
-import app.tasks.TaskSource as CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import androidx.work.Logger
 import androidx.work.impl.utils.futures.SettableFuture
 import app.work.impl.Processor
@@ -355,7 +355,7 @@ class CallbackTask(
                 FlutterFirebaseAnalyticsPlugin.v(
                     target as FlutterFirebaseAnalyticsPlugin,
                     arg as String,
-                    payload as CompletionSource<*>
+                    payload as TaskCompletionSource<*>
                 )
             }
 
@@ -363,14 +363,14 @@ class CallbackTask(
                 FlutterFirebaseCorePlugin.m(
                     target as FlutterFirebaseCorePlugin,
                     arg as FirebaseApp,
-                    payload as CompletionSource<*>
+                    payload as TaskCompletionSource<*>
                 )
             }
 
             26 -> {
                 FlutterFirebaseCrashlyticsPlugin.e(
                     target as FlutterFirebaseCrashlyticsPlugin,
-                    arg as CompletionSource<*>,
+                    arg as TaskCompletionSource<*>,
                     payload as FirebaseApp
                 )
             }
@@ -379,7 +379,7 @@ class CallbackTask(
                 FlutterFirebaseMessagingPlugin.p(
                     target as FlutterFirebaseMessagingPlugin,
                     arg as Map<*, *>,
-                    payload as CompletionSource<*>
+                    payload as TaskCompletionSource<*>
                 )
             }
 
