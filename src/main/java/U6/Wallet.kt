@@ -6,6 +6,7 @@ import android.os.IInterface
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.TaskCompletionSource
 
 /** The wallet service's client: service is its binder proxy, c() the options bundle of each call. */
 class j_2(@JvmField val service: IInterface?, private val options: Bundle) {
@@ -28,7 +29,7 @@ object a_2 {
 }
 
 /** The binder through which the wallet service answers: kind 0 isReadyToPay, 1 loadPaymentData. */
-class i_2(private val kind: Int, private val source: c7.k_2) : Binder() {
+class i_2(private val kind: Int, private val source: TaskCompletionSource<Any?>) : Binder() {
     fun Z0(status: Status, ready: Boolean) {
         if (status.isSuccess) source.trySetResult(ready) else source.trySetException(com.google.android.gms.common.api.ApiException(status))
     }

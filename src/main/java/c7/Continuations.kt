@@ -2,10 +2,6 @@ package c7
 
 import com.google.android.gms.tasks.Task
 
-typealias e_2 = com.google.android.gms.tasks.OnFailureListener
-
-typealias r_2 = Task<*>
-
 /** Told when a task completes, whatever its outcome. */
 interface f_2 {
     fun onComplete(task: Task<*>)

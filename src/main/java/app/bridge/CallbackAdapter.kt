@@ -33,9 +33,9 @@ import b2.P_2
 import b2.d_2
 
 import c7.c_2
-import c7.e_2
+import com.google.android.gms.tasks.OnFailureListener
 import c7.f_2
-import c7.g_2
+import com.google.android.gms.tasks.OnSuccessListener
 import c7.j_2
 
 import com.google.android.gms.location.LocationSettingsResponse
@@ -89,7 +89,7 @@ import androidx.appcompat.widget.AppCompatEditText
  * Each override casts target according to kind, so a kind paired with a target of another type
  * fails with ClassCastException when that callback fires.
  */
-class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.Resolver<Any?>, P.a_2, e_2, g_2, f_2,
+class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.Resolver<Any?>, P.a_2, OnFailureListener, OnSuccessListener<Any?>, f_2,
     Deferred.DeferredHandler<Any?>, c_2, j_2, l6.e_2, ObjectConstructor<Any?>, o0_2, N_2, KeyEventChannel.EventResponseHandler {
 
     /**
@@ -433,7 +433,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         10 -> (target as CountDownLatch).countDown().let { null }
         11 -> (target as Runnable).run().let { Tasks.forResult(null) }
         12 -> if (task.isSuccessful) (target as j_2).then(task.result) else task.exception?.let { Tasks.forException<Any?>(it) } ?: Tasks.forCanceled<Any?>()
-        else -> FirebaseRemoteConfig.e(target as c7.r_2, task)
+        else -> FirebaseRemoteConfig.e(target as Task<*>, task)
     }
 
     override fun apply(input: Any?): W7.c_2 = (target as Yd.h_2).invoke(input) as W7.c_2

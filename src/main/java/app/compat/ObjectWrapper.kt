@@ -36,6 +36,9 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.util.Clock
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.collect.ImmutableList
 import com.stripe.android.view.CardNumberEditText
 import com.stripe.android.view.StripeEditText
@@ -64,7 +67,7 @@ class ObjectWrapper :
     b2.c_2,
     b2.e_2,
     c4.b_2,
-    c7.g_2,
+    OnSuccessListener<Any?>,
     i3.p_2,
     RemoteCall<Any, Any> {
 
@@ -495,7 +498,7 @@ class ObjectWrapper :
 
     override fun accept(client: Any, completion: Any) {
         val walletClient = client as U6.j_2
-        val completionSource = completion as c7.k_2
+        val completionSource = completion as TaskCompletionSource<Any?>
 
         when(this.kind) {
             26 -> {
@@ -772,7 +775,7 @@ class ObjectWrapper :
     }
 
     override fun onSuccess(result: Any?) {
-        (this.target as c7.h_2).onCanceled()
+        (this.target as OnTokenCanceledListener).onCanceled()
     }
 
     fun computeTimeline(

@@ -14,6 +14,7 @@ import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.upstream.Loader
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.google.android.gms.common.util.DefaultClock
+import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.stripe.android.model.AccountRange
 import com.stripe.android.model.BinRange
 import com.stripe.android.model.CardBrand
@@ -205,7 +206,7 @@ class ObjectWrapperTest {
     @Test
     fun taskSuccessCancelsTheToken() {
         var cancelled = false
-        ObjectWrapper(c7.h_2 { cancelled = true }, 0).onSuccess(null)
+        ObjectWrapper(OnTokenCanceledListener { cancelled = true }, 0).onSuccess(null)
         assertTrue(cancelled)
     }
 
