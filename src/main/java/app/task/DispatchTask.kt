@@ -13,7 +13,7 @@ import app.base.ResultListenerHolder
 import app.ble.GattEventHandler
 import androidx.browser.customtabs.EngagementSignalsCallback
 import app.camera.TorchController
-import app.camera.errors.CanceledOperationException
+import androidx.camera.core.CameraControl.OperationCanceledException
 import app.capture.CaptureDispatcher
 import app.capture.CaptureState
 import app.data.EventData
@@ -145,7 +145,7 @@ class DispatchTask(
                     completer?.setException(IllegalStateException("No flash unit"))
                 } else if (!controller.isActive) {
                     controller.setTorchState(0)
-                    completer?.setException(CanceledOperationException("Camera is not active."))
+                    completer?.setException(OperationCanceledException("Camera is not active."))
                 } else {
                     val control = controller.cameraControl as CameraControlHandle
                     // Any nonzero mode counts as enabled.
@@ -154,7 +154,7 @@ class DispatchTask(
                     controller.setTorchState(mode)
                     @Suppress("UNCHECKED_CAST")
                     val previous = controller.pendingCompleter as CallbackToFutureAdapter.Completer<Void?>?
-                    previous?.setException(CanceledOperationException("There is a new enableTorch being set"))
+                    previous?.setException(OperationCanceledException("There is a new enableTorch being set"))
                     controller.pendingCompleter = completer
                 }
             }

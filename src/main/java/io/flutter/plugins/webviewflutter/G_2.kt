@@ -18,7 +18,7 @@ import camera2.FocusTimeoutTask
 import camera2.TriggerCaptureCallback
 import camera2.ZoomImpl
 import camera2config.Camera2ImplConfig
-import cameracontrol.OperationCanceledException
+import androidx.camera.core.CameraControl.OperationCanceledException
 import cameracore.CaptureConfigBuilder
 import cameracore.FocusMeteringAction
 import cameraimpl.MutableOptionsBundle

@@ -1,3 +1,0 @@
-package app.camera.errors
-
-typealias CanceledOperationException = androidx.camera.core.CameraControl.OperationCanceledException

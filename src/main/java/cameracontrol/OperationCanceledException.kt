@@ -1,3 +1,0 @@
-package cameracontrol
-
-typealias OperationCanceledException = androidx.camera.core.CameraControl.OperationCanceledException
