@@ -3,11 +3,10 @@ package camera2
 import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CaptureRequest
+import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener
 import androidx.camera.core.impl.CaptureConfig
 import camera2compat.CameraControlSessionCallback
 import java.util.concurrent.Executor
-
-typealias CaptureResultListener = androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener
 
 /** The zoom crop: with no zoom, the whole active sensor array. */
 class ZoomImpl(private val characteristics: CameraCharacteristics) {

@@ -3,7 +3,7 @@ package camera2compat
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.TotalCaptureResult
-import camera2.CaptureResultListener
+import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener
 import io.flutter.plugins.webviewflutter.i_2
 import java.util.concurrent.Executor
 

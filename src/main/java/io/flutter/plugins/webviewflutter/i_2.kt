@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.Surface
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.CameraImpl
-import camera2.CaptureResultListener
+import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener
 import camera2compat.CameraAccessExceptionCompat
 import camera2compat.CameraControlSessionCallback
 import camera2compat.CameraManagerCompat
