@@ -7,9 +7,6 @@ import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultLi
 import io.flutter.plugins.webviewflutter.i_2
 import java.util.concurrent.Executor
 
-typealias CameraManagerCompat = androidx.camera.camera2.internal.compat.CameraManagerCompat
-typealias CameraAccessExceptionCompat = androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
-
 /** Hands each completed capture's result to the control's result listeners, on the executor. */
 class CameraControlSessionCallback(private val executor: Executor) : CameraCaptureSession.CaptureCallback() {
     @JvmField val resultListeners = HashSet<CaptureResultListener>()

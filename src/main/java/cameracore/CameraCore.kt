@@ -5,8 +5,6 @@ import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.Identifier
 import camera2config.Camera2ImplConfig
 
-typealias CameraUpdateException = androidx.camera.core.impl.CameraUpdateException
-
 /** Builds a capture request's config. */
 class CaptureConfigBuilder {
     private val builder = CaptureConfig.Builder()

@@ -9,12 +9,12 @@ import android.view.Surface
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.CameraImpl
 import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener
-import camera2compat.CameraAccessExceptionCompat
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import camera2compat.CameraControlSessionCallback
-import camera2compat.CameraManagerCompat
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import cameracore.CameraIdentifier
 import cameracore.CameraPresenceSource
-import cameracore.CameraUpdateException
+import androidx.camera.core.impl.CameraUpdateException
 import androidx.camera.core.SafeCloseImageReaderProxy
 import cameraimpl.SessionConfig
 import cameraimpl.SessionError

@@ -23,7 +23,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import camera2.CameraImpl
-import camera2compat.CameraManagerCompat
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import cameracore.CameraIdentifier
 import cameracore.CameraPresenceSource
 import cameraimpl.UseCaseAttachInfo
