@@ -2,18 +2,13 @@ package cameraimpl
 
 import androidx.camera.core.impl.Config
 
-typealias OptionPriority = Config.OptionPriority
-typealias SessionConfig = androidx.camera.core.impl.SessionConfig
-typealias SessionError = androidx.camera.core.impl.SessionConfig.SessionError
-typealias SessionErrorListener = androidx.camera.core.impl.SessionConfig.ErrorListener
-
 /** Capture options being put together. */
 class MutableOptionsBundle private constructor() {
     @JvmField val bundle: androidx.camera.core.impl.MutableOptionsBundle = androidx.camera.core.impl.MutableOptionsBundle.create()
 
     fun insertOption(option: Config.Option<Any>, value: Any) = bundle.insertOption(option, value)
 
-    fun insertOptionWithPriority(option: Config.Option<Any>, priority: OptionPriority, value: Any) = bundle.insertOption(option, priority, value)
+    fun insertOptionWithPriority(option: Config.Option<Any>, priority: Config.OptionPriority, value: Any) = bundle.insertOption(option, priority, value)
 
     companion object {
         @JvmStatic

@@ -3,7 +3,7 @@ package app.camera
 import android.hardware.camera2.CameraDevice
 import android.util.Log
 import camerastatus.CameraFault
-import cameraimpl.SessionConfig
+import androidx.camera.core.impl.SessionConfig
 
 /** A capture session that is being released. */
 interface CaptureSession

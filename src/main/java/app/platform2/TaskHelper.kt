@@ -112,7 +112,7 @@ import snapshots.ObservableState
 import snapshots.snapshotFlowOf
 import sparse.LongSparseMap
 import com.bumptech.glide.util.ExceptionPassthroughInputStream
-import cameraimpl.SessionConfig as SessionSettings
+import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException as SurfaceClosedError
 import com.google.android.gms.tasks.OnTokenCanceledListener as CancelListener
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -789,8 +789,8 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         if (error is SurfaceClosedError) {
             val camera = this.secondary as CameraController
             val surface = error.deferrableSurface
-            var config: SessionSettings? = null
-            for (candidate in camera.attachState.activeConfigs() as Collection<SessionSettings>) {
+            var config: SessionConfig? = null
+            for (candidate in camera.attachState.activeConfigs() as Collection<SessionConfig>) {
                 if (candidate.surfaces.contains(surface)) {
                     config = candidate
                     break

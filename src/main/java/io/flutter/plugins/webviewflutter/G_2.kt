@@ -22,7 +22,7 @@ import androidx.camera.core.CameraControl.OperationCanceledException
 import cameracore.CaptureConfigBuilder
 import cameracore.FocusMeteringAction
 import cameraimpl.MutableOptionsBundle
-import cameraimpl.OptionPriority
+import androidx.camera.core.impl.Config
 import cameraimpl.OptionsBundle
 import com.ralvevel.ralvevel_app.RalvevelEnergyHomeWidgetProvider
 import emojifont.ExecutorLoaderCallback
@@ -237,7 +237,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                   // same key cannot override it.
                   it.insertOptionWithPriority(
                     Camera2ImplConfig.createCaptureRequestOption(CaptureRequest.CONTROL_AE_MODE),
-                    OptionPriority.HIGH_PRIORITY_REQUIRED,
+                    Config.OptionPriority.HIGH_PRIORITY_REQUIRED,
                     aeMode
                   )
                 }

@@ -16,9 +16,7 @@ import cameracore.CameraIdentifier
 import cameracore.CameraPresenceSource
 import androidx.camera.core.impl.CameraUpdateException
 import androidx.camera.core.SafeCloseImageReaderProxy
-import cameraimpl.SessionConfig
-import cameraimpl.SessionError
-import cameraimpl.SessionErrorListener
+import androidx.camera.core.impl.SessionConfig
 import cameraimpl.UseCaseAttachInfo
 import channelresult.MainThreadResult
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -212,9 +210,9 @@ class i_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
       }
     }
     18 -> {
-      val listener = b as SessionErrorListener
+      val listener = b as SessionConfig.ErrorListener
       val sessionConfig = c as SessionConfig
-      listener.onError(sessionConfig, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET)
+      listener.onError(sessionConfig, SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET)
     }
     19 -> {
       val surface = b as Surface
