@@ -1,7 +1,7 @@
 package drbg
 
 import app.core3.TypedHolder
-import digests.MessageDigester
+import org.bouncycastle.crypto.Digest
 import org.bouncycastle.crypto.engines.AESEngine
 import org.bouncycastle.crypto.params.KeyParameter
 
@@ -13,7 +13,7 @@ class HashDrbg {
     @JvmField var reseedCounter = 0L
     @JvmField var predictionResistant = false
     lateinit var entropySource: TypedHolder
-    lateinit var digest: MessageDigester
+    lateinit var digest: Digest
     @JvmField var digestBits = 0
     @JvmField var securityStrength = 0
     @JvmField var seedLength = 0

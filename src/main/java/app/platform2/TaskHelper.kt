@@ -51,8 +51,8 @@ import com.google.android.gms.location.SleepSegmentRequest
 import constraints.DurationConstraint
 import constraints.SizeConstraint
 import coordinates.LayoutPosition
-import digestimpl.SpongeDigest
-import digests.MessageDigester
+import org.bouncycastle.crypto.digests.SHAKEDigest
+import org.bouncycastle.crypto.Digest
 import drbg.HashDrbg
 import extensions.ExtensionConstructorSupplier
 import extractor.SearchResult
@@ -418,8 +418,8 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         this.kind = kind
         when (kind) {
             23 -> {
-                primary = SpongeDigest(128)
-                secondary = SpongeDigest(256)
+                primary = SHAKEDigest(128)
+                secondary = SHAKEDigest(256)
             }
 
             29 -> {
@@ -442,7 +442,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     }
 
     /**
-     * Needs a MessageDigester in primary and a ByteArray in secondary. The ByteArray is joined
+     * Needs a Digest in primary and a ByteArray in secondary. The ByteArray is joined
      * after the entropy before the seed is derived.
      */
     fun createHmacDrbg(typedHolder: TypedHolder): HashDrbg {
@@ -450,7 +450,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         drbg.reseedCounter = 0L
         drbg.predictionResistant = false
         drbg.entropySource = typedHolder
-        drbg.digest = primary as MessageDigester
+        drbg.digest = primary as Digest
         drbg.digestBits = 256
         drbg.securityStrength = 256
         drbg.seedLength = 384

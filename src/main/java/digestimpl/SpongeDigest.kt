@@ -1,3 +1,0 @@
-package digestimpl
-
-typealias SpongeDigest = org.bouncycastle.crypto.digests.SHAKEDigest

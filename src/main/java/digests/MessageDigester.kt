@@ -1,3 +1,0 @@
-package digests
-
-typealias MessageDigester = org.bouncycastle.crypto.Digest
