@@ -1,7 +1,4 @@
 package camera
 
-typealias CameraController = app.camera.CameraImpl
-typealias CaptureSessionHandle = app.camera.CaptureSession
-
 /** Where a camera is in its open/close cycle. */
 enum class OpenState { INITIALIZED, CLOSING, PENDING_OPEN, OPENING, REOPENING_QUIRK, RELEASING, REOPENING, OPENED, CONFIGURED, RELEASED }

@@ -37,8 +37,8 @@ import bridge.clipboard.BridgeException
 import bridge.clipboard.ClipboardBridgeProvider
 import bytes.ByteArrays
 import com.google.common.util.concurrent.FutureCallback
-import camera.CameraController
-import camera.CaptureSessionHandle
+import app.camera.CameraImpl
+import app.camera.CaptureSession
 import camera.OpenState
 import cameraids.CameraIdRecord
 import camerastatus.CameraFault
@@ -773,10 +773,10 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * unchanged.
      */
     override fun onSuccess(result: Any?) {
-        if ((secondary as CameraController).coordinator.operatingMode() == 2 &&
-            (secondary as CameraController).state == OpenState.OPENED
+        if ((secondary as CameraImpl).coordinator.operatingMode() == 2 &&
+            (secondary as CameraImpl).state == OpenState.OPENED
         ) {
-            (secondary as CameraController).setState(OpenState.CONFIGURED)
+            (secondary as CameraImpl).setState(OpenState.CONFIGURED)
         }
     }
 
@@ -787,7 +787,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     override fun onFailure(error: Throwable) {
         if (error is SurfaceClosedError) {
-            val camera = this.secondary as CameraController
+            val camera = this.secondary as CameraImpl
             val surface = error.deferrableSurface
             var config: SessionConfig? = null
             for (candidate in camera.attachState.activeConfigs() as Collection<SessionConfig>) {
@@ -797,7 +797,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
                 }
             }
             if (config != null) {
-                val owner = this.secondary as CameraController
+                val owner = this.secondary as CameraImpl
                 val executor = ExecutorProvider.mainThreadExecutor()
                 val errorListener = config.errorListener
                 if (errorListener != null) {
@@ -810,19 +810,19 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         }
         // A cancellation is only logged. It does not change the state and is not reported.
         if (error is CancellationException) {
-            (this.secondary as CameraController).debugLog("Unable to configure camera cancelled", null)
+            (this.secondary as CameraImpl).debugLog("Unable to configure camera cancelled", null)
             return
         }
-        val state = (this.secondary as CameraController).state
+        val state = (this.secondary as CameraImpl).state
         val opened = OpenState.OPENED
         if (state == opened) {
-            (this.secondary as CameraController).updateState(opened, CameraFault(4, error), true)
+            (this.secondary as CameraImpl).updateState(opened, CameraFault(4, error), true)
         }
-        ErrorReporter.reportError("Camera2CameraImpl", "Unable to configure camera " + (this.secondary as CameraController), error)
-        val camera = this.secondary as CameraController
+        ErrorReporter.reportError("Camera2CameraImpl", "Unable to configure camera " + (this.secondary as CameraImpl), error)
+        val camera = this.secondary as CameraImpl
         // Compared by identity, so the session is reset only if it is still the one this callback
         // was created with. A newer session is left alone.
-        if (camera.session === this.primary as CaptureSessionHandle) {
+        if (camera.session === this.primary as CaptureSession) {
             camera.resetSession()
         }
     }
