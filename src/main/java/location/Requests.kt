@@ -13,8 +13,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter as W
 import com.google.android.gms.location.DeviceOrientationRequest
 import com.google.android.gms.location.LocationRequest
 
-typealias PendingIntentRequest = app.location.PendingIntentRequest
-
 /** Writes a safe-parcel object: a header, the fields that block writes, the header's end. */
 internal inline fun Parcel.safeParcel(fields: Parcel.() -> Unit) {
     val start = W.beginObjectHeader(this)

@@ -22,7 +22,7 @@ import notification.NotificationSettings
 import location.LocationSettingsRequest
 import location.OrientationCallbackRequest
 import location.OrientationRequest
-import location.PendingIntentRequest
+import app.location.PendingIntentRequest
 import location.GeofenceRequest
 import location.ServerInfo
 import location.ServiceRequest

@@ -15,7 +15,7 @@ import location.GeofenceRequest
 import location.LocationSettingsRequest
 import location.OrientationCallbackRequest
 import location.OrientationRequest
-import location.PendingIntentRequest
+import app.location.PendingIntentRequest
 import location.ServerInfo
 import location.ServiceRequest
 import location.StatusResponse
