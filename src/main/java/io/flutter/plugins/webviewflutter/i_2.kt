@@ -45,7 +45,7 @@ import scanner.MobileScannerHandler
 import scanner.NoCamera
 import scannerobjects.MobileScannerStartParameters
 import scannerutil.DeviceOrientationSerializer
-import serial.SerialExecutor
+import serial.SerialQueue
 
 /**
  * Runnable whose work is picked by `a`. b and c are cast per branch, so a mismatch throws only
@@ -100,7 +100,7 @@ class i_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
       }
       5 -> {
         val task = c as Runnable
-        val executor = b as SerialExecutor
+        val executor = b as SerialQueue
         try {
           task.run()
         } finally {

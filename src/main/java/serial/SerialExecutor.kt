@@ -1,3 +1,0 @@
-package serial
-
-typealias SerialExecutor = SerialQueue
