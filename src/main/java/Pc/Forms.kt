@@ -1,7 +1,7 @@
 package Pc
 
 import Ja.c_2
-import Wc.b_2
+import Nd.W_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation
 /** A form's entered values by field; d records a field's new value. */
 class k_2 {
     @JvmField
-    val values = MutableStateFlow<Map<b_2?, String>>(emptyMap())
+    val values = MutableStateFlow<Map<W_2?, String>>(emptyMap())
 
-    fun d(field: b_2?, value: String) {
+    fun d(field: W_2?, value: String) {
         values.update { it + (field to value) }
     }
 }

@@ -24,7 +24,7 @@ class ReferenceFunction(
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
-            val element = p1 as Wc.b_2?
+            val element = p1 as Nd.W_2?
             val value = p2 as String
             (receiver as Pc.k_2).d(element, value)
             Unit
@@ -60,7 +60,7 @@ class ReferenceFunction(
             Unit
         }
         5 -> {
-            val element = p1 as Wc.b_2?
+            val element = p1 as Nd.W_2?
             val value = p2 as String
             (receiver as Pc.k_2).d(element, value)
             Unit
@@ -73,13 +73,13 @@ class ReferenceFunction(
             Unit
         }
         7 -> {
-            val element = p1 as Wc.b_2?
+            val element = p1 as Nd.W_2?
             val value = p2 as String
             (receiver as Pc.k_2).d(element, value)
             Unit
         }
         8 -> {
-            val element = p1 as Wc.b_2?
+            val element = p1 as Nd.W_2?
             val value = p2 as String
             (receiver as Pc.k_2).d(element, value)
             Unit

@@ -3,7 +3,7 @@ package dispatch
 import G4.o_2
 import Ja.c_2
 import Qc.a_2
-import Wc.b_2
+import Nd.W_2
 import Yd.S
 import Yd.t0_2
 import android.os.Looper
@@ -75,12 +75,12 @@ class DispatchCallbacksTest {
     @Test
     fun fieldChangesAreForwarded() {
         val form = Pc.k_2()
-        reference(form, 0)(b_2("email"), "a@b.c")
-        reference(form, 7)(b_2("email"), "d@e.f")
-        assertEquals(mapOf(b_2("email") to "d@e.f"), form.values.value)
+        reference(form, 0)(W_2("email"), "a@b.c")
+        reference(form, 7)(W_2("email"), "d@e.f")
+        assertEquals(mapOf(W_2("email") to "d@e.f"), form.values.value)
 
-        val field = Ed.J_2(b_2("name"), null, null)
-        assertEquals(mapOf(b_2("name") to Sd.a_2("Jo", true)), SwitchFunction(field, 1)(true, "Jo"))
+        val field = Ed.J_2(W_2("name"), null, null)
+        assertEquals(mapOf(W_2("name") to Sd.a_2("Jo", true)), SwitchFunction(field, 1)(true, "Jo"))
 
         val state = StateHolder()
         SwitchFunction(state, 0)(c_2("Saved"), false)

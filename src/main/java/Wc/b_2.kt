@@ -1,4 +1,0 @@
-package Wc
-
-/** A form field's identifier. */
-typealias b_2 = Nd.W_2
