@@ -84,7 +84,7 @@ import app.paymentargs.PaymentSetupParams as SetupSecretArgs
 import app.paymentargs.PaymentMethodParams as SetupSessionArgs
 import layout.DepthMapInitializer
 import layout.NodeComparator
-import layout.SortedNodeSet
+import java.util.TreeSet
 import app.location.ServiceProxyBase as BaseServiceProxy
 import app.location.LocationApis
 import com.google.android.gms.location.ActivityRecognitionClient as LocationApiClient
@@ -429,7 +429,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
 
             else -> {
                 primary = lazy(LazyThreadSafetyMode.NONE, DepthMapInitializer.INSTANCE)
-                secondary = SortedNodeSet(NodeComparator(1))
+                secondary = TreeSet(NodeComparator(1))
             }
         }
     }
@@ -515,7 +515,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         if (!node.C()) {
             throw IllegalStateException("DepthSortedSet.remove called on an unattached node")
         }
-        return (secondary as SortedNodeSet).remove(node)
+        return (secondary as TreeSet<androidx.compose.ui.node.a_2>).remove(node)
     }
 
     /**
@@ -525,7 +525,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         if (!node.C()) {
             throw IllegalStateException("DepthSortedSet.add called on an unattached node")
         }
-        (secondary as SortedNodeSet).add(node)
+        (secondary as TreeSet<androidx.compose.ui.node.a_2>).add(node)
     }
 
     /**
@@ -1115,7 +1115,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     override fun toString(): String {
         return when (kind) {
-            18 -> (secondary as SortedNodeSet).toString()
+            18 -> (secondary as TreeSet<androidx.compose.ui.node.a_2>).toString()
             else -> super.toString()
         }
     }
