@@ -1,6 +1,6 @@
 package app.flutter.support;
 
-import mediautil.BitReader;
+import androidx.media3.common.util.ParsableBitArray;
 import androidx.media3.common.util.Assertions;
 
 // Helpers that read or skip variable-length fields from a bit reader
@@ -10,7 +10,7 @@ public abstract class BitReaderUtil {
    * Returns -1 when too few bits remain. Example with widths 5, 8, 16: reading 31, then 255, then
    * 10 gives 296.
    */
-  public static int readVariableLength(BitReader reader, int w0, int w1, int w2) {
+  public static int readVariableLength(ParsableBitArray reader, int w0, int w1, int w2) {
     // A width of 32 or more would overflow the int mask shifts.
     Assertions.checkArgument(Math.max(Math.max(w0, w1), w2) <= 31);
 
@@ -36,7 +36,7 @@ public abstract class BitReaderUtil {
     return value;
   }
 
-  public static void skipHeaderFlags(BitReader reader) {
+  public static void skipHeaderFlags(ParsableBitArray reader) {
     reader.skipBits(3);
     reader.skipBits(8);
     boolean flag1 = reader.readBit();
@@ -49,7 +49,7 @@ public abstract class BitReaderUtil {
    * Mode 0 skips 6 bits. Mode 1 skips 7 bits per entry. Mode 2 walks each entry. Other modes read
    * the count and then skip nothing more.
    */
-  public static void skipScalingList(BitReader reader) {
+  public static void skipScalingList(ParsableBitArray reader) {
     int mode = reader.readBits(2);
     if (mode == 0) {
       reader.skipBits(6);

@@ -1,11 +1,11 @@
 package app.flutter.support;
 
-import mediautil.ByteReader;
+import androidx.media3.common.util.ParsableByteArray;
 
 // Reads the clock value of a packet with the given id; -9223372036854775807L when absent
 public abstract class StreamTimestampParser {
 
-  public static long parseTimestamp(ByteReader reader, int offset, int id) {
+  public static long parseTimestamp(ParsableByteArray reader, int offset, int id) {
     reader.setPosition(offset);
     // Needs the 4-byte header plus the one-byte adaptation length.
     if (reader.bytesLeft() < 5) return -9223372036854775807L;
@@ -20,7 +20,7 @@ public abstract class StreamTimestampParser {
     if (hasAdaptation && reader.readUnsignedByte() >= 7 && reader.bytesLeft() >= 7) {
       if ((reader.readUnsignedByte() & 16) == 16) {
         byte[] buf = new byte[6];
-        reader.readBytes(0, 6, buf);
+        reader.readBytes(buf, 0, 6);
         // Takes the top 33 bits of the six bytes. Example: bytes 00 00 00 01 80 give 2 + 1 = 3.
         return ((long) (buf[0] & 255) << 25)
             | ((long) (buf[1] & 255) << 17)

@@ -13,8 +13,8 @@ import image.transform.TransformChain
 import media.Dimensions
 import media.sink.BufferInfoHolder
 import media.sink.DataSinkDefaults
-import mediautil.BitReader
-import mediautil.ByteReader
+import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.common.util.ParsableByteArray
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,10 +59,10 @@ class MediaHelpersTest {
         // 5 bits of 31, 8 bits of 255 and 16 bits of 10, left-aligned in four bytes.
         val bits = ((31L shl 24) or (255L shl 16) or 10L) shl 3
         val data = ByteArray(4) { (bits shr (24 - 8 * it)).toByte() }
-        assertEquals(296, BitReaderUtil.readVariableLength(BitReader(data), 5, 8, 16))
-        assertEquals(-1, BitReaderUtil.readVariableLength(BitReader(byteArrayOf(0xF8.toByte())), 5, 8, 16))
+        assertEquals(296, BitReaderUtil.readVariableLength(ParsableBitArray(data), 5, 8, 16))
+        assertEquals(-1, BitReaderUtil.readVariableLength(ParsableBitArray(byteArrayOf(0xF8.toByte())), 5, 8, 16))
         // Mode 1 with a count of 2 skips 14 bits: 2 + 5 + 14 leaves 11 of 32.
-        val modeOne = BitReader(byteArrayOf(0x42, 0, 0, 0))
+        val modeOne = ParsableBitArray(byteArrayOf(0x42, 0, 0, 0))
         BitReaderUtil.skipScalingList(modeOne)
         assertEquals(11, modeOne.bitsLeft())
     }
@@ -70,10 +70,10 @@ class MediaHelpersTest {
     @Test
     fun clockValueIsReadOnlyFromThePacketOfTheGivenId() {
         val packet = byteArrayOf(0x47, 0x01, 0x00, 0x20, 0x07, 0x10, 0, 0, 0, 0x01, 0x80.toByte(), 0)
-        assertEquals(3L, StreamTimestampParser.parseTimestamp(ByteReader(packet), 0, 0x100))
-        assertEquals(-9223372036854775807L, StreamTimestampParser.parseTimestamp(ByteReader(packet), 0, 0x101))
+        assertEquals(3L, StreamTimestampParser.parseTimestamp(ParsableByteArray(packet), 0, 0x100))
+        assertEquals(-9223372036854775807L, StreamTimestampParser.parseTimestamp(ParsableByteArray(packet), 0, 0x101))
         packet[5] = 0
-        assertEquals(-9223372036854775807L, StreamTimestampParser.parseTimestamp(ByteReader(packet), 0, 0x100))
+        assertEquals(-9223372036854775807L, StreamTimestampParser.parseTimestamp(ParsableByteArray(packet), 0, 0x100))
     }
 
     @Test(expected = IllegalArgumentException::class)
