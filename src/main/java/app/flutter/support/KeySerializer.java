@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
+import org.bouncycastle.util.Arrays;
+
 public abstract class KeySerializer implements Ia.a_2 {
     /**
      * The first matching instanceof branch decides the result, so the order of the checks matters
@@ -16,7 +18,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof Pg.b_2) {
             Pg.b_2 params = (Pg.b_2) key;
             Pf.a_2 algorithm = yg.c_2.d(params.b);
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             return new Pf.b_2(algorithm, keyBytes);
         }
         if (key instanceof wg.b_2) {
@@ -25,14 +27,14 @@ public abstract class KeySerializer implements Ia.a_2 {
             Pf.a_2 innerAlgorithm = yg.c_2.e(params.b);
             fg.i_2 algorithmParams = new fg.i_2(innerAlgorithm);
             Pf.a_2 algorithm = new Pf.a_2(typeId, algorithmParams);
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             return new Pf.b_2(algorithm, keyBytes);
         }
         if (key instanceof pg.b_2) {
             pg.b_2 params = (pg.b_2) key;
             Lf.o_2 typeId = fg.h_2.c;
             Pf.a_2 algorithm = new Pf.a_2(typeId);
-            byte[] keyBytes = Rg.d_2.b(params.b);
+            byte[] keyBytes = Arrays.clone(params.b);
             return new Pf.b_2(algorithm, keyBytes);
         }
         if (key instanceof mg.i_2) {
@@ -86,7 +88,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof vg.c_2) {
             vg.c_2 params = (vg.c_2) key;
             X6.P0_2 pair = params.c;
-            byte[] keyBytes = Rg.d_2.d((byte[]) pair.b, (byte[]) pair.c);
+            byte[] keyBytes = Arrays.concatenate((byte[]) pair.b, (byte[]) pair.c);
             // A variant missing from this map gives a null typeId, which is passed on as it is.
             // The same applies to every map lookup below.
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.N.get((vg.a_2) params.b);
@@ -96,14 +98,14 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof xg.c_2) {
             xg.c_2 params = (xg.c_2) key;
             o9.a_2 pair = params.c;
-            byte[] keyBytes = Rg.d_2.d(pair.a, pair.b);
+            byte[] keyBytes = Arrays.concatenate(pair.a, pair.b);
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.r.get((xg.a_2) params.b);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
             return new Pf.b_2(algorithm, keyBytes);
         }
         if (key instanceof hg.d_2) {
             hg.d_2 params = (hg.d_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             hg.b_2 variant = (hg.b_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.p.get(variant);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
@@ -170,7 +172,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         }
         if (key instanceof kg.c_2) {
             kg.c_2 params = (kg.c_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             kg.a_2 variant = (kg.a_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.l.get(variant);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
@@ -179,7 +181,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         }
         if (key instanceof ug.c_2) {
             ug.c_2 params = (ug.c_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             ug.a_2 variant = (ug.a_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.n.get(variant);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
@@ -192,7 +194,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         }
         if (key instanceof sg.c_2) {
             sg.c_2 params = (sg.c_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.j.get((sg.a_2) params.b);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
             Lf.V_2 keyData = new Lf.V_2(keyBytes, 0);
@@ -200,7 +202,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         }
         if (key instanceof qg.c_2) {
             qg.c_2 params = (qg.c_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.t.get((qg.a_2) params.b);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
             Lf.V_2 keyData = new Lf.V_2(keyBytes, 0);
@@ -208,7 +210,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         }
         if (key instanceof jg.c_2) {
             jg.c_2 params = (jg.c_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             HashMap types = yg.c_2.v;
             jg.a_2 variant = (jg.a_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) types.get(variant);
@@ -224,7 +226,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             og.a_2 variant = (og.a_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.J.get(variant);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
-            byte[] keyBytes = Rg.d_2.d(params.c, params.d);
+            byte[] keyBytes = Arrays.concatenate(params.c, params.d);
             return new Pf.b_2(algorithm, keyBytes);
         }
         if (key instanceof rg.c_2) {
@@ -245,7 +247,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         }
         if (key instanceof rg.f_2) {
             rg.f_2 params = (rg.f_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.z.get((rg.d_2) params.b);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
             Lf.V_2 keyData = new Lf.V_2(keyBytes, 0);
@@ -256,7 +258,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             ig.a_2 variant = (ig.a_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.B.get(variant);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
-            byte[] keyBytes = Rg.d_2.d(params.c, params.d);
+            byte[] keyBytes = Arrays.concatenate(params.c, params.d);
             return new Pf.b_2(algorithm, keyBytes);
         }
         if (key instanceof ng.c_2) {
@@ -264,12 +266,12 @@ public abstract class KeySerializer implements Ia.a_2 {
             ng.a_2 variant = (ng.a_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.L.get(variant);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
-            byte[] keyBytes = Rg.d_2.d(params.c, params.d);
+            byte[] keyBytes = Arrays.concatenate(params.c, params.d);
             return new Pf.b_2(algorithm, keyBytes);
         }
         if (key instanceof gg.d_2) {
             gg.d_2 params = (gg.d_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             gg.b_2 variant = (gg.b_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.D.get(variant);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
@@ -277,7 +279,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         }
         if (key instanceof lg.c_2) {
             lg.c_2 params = (lg.c_2) key;
-            byte[] keyBytes = Rg.d_2.b(params.c);
+            byte[] keyBytes = Arrays.clone(params.c);
             lg.a_2 variant = (lg.a_2) params.b;
             Lf.o_2 typeId = (Lf.o_2) yg.c_2.F.get(variant);
             Pf.a_2 algorithm = new Pf.a_2(typeId);
@@ -294,7 +296,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         // params.c.
         if (((tg.c_2) params.b).g != tg.f_2.CLASSIC) {
             byte[] encodedPart = z8_2.g(params.e, false);
-            keyBytes = Rg.d_2.d(Rg.d_2.d(Rg.d_2.d(Rg.d_2.d(Rg.d_2.d(params.d, encodedPart), z8_2.g(params.f, true)), z8_2.g(params.g, false)),
+            keyBytes = Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(params.d, encodedPart), z8_2.g(params.f, true)), z8_2.g(params.g, false)),
                     z8_2.g(params.h, true)), z8_2.g(params.i, true));
         } else {
             keyBytes = z8_2.g(params.c, true);

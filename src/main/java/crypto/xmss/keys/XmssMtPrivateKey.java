@@ -58,6 +58,6 @@ public final class XmssMtPrivateKey implements PrivateKey {
     @Override // java.lang.Object
     public final int hashCode() {
         // Multiplies the parameter-bytes hash by 37, then adds the identifier hash.
-        return (Rg.d_2.i(this.keyParams.a()) * 37) + Rg.d_2.i(this.identifier.a);
+        return (org.bouncycastle.util.Arrays.hashCode(this.keyParams.a()) * 37) + org.bouncycastle.util.Arrays.hashCode(this.identifier.a);
     }
 }

@@ -56,9 +56,9 @@ public final class XmssPublicKey implements PublicKey {
     public final int hashCode() {
         try {
             // If encoding fails, the identifier hash is used alone, so hashCode never throws.
-            return (Rg.d_2.i(this.keyParams.getEncoded()) * 37) + Rg.d_2.i(this.identifier.a);
+            return (org.bouncycastle.util.Arrays.hashCode(this.keyParams.getEncoded()) * 37) + org.bouncycastle.util.Arrays.hashCode(this.identifier.a);
         } catch (IOException e) {
-            return Rg.d_2.i(this.identifier.a);
+            return org.bouncycastle.util.Arrays.hashCode(this.identifier.a);
         }
     }
 }
