@@ -1,7 +1,6 @@
 package yg;
 
 import Lf.o_2;
-import Pf.a_2;
 
 import java.util.HashMap;
 
@@ -9,6 +8,7 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.bc.BCObjectIdentifiers;
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
 
 /**
@@ -36,15 +36,15 @@ public final class c_2 {
     private c_2() {
     }
 
-    private static a_2 id(ASN1ObjectIdentifier oid) {
-        return new a_2(o_2.of(oid));
+    private static AlgorithmIdentifier id(ASN1ObjectIdentifier oid) {
+        return new AlgorithmIdentifier(o_2.of(oid));
     }
 
     /** The McEliece message digest. */
-    public static a_2 a(String digest) {
+    public static AlgorithmIdentifier a(String digest) {
         switch (digest) {
             case "SHA-1":
-                return new a_2(o_2.of(X509ObjectIdentifiers.id_SHA1), DERNull.INSTANCE);
+                return new AlgorithmIdentifier(o_2.of(X509ObjectIdentifiers.id_SHA1), DERNull.INSTANCE);
             case "SHA-224":
                 return id(NISTObjectIdentifiers.id_sha224);
             case "SHA-256":
@@ -59,7 +59,7 @@ public final class c_2 {
     }
 
     /** The qTESLA algorithm of a security category. */
-    public static a_2 d(int securityCategory) {
+    public static AlgorithmIdentifier d(int securityCategory) {
         switch (securityCategory) {
             case 5:
                 return id(BCObjectIdentifiers.qTESLA_p_I);
@@ -71,7 +71,7 @@ public final class c_2 {
     }
 
     /** The SPHINCS-256 tree digest. */
-    public static a_2 e(String treeDigest) {
+    public static AlgorithmIdentifier e(String treeDigest) {
         switch (treeDigest) {
             case "SHA3-256":
                 return id(NISTObjectIdentifiers.id_sha3_256);
@@ -83,7 +83,7 @@ public final class c_2 {
     }
 
     /** The XMSS tree digest. */
-    public static a_2 g(String treeDigest) {
+    public static AlgorithmIdentifier g(String treeDigest) {
         switch (treeDigest) {
             case "SHA-256":
                 return id(NISTObjectIdentifiers.id_sha256);
