@@ -1,7 +1,7 @@
 package crypto.xmss.keys;
 
 import Lf.o_2;
-import Lf.x_2;
+import org.bouncycastle.asn1.DERSet;
 
 import Q6.M2_2;
 
@@ -17,7 +17,7 @@ import zg.p_2;
 public final class XmssMtPrivateKey implements PrivateKey {
     public transient o_2 identifier;
     public transient p_2 keyParams;
-    public transient x_2 attributes;
+    public transient DERSet attributes;
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {

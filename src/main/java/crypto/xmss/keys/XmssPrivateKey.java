@@ -1,7 +1,7 @@
 package crypto.xmss.keys;
 
 import Lf.o_2;
-import Lf.x_2;
+import org.bouncycastle.asn1.DERSet;
 
 import Q6.M2_2;
 
@@ -17,7 +17,7 @@ import zg.t_2;
 public final class XmssPrivateKey implements PrivateKey {
     public transient t_2 keyParams;
     public transient o_2 identifier;
-    public transient x_2 attributes;
+    public transient DERSet attributes;
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
