@@ -52,7 +52,7 @@ import errors.ProcessingException;
 import exec.InlineExecutor;
 import futures.CancelledState;
 import futures.SettableResult;
-import logging.WorkLog;
+import androidx.work.Logger;
 import recreate.RecreateHelper;
 import request.ImageRequest;
 import serial.SerialQueue;
@@ -254,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                     // startWork, is stored as the work's exception.
                     try {
                         ((SettableResult) this.arg).get();
-                        WorkLog.get().debug(WorkRunner.TAG, "Starting work for " + ((WorkRunner) this.target).spec.workerClassName);
+                        Logger.get().debug(WorkRunner.TAG, "Starting work for " + ((WorkRunner) this.target).spec.workerClassName);
                         WorkRunner runner = (WorkRunner) this.target;
                         runner.result.setFuture(runner.worker.startWork());
                         return;
