@@ -1,7 +1,5 @@
 package S7
 
-import com.google.common.collect.ImmutableList
-
 /** Guava's entry and size checks. */
 object o_2 {
     fun c(key: Any?, value: Any?) {
@@ -21,17 +19,3 @@ class s_2<K, V> : LinkedHashMap<K, V>() {
         fun <K, V> a() = s_2<K, V>()
     }
 }
-
-/** Builds an immutable list. */
-open class z_2<E> {
-    private val items = ImmutableList.builder<E>()
-
-    fun c(item: E): z_2<E> {
-        items.add(item)
-        return this
-    }
-
-    fun build(): ImmutableList<E> = items.build()
-}
-
-class C_2<E>(expectedSize: Int) : z_2<E>()

@@ -352,10 +352,10 @@ class ObjectWrapper :
         }
         // Each name maps to one collection that is created lazily, so a repeated name adds to the
         // existing entry rather than replacing it.
-        var map2 = map.get(aliasStdId) as S7.z_2<String>?
+        var map2 = map.get(aliasStdId) as ImmutableList.Builder<String>?
         if (map2 == null) {
             S7.o_2.d(4, "expectedSize")
-            map2 = S7.C_2(4)
+            map2 = ImmutableList.builderWithExpectedSize(4)
             var b = trName.b as S7.s_2<String, Any>?
             if (b == null) {
                 b = S7.s_2.a()
@@ -363,7 +363,7 @@ class ObjectWrapper :
             }
             b.put(aliasStdId, map2)
         }
-        map2.c(trimStdName)
+        map2.add(trimStdName)
     }
 
     fun putHeaders(lines: List<*>) {

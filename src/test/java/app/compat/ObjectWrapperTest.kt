@@ -15,6 +15,7 @@ import androidx.media3.exoplayer.upstream.Loader
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.google.android.gms.common.util.DefaultClock
 import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.common.collect.ImmutableList
 import com.stripe.android.model.AccountRange
 import com.stripe.android.model.BinRange
 import com.stripe.android.model.CardBrand
@@ -67,7 +68,7 @@ class ObjectWrapperTest {
         val headers = ObjectWrapper("ExoPlayer", "12345678", 3)
         headers.putHeaders(listOf("cseq: 4", "content-type:application/sdp", "no colon"))
         @Suppress("UNCHECKED_CAST")
-        val map = (headers.target as P6.x8_2).b as Map<String, S7.z_2<String>>
+        val map = (headers.target as P6.x8_2).b as Map<String, ImmutableList.Builder<String>>
         assertEquals(listOf("User-Agent", "CSeq", "Session", "Content-Type"), map.keys.toList())
         assertEquals(listOf("3", "4"), map["CSeq"]!!.build())
     }
