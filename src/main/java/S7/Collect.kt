@@ -12,10 +12,3 @@ object o_2 {
         return value
     }
 }
-
-/** A map that keeps its keys in insertion order. */
-class s_2<K, V> : LinkedHashMap<K, V>() {
-    companion object {
-        fun <K, V> a() = s_2<K, V>()
-    }
-}

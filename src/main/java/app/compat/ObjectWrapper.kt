@@ -345,9 +345,9 @@ class ObjectWrapper :
         val trimStdName: String = stdName.trim()
         val trName = this.target as x8_2
         S7.o_2.c(aliasStdId, trimStdName)
-        var map = trName.b as S7.s_2<String, Any>?
+        var map = trName.b as LinkedHashMap<String, Any>?
         if (map == null) {
-            map = S7.s_2.a()
+            map = LinkedHashMap()
             trName.b = map
         }
         // Each name maps to one collection that is created lazily, so a repeated name adds to the
@@ -356,9 +356,9 @@ class ObjectWrapper :
         if (map2 == null) {
             S7.o_2.d(4, "expectedSize")
             map2 = ImmutableList.builderWithExpectedSize(4)
-            var b = trName.b as S7.s_2<String, Any>?
+            var b = trName.b as LinkedHashMap<String, Any>?
             if (b == null) {
-                b = S7.s_2.a()
+                b = LinkedHashMap()
                 trName.b = b
             }
             b.put(aliasStdId, map2)
