@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.lifecycleScope
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
+import com.stripe.android.model.CardBrand
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardNumberEditText
 import kotlinx.coroutines.Job
@@ -83,7 +84,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             mapOf(Pair(identifier, entry))
         }
         2 -> {
-            val brand = p1 as mc.n
+            val brand = p1 as CardBrand
             val fieldValue = p2 as String
             (target as w0).a
             Ed.D_2.a(brand, fieldValue, brand.maxCvcLength)

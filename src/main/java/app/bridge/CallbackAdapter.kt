@@ -8,9 +8,7 @@ import Mb.N_2
 
 import N8.b_2
 
-import Oc.A_2
-import Oc.B_2
-import Oc.y_2
+import com.stripe.android.payments.paymentlauncher.PaymentResult
 
 import R6.o7_2
 import R6.p7_2
@@ -35,9 +33,9 @@ import b2.P_2
 import b2.d_2
 
 import c7.c_2
-import c7.e_2
+import com.google.android.gms.tasks.OnFailureListener
 import c7.f_2
-import c7.g_2
+import com.google.android.gms.tasks.OnSuccessListener
 import c7.j_2
 
 import com.google.android.gms.location.LocationSettingsResponse
@@ -85,13 +83,13 @@ import mc.r_2
 import oa.Q_2
 import oa.T_2
 
-import r.v_2
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Each override casts target according to kind, so a kind paired with a target of another type
  * fails with ClassCastException when that callback fires.
  */
-class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.Resolver<Any?>, P.a_2, e_2, g_2, f_2,
+class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.Resolver<Any?>, P.a_2, OnFailureListener, OnSuccessListener<Any?>, f_2,
     Deferred.DeferredHandler<Any?>, c_2, j_2, l6.e_2, ObjectConstructor<Any?>, o0_2, N_2, KeyEventChannel.EventResponseHandler {
 
     /**
@@ -258,7 +256,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         builder.setExtras(extras)
         val payload: b2.f_2 = builder.build()
         // Returns true only when P_2.h returns null.
-        return P_2.h(target as v_2, payload) == null
+        return P_2.h(target as AppCompatEditText, payload) == null
     }
 
     override fun construct(): Any? = when (kind) {
@@ -300,10 +298,10 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         return "Deferred.asListenableFuture"
     }
 
-    fun handlePaymentResult(result: B_2) {
+    fun handlePaymentResult(result: PaymentResult) {
         val launcher = target as L_2
         when (result) {
-            is Oc.z_2 -> {
+            is PaymentResult.Completed -> {
                 val stripe = launcher.b
                 val accountId = launcher.d
                 // Secrets are tried in the order f, j, h, k and the first non-null one is used; f
@@ -326,13 +324,13 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
                     ?: throw Exception("Failed to create Payment Launcher. No client secret provided.")
                 stripe.c(J_2(launcher, 1), T_2(stripe, secret, accountId, listOf("payment_method"), null))
             }
-            is y_2 -> {
+            is PaymentResult.Canceled -> {
                 // Cancellation and failure both report through e and then call p7_2.c with the
                 // launcher.
                 launcher.e.a(o7_2.b(ia.a_2.Canceled.toString(), null))
                 p7_2.c(launcher, launcher.a)
             }
-            is A_2 -> {
+            is PaymentResult.Failed -> {
                 launcher.e.a(o7_2.c(ia.a_2.Failed.toString(), result.throwable))
                 p7_2.c(launcher, launcher.a)
             }
@@ -435,7 +433,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         10 -> (target as CountDownLatch).countDown().let { null }
         11 -> (target as Runnable).run().let { Tasks.forResult(null) }
         12 -> if (task.isSuccessful) (target as j_2).then(task.result) else task.exception?.let { Tasks.forException<Any?>(it) } ?: Tasks.forCanceled<Any?>()
-        else -> FirebaseRemoteConfig.e(target as c7.r_2, task)
+        else -> FirebaseRemoteConfig.e(target as Task<*>, task)
     }
 
     override fun apply(input: Any?): W7.c_2 = (target as Yd.h_2).invoke(input) as W7.c_2

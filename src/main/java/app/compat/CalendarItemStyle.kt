@@ -25,19 +25,17 @@ import androidx.media3.extractor.TrackOutput
 import app.factory.InstanceFactory
 import androidx.compose.ui.text.font.FontWeight
 import app.fonts.TypefaceFactory
-import app.input.BatchEditConnection
+import android.view.inputmethod.InputConnection
 import androidx.media3.exoplayer.upstream.Loader
-import app.payments.ConfirmOptions
+import com.stripe.android.model.PaymentMethodOptionsParams
 import app.payments.ConfirmRequest
 import app.payments.ServiceInfo
 import app.registry.ExtraKey
 import app.res.Styleables
 import app.shape.FixedCornerSize
 import app.shape.ShapeModel
-import app.sqlite.OpenHelper
-import app.sqlite.OpenHelperConfig
-import app.sqlite.OpenHelperFactory
-import app.tasks.FailureListener
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.google.android.gms.tasks.OnFailureListener
 import androidx.compose.ui.text.AnnotatedString
 import app.timesync.TimeSync
 import app.util.Checks
@@ -55,7 +53,7 @@ import java.security.Provider
 import java.util.concurrent.ConcurrentSkipListMap
 
 open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any?>, InstanceFactory, FocusHandler, Loader.Loadable,
-    OpenHelperFactory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, FailureListener {
+    SupportSQLiteOpenHelper.Factory, ExtractorOutput, EventCallback, DecodeListener, TypefaceFactory, EngineFactory, OnFailureListener {
 
     // What fromStyle read from the style.
     @JvmField var insets: Rect? = null
@@ -132,7 +130,7 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
         throw UnsupportedOperationException()
     }
 
-    override fun create(config: OpenHelperConfig): OpenHelper {
+    override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         return PlatformOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery)
     }
 
@@ -228,17 +226,17 @@ open class CalendarItemStyle(@JvmField val kind: Int) : FlagSource, ExtraKey<Any
         fun createWithSecret(
             serviceInfo: ServiceInfo?,
             clientSecret: String,
-            options: ConfirmOptions?,
+            options: PaymentMethodOptionsParams?,
             flags: Int
         ): ConfirmRequest {
             // Bit 4 of flags drops options even when options are given.
-            val options1: ConfirmOptions? = if ((flags and 4) != 0) null else options
+            val options1: PaymentMethodOptionsParams? = if ((flags and 4) != 0) null else options
             return ConfirmRequest(clientSecret, null, serviceInfo, options1, null, 26)
         }
 
         @JvmStatic
         fun deleteSurroundingText(
-            connection: BatchEditConnection,
+            connection: InputConnection,
             editable: Editable?,
             beforeLength: Int,
             afterLength: Int,

@@ -28,12 +28,18 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 
+import androidx.media3.datasource.DataSourceInputStream
+import androidx.media3.exoplayer.upstream.Loader
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.util.Clock
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.collect.ImmutableList
 import com.stripe.android.view.CardNumberEditText
 import com.stripe.android.view.StripeEditText
 
@@ -44,7 +50,8 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 
-import mc.X3_2
+import com.stripe.android.model.AccountRange
+import com.stripe.android.model.Token
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -60,7 +67,7 @@ class ObjectWrapper :
     b2.c_2,
     b2.e_2,
     c4.b_2,
-    c7.g_2,
+    OnSuccessListener<Any?>,
     i3.p_2,
     RemoteCall<Any, Any> {
 
@@ -338,25 +345,25 @@ class ObjectWrapper :
         val trimStdName: String = stdName.trim()
         val trName = this.target as x8_2
         S7.o_2.c(aliasStdId, trimStdName)
-        var map = trName.b as S7.s_2<String, Any>?
+        var map = trName.b as LinkedHashMap<String, Any>?
         if (map == null) {
-            map = S7.s_2.a()
+            map = LinkedHashMap()
             trName.b = map
         }
         // Each name maps to one collection that is created lazily, so a repeated name adds to the
         // existing entry rather than replacing it.
-        var map2 = map.get(aliasStdId) as S7.z_2<String>?
+        var map2 = map.get(aliasStdId) as ImmutableList.Builder<String>?
         if (map2 == null) {
             S7.o_2.d(4, "expectedSize")
-            map2 = S7.C_2(4)
-            var b = trName.b as S7.s_2<String, Any>?
+            map2 = ImmutableList.builderWithExpectedSize(4)
+            var b = trName.b as LinkedHashMap<String, Any>?
             if (b == null) {
-                b = S7.s_2.a()
+                b = LinkedHashMap()
                 trName.b = b
             }
             b.put(aliasStdId, map2)
         }
-        map2.c(trimStdName)
+        map2.add(trimStdName)
     }
 
     fun putHeaders(lines: List<*>) {
@@ -379,7 +386,7 @@ class ObjectWrapper :
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun updateTracks(timestamp: Long, tracks: S7.F_2<a3.C_2>) {
+    fun updateTracks(timestamp: Long, tracks: ImmutableList<a3.C_2>) {
         val newList: MutableList<String?> = ArrayList(tracks.size)
         for (index in 0..<tracks.size) {
             val path: String? = (tracks[index] as a3.C_2).c.path
@@ -491,7 +498,7 @@ class ObjectWrapper :
 
     override fun accept(client: Any, completion: Any) {
         val walletClient = client as U6.j_2
-        val completionSource = completion as c7.k_2
+        val completionSource = completion as TaskCompletionSource<Any?>
 
         when(this.kind) {
             26 -> {
@@ -638,7 +645,7 @@ class ObjectWrapper :
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun x(typeList: ArrayList<mc.b_2>, callBack: List<mc.b_2>) {
+    override fun x(typeList: ArrayList<AccountRange>, callBack: List<AccountRange>) {
         // The card field's own account range listener sets the brand, the implicit brand and the
         // possible brands.
         (this.target as CardNumberEditText).accountRangeService.updateAccountRangesResult(typeList)
@@ -662,7 +669,7 @@ class ObjectWrapper :
         durationMs: Long,
         error: IOException,
         errorCount: Int
-    ): T3.e_2 {
+    ): Loader.LoadErrorAction {
         when (this.kind) {
             9 -> {
                 val loadableV: a3.f_2 = loadable as a3.f_2
@@ -672,13 +679,13 @@ class ObjectWrapper :
                 if (!rtsp.s) {
                     rtsp.k = error
                 } else if (error.cause is BindException) {
-                    // Post-increment means u values 0, 1 and 2 return the retry result d. From the
-                    // fourth BindException on, the call falls through to e.
-                    if (rtsp.u++ < 3) return i3.n.d
+                    // Post-increment means u values 0, 1 and 2 return RETRY. From the
+                    // fourth BindException on, the call falls through to DONT_RETRY.
+                    if (rtsp.u++ < 3) return Loader.RETRY
                 } else {
                     rtsp.l = Oe.d_2(loadableV.b.b.toString(), error)
                 }
-                return i3.n.e
+                return Loader.DONT_RETRY
             }
             else -> {
                 val holder: a3.y_2 = this.target as a3.y_2
@@ -686,13 +693,13 @@ class ObjectWrapper :
                 if (!holder.f) {
                     val result: O4.c_2 = holder.a
                 }
-                return i3.n.e
+                return Loader.DONT_RETRY
             }
         }
     }
 
     @Throws(IOException::class)
-    override fun m(uri: Uri, input: M2.j_2): Any {
+    override fun m(uri: Uri, input: DataSourceInputStream): Any {
         try {
             val xmlPullParser: XmlPullParser = (this.target as XmlPullParserFactory).newPullParser()
             // A null encoding lets the parser detect the input encoding itself.
@@ -746,7 +753,7 @@ class ObjectWrapper :
         val session = (this.target as Fb.M_2).b(consumerSecret) as yb.W0_2
 
         val sessionJson: String? = session.h
-        val token: X3_2? = if (sessionJson != null) {
+        val token: Token? = if (sessionJson != null) {
             nc.f_2.c(JSONObject(sessionJson))
         } else {
             null
@@ -768,7 +775,7 @@ class ObjectWrapper :
     }
 
     override fun onSuccess(result: Any?) {
-        (this.target as c7.h_2).onCanceled()
+        (this.target as OnTokenCanceledListener).onCanceled()
     }
 
     fun computeTimeline(

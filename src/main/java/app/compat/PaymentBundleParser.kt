@@ -24,30 +24,24 @@ import app.fonts.TypefaceFactory
 import app.load.LoadErrorInfo
 import androidx.media3.exoplayer.upstream.Loader
 import androidx.media3.common.ParserException
-import app.payments.AuBecsDebitDetails
-import app.payments.BankAccountDetails
-import app.payments.BillingInfo
+import com.stripe.android.model.PaymentMethodCreateParams
+import com.stripe.android.model.PaymentMethod
 import app.payments.CardDetails
-import app.payments.ExtraOptions
-import app.payments.MethodType
+import com.stripe.android.model.PaymentMethodExtraParams
 import app.payments.ServiceInfo
-import app.payments.Token
-import app.payments.TokenCard
-import app.payments.TokenizationMethod
-import app.payments.WalletResult
+import com.stripe.android.model.Token
+import com.stripe.android.model.Card
+import com.stripe.android.model.TokenizationMethod
+import com.stripe.android.model.GooglePayResult
 import app.policy.LoadPolicy
 import app.registry.ExtraKey
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
-import app.sheet.CaptureMode
+import com.stripe.android.paymentsheet.PaymentSheet
 import app.sheet.CustomerConfig
 import app.sheet.CustomerSessionAccess
 import app.sheet.EphemeralKeyAccess
-import app.sheet.FutureUsage
 import app.sheet.IntentConfig
-import app.sheet.IntentMode
-import app.sheet.PaymentMode
-import app.sheet.SetupMode
-import app.tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
 import android.content.res.AssetFileDescriptor
 import android.graphics.Typeface
@@ -74,7 +68,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, ExtraKey<Any?>, InstanceFactory, ExtractorOutput,
-    EventCallback, MediaSourceInitializer, TypefaceFactory, EngineFactory, FailureListener, LoadPolicy {
+    EventCallback, MediaSourceInitializer, TypefaceFactory, EngineFactory, OnFailureListener, LoadPolicy {
 
     @Throws(NoSuchAlgorithmException::class)
     override fun getInstance(algorithm: String, provider: Provider?): Any? {
@@ -182,14 +176,14 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
     }
 
     fun motionDuration(json: JSONObject): ServiceInfo {
-        val result: WalletResult = WalletJson.parseResult(json)
+        val result: GooglePayResult = WalletJson.parseResult(json)
         var tokenizationMethod: String? = null
         val token: Token? = result.token
         val tokenId: String? = token?.id
         // A missing token or token id gives an empty id, not null.
         val id: String = tokenId ?: ""
         if (token != null) {
-            val card: TokenCard? = token.card
+            val card: Card? = token.card
             if (card != null) {
                 val method: TokenizationMethod? = card.tokenizationMethod
                 if (method != null) {
@@ -205,7 +199,7 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         val address = result.address
         val email: String? = result.email
         // 12 has bit 2 clear (12 and 2 == 0), so the billing info is kept.
-        return createCardPaymentMethod(this, cardDetails, BillingInfo(address, email, name, phone), 12)
+        return createCardPaymentMethod(this, cardDetails, PaymentMethod.BillingDetails(address, email, name, phone), 12)
     }
 
     fun minRetryCount(dataType: Int): Int {
@@ -312,7 +306,7 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         }
 
         @JvmStatic
-        fun intentConfiguration(bundle: Bundle?): IntentConfig? {
+        fun intentConfiguration(bundle: Bundle?): PaymentSheet.IntentConfiguration? {
             val mapping = BundleMapping.DEFAULT
             // A null bundle means there is no intent configuration. Once a bundle is given, mode
             // and currencyCode are required.
@@ -327,7 +321,7 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
             if (currencyCode == null) {
                 throw ConfigException("You must provide a value to intentConfiguration.mode.currencyCode")
             }
-            val mode: IntentMode
+            val mode: PaymentSheet.IntentConfiguration.Mode
             // If amount is present, payment mode is chosen. Without it, setup mode requires
             // setupFutureUsage.
             if (args.containsKey("amount")) {
@@ -335,31 +329,31 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
                 val amount: Long = args.getInt("amount").toLong()
                 val setupFutureUsage: String? = args.getString("setupFutureUsage")
                 // A missing or unrecognised value gives null, which payment mode allows.
-                val setupFutureUsage2: FutureUsage? = when (setupFutureUsage) {
-                    "OffSession" -> FutureUsage.OffSession
-                    "OnSession" -> FutureUsage.OnSession
+                val setupFutureUsage2: PaymentSheet.IntentConfiguration.SetupFutureUse? = when (setupFutureUsage) {
+                    "OffSession" -> PaymentSheet.IntentConfiguration.SetupFutureUse.OffSession
+                    "OnSession" -> PaymentSheet.IntentConfiguration.SetupFutureUse.OnSession
                     else -> null
                 }
                 val captureMethod: String? = args.getString("captureMethod")
                 // A missing or unknown captureMethod falls back to Automatic.
-                mode = PaymentMode(amount, currencyCode, setupFutureUsage2,
+                mode = PaymentSheet.IntentConfiguration.Mode.Payment(amount, currencyCode, setupFutureUsage2,
                     when (captureMethod) {
-                        "Manual" -> { CaptureMode.Manual }
-                        "AutomaticAsync" -> { CaptureMode.AutomaticAsync }
-                        else -> { CaptureMode.Automatic }
+                        "Manual" -> { PaymentSheet.IntentConfiguration.CaptureMethod.Manual }
+                        "AutomaticAsync" -> { PaymentSheet.IntentConfiguration.CaptureMethod.AutomaticAsync }
+                        else -> { PaymentSheet.IntentConfiguration.CaptureMethod.Automatic }
                     }
                 )
             } else {
                 val setupFutureUsage: String? = args.getString("setupFutureUsage")
-                val setupFutureUsage4: FutureUsage? = when (setupFutureUsage) {
-                    "OffSession" -> FutureUsage.OffSession
-                    "OnSession" -> FutureUsage.OnSession
+                val setupFutureUsage4: PaymentSheet.IntentConfiguration.SetupFutureUse? = when (setupFutureUsage) {
+                    "OffSession" -> PaymentSheet.IntentConfiguration.SetupFutureUse.OffSession
+                    "OnSession" -> PaymentSheet.IntentConfiguration.SetupFutureUse.OnSession
                     else -> null
                 }
                 if (setupFutureUsage4 == null) {
                     throw ConfigException("You must provide a value to intentConfiguration.mode.setupFutureUsage")
                 }
-                mode = SetupMode(currencyCode, setupFutureUsage4)
+                mode = PaymentSheet.IntentConfiguration.Mode.Setup(currencyCode, setupFutureUsage4)
             }
             val arrayList: ArrayList<String>? = bundle.getStringArrayList("paymentMethodTypes")
             // If paymentMethodTypes is absent the list is empty. If it is given, it is copied.
@@ -375,12 +369,12 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
         fun createCardPaymentMethod(
             parser: PaymentBundleParser,
             paymentMethod: CardDetails?,
-            billingAddress: BillingInfo?,
+            billingAddress: PaymentMethod.BillingDetails?,
             flags: Int
         ): ServiceInfo {
             // Bit 2 of flags drops the billing address.
-            val billingAddress1: BillingInfo? = if ((flags and 2) != 0) null else billingAddress
-            return ServiceInfo(MethodType.Card,
+            val billingAddress1: PaymentMethod.BillingDetails? = if ((flags and 2) != 0) null else billingAddress
+            return ServiceInfo(PaymentMethod.Type.Card,
                 paymentMethod,
                 null,
                 null,
@@ -399,14 +393,14 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
 
         @JvmStatic
         fun getAuBecsDebitMethod(
-            paymentMethod: AuBecsDebitDetails?,
-            billingAddress: BillingInfo?,
+            paymentMethod: PaymentMethodCreateParams.AuBecsDebit?,
+            billingAddress: PaymentMethod.BillingDetails?,
             metadata: LinkedHashMap<String, Any?>?,
             flags: Int
         ): ServiceInfo {
             // Bit 4 of flags drops metadata, while billingAddress is passed on as given.
             val metadata1: LinkedHashMap<String, Any?>? = if ((flags and 4) != 0) null else metadata
-            return ServiceInfo(MethodType.AuBecsDebit,
+            return ServiceInfo(PaymentMethod.Type.AuBecsDebit,
                 null,
                 null,
                 null,
@@ -425,17 +419,17 @@ class PaymentBundleParser(@JvmField val kind: Int) : FlagSource, ActionHandler, 
 
         @JvmStatic
         fun getUsBankAccountMethod(
-            paymentMethod: BankAccountDetails?,
-            billingAddress: BillingInfo?,
+            paymentMethod: PaymentMethodCreateParams.USBankAccount?,
+            billingAddress: PaymentMethod.BillingDetails?,
             metadata: LinkedHashMap<String, Any?>?,
-            options: ExtraOptions?,
+            options: PaymentMethodExtraParams?,
             flags: Int
         ): ServiceInfo {
             // Bit 4 of flags drops metadata and bit 8 drops options, while billingAddress is
             // passed on as given.
             val metadata1: LinkedHashMap<String, Any?>? = if ((flags and 4) != 0) null else metadata
-            val options1: ExtraOptions? = if ((flags and 8) != 0) null else options
-            return ServiceInfo(MethodType.USBankAccount,
+            val options1: PaymentMethodExtraParams? = if ((flags and 8) != 0) null else options
+            return ServiceInfo(PaymentMethod.Type.USBankAccount,
                 null,
                 null,
                 null,

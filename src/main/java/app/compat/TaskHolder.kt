@@ -1,6 +1,6 @@
 package app.compat
 
-import app.activity.IntentCallback
+import androidx.activity.result.ActivityResultLauncher
 import app.address.AddressField
 import app.address.AddressSchemas
 import app.address.CountrySchema
@@ -15,7 +15,7 @@ import app.callbacks.Action
 import app.camera.CameraImpl
 import app.camera.CaptureSession
 import app.camerafeed.OutputHolder
-import app.collection.ArrayMap
+import androidx.collection.ArrayMap
 import app.collection.PoolSlots
 import app.collection.SlotList
 import app.collection.SlotMarkers
@@ -35,7 +35,7 @@ import app.events.ListHolder
 import app.events.TextEditCallback
 import androidx.media3.extractor.DiscardingTrackOutput
 import androidx.media3.extractor.TrackOutput
-import app.futures.ChannelHandler
+import com.google.common.util.concurrent.FutureCallback
 import app.geocoding.GeocodeCallback
 import app.geocoding.LocationUpdateListener
 import app.grouping.Comparer
@@ -83,7 +83,7 @@ import app.surface.Job
 import app.surface.NodeOutput
 import app.surface.OutputReceiver
 import app.tasks.CancelCallback
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.text.StyledText
 import app.text.TextSpan
 import app.textinput.BufferCommand
@@ -157,8 +157,8 @@ import javax.security.auth.x500.X500Principal
  * method called on a holder of another kind fails on its casts with ClassCastException.
  */
 class TaskHolder
-    : PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, ListenerHolderOwner,
-    ResultCallback<Any?>, ChannelHandler, com.it_nomads.fluttersecurestorage.ciphers.a_2, TextEditCallback, SpanCallback, ImageTransformer {
+    : PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskCompletionSource<Any?>>, ListenerHolderOwner,
+    ResultCallback<Any?>, FutureCallback<Any?>, com.it_nomads.fluttersecurestorage.ciphers.a_2, TextEditCallback, SpanCallback, ImageTransformer {
     @JvmField
     val kind: Int
     @JvmField
@@ -354,9 +354,9 @@ class TaskHolder
 
     override fun getListenerHolder(): ListenerHolder<*> = primary as ListenerHolder<*>
 
-    // Completes the TaskSource with a null result.
+    // Completes the TaskCompletionSource with a null result.
     override fun release() {
-        (secondary as TaskSource<Any?>).setResult(null)
+        (secondary as TaskCompletionSource<Any?>).setResult(null)
     }
 
     override fun setListenerHolder(holder: ListenerHolder<*>) {
@@ -422,7 +422,7 @@ class TaskHolder
             elementsSessionId,
             null, extraId, amount, currency
         )
-        val callback = this.primary as IntentCallback
+        val callback = this.primary as ActivityResultLauncher<Any?>
         callback.launch(params, null)
     }
 
@@ -450,7 +450,7 @@ class TaskHolder
             surface == null,
             surface
         )
-        val callback = this.primary as IntentCallback
+        val callback = this.primary as ActivityResultLauncher<Any?>
         callback.launch(params, null)
     }
 
@@ -469,12 +469,12 @@ class TaskHolder
             surface == null,
             surface
         )
-        val callback = this.primary as IntentCallback
+        val callback = this.primary as ActivityResultLauncher<Any?>
         callback.launch(params, null)
     }
 
     override fun unregister() {
-        (this.primary as IntentCallback).unregister()
+        (this.primary as ActivityResultLauncher<Any?>).unregister()
     }
 
     fun removeEntry(key: SessionKey?) {
@@ -1003,7 +1003,7 @@ class TaskHolder
             elementsSessionId,
             null, extraId
         )
-        val callback = this.primary as IntentCallback
+        val callback = this.primary as ActivityResultLauncher<Any?>
         callback.launch(params, null)
     }
 
@@ -1017,7 +1017,7 @@ class TaskHolder
     }
 
     @Throws(RemoteException::class)
-    override fun accept(target: Api.AnyClient, report: TaskSource<Any?>) {
+    override fun accept(target: Api.AnyClient, report: TaskCompletionSource<Any?>) {
         when (kind) {
             4 -> {
                 val client: BaseGmsClient<*> = target as TransitionClient
@@ -1094,7 +1094,7 @@ class TaskHolder
                         report,
                         6
                     )
-                    val p = TaskSource<Any?>()
+                    val p = TaskCompletionSource<Any?>()
                     val priority = currentLocationRequest.priority
                     // For the fallback, a zero interval, the request's duration and
                     // waitForAccurateLocation turn it into a single-shot current-location request.

@@ -1,6 +1,6 @@
 package app.platform2
 
-import app.activity.IntentCallback as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ClipData
@@ -36,9 +36,9 @@ import bitmappool.BitmapRecycler
 import bridge.clipboard.BridgeException
 import bridge.clipboard.ClipboardBridgeProvider
 import bytes.ByteArrays
-import app.futures.ChannelHandler
-import camera.CameraController
-import camera.CaptureSessionHandle
+import com.google.common.util.concurrent.FutureCallback
+import app.camera.CameraImpl
+import app.camera.CaptureSession
 import camera.OpenState
 import cameraids.CameraIdRecord
 import camerastatus.CameraFault
@@ -51,8 +51,8 @@ import com.google.android.gms.location.SleepSegmentRequest
 import constraints.DurationConstraint
 import constraints.SizeConstraint
 import androidx.compose.ui.layout.LayoutCoordinates
-import digestimpl.SpongeDigest
-import digests.MessageDigester
+import org.bouncycastle.crypto.digests.SHAKEDigest
+import org.bouncycastle.crypto.Digest
 import drbg.HashDrbg
 import extensions.ExtensionConstructorSupplier
 import extractor.SearchResult
@@ -84,7 +84,7 @@ import app.paymentargs.PaymentSetupParams as SetupSecretArgs
 import app.paymentargs.PaymentMethodParams as SetupSessionArgs
 import layout.DepthMapInitializer
 import layout.NodeComparator
-import layout.SortedNodeSet
+import java.util.TreeSet
 import app.location.ServiceProxyBase as BaseServiceProxy
 import app.location.LocationApis
 import com.google.android.gms.location.ActivityRecognitionClient as LocationApiClient
@@ -111,11 +111,11 @@ import app.core3.TypedHolder
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import sparse.LongSparseMap
-import streams.ExceptionCapturingStream
-import cameraimpl.SessionConfig as SessionSettings
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
+import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException as SurfaceClosedError
 import com.google.android.gms.tasks.OnTokenCanceledListener as CancelListener
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import textinput.OffsetTranslator
 
 /**
@@ -123,8 +123,8 @@ import textinput.OffsetTranslator
  * Each method casts them to the types its own constructor stored, so calling a method built for
  * another kind throws ClassCastException.
  */
-class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskSource<Any?>>, CancelListener,
-    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, DecodeListener, ChannelHandler {
+class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCall<Api.AnyClient, TaskCompletionSource<Any?>>, CancelListener,
+    OffsetTranslator, TimestampSearcher, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>, DecodeListener, FutureCallback<Any?> {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -237,7 +237,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     }
 
     override fun unregister() {
-        (primary as ResultLauncher).unregister()
+        (primary as ActivityResultLauncher<Any?>).unregister()
     }
 
     @Throws(BridgeException::class)
@@ -418,8 +418,8 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         this.kind = kind
         when (kind) {
             23 -> {
-                primary = SpongeDigest(128)
-                secondary = SpongeDigest(256)
+                primary = SHAKEDigest(128)
+                secondary = SHAKEDigest(256)
             }
 
             29 -> {
@@ -429,7 +429,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
 
             else -> {
                 primary = lazy(LazyThreadSafetyMode.NONE, DepthMapInitializer.INSTANCE)
-                secondary = SortedNodeSet(NodeComparator(1))
+                secondary = TreeSet(NodeComparator(1))
             }
         }
     }
@@ -442,7 +442,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
     }
 
     /**
-     * Needs a MessageDigester in primary and a ByteArray in secondary. The ByteArray is joined
+     * Needs a Digest in primary and a ByteArray in secondary. The ByteArray is joined
      * after the entropy before the seed is derived.
      */
     fun createHmacDrbg(typedHolder: TypedHolder): HashDrbg {
@@ -450,7 +450,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         drbg.reseedCounter = 0L
         drbg.predictionResistant = false
         drbg.entropySource = typedHolder
-        drbg.digest = primary as MessageDigester
+        drbg.digest = primary as Digest
         drbg.digestBits = 256
         drbg.securityStrength = 256
         drbg.seedLength = 384
@@ -515,7 +515,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         if (!node.C()) {
             throw IllegalStateException("DepthSortedSet.remove called on an unattached node")
         }
-        return (secondary as SortedNodeSet).remove(node)
+        return (secondary as TreeSet<androidx.compose.ui.node.a_2>).remove(node)
     }
 
     /**
@@ -525,7 +525,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         if (!node.C()) {
             throw IllegalStateException("DepthSortedSet.add called on an unattached node")
         }
-        (secondary as SortedNodeSet).add(node)
+        (secondary as TreeSet<androidx.compose.ui.node.a_2>).add(node)
     }
 
     /**
@@ -669,7 +669,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * before transact. Changing the order changes what the receiving service reads.
      */
     @Throws(RemoteException::class)
-    override fun accept(client: Api.AnyClient, source: TaskSource<Any?>) {
+    override fun accept(client: Api.AnyClient, source: TaskCompletionSource<Any?>) {
         when (this.kind) {
             5 -> {
                 val gmsClient: BaseGmsClient<*> = client as LocationClientImpl
@@ -773,10 +773,10 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      * unchanged.
      */
     override fun onSuccess(result: Any?) {
-        if ((secondary as CameraController).coordinator.operatingMode() == 2 &&
-            (secondary as CameraController).state == OpenState.OPENED
+        if ((secondary as CameraImpl).coordinator.operatingMode() == 2 &&
+            (secondary as CameraImpl).state == OpenState.OPENED
         ) {
-            (secondary as CameraController).setState(OpenState.CONFIGURED)
+            (secondary as CameraImpl).setState(OpenState.CONFIGURED)
         }
     }
 
@@ -787,17 +787,17 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     override fun onFailure(error: Throwable) {
         if (error is SurfaceClosedError) {
-            val camera = this.secondary as CameraController
+            val camera = this.secondary as CameraImpl
             val surface = error.deferrableSurface
-            var config: SessionSettings? = null
-            for (candidate in camera.attachState.activeConfigs() as Collection<SessionSettings>) {
+            var config: SessionConfig? = null
+            for (candidate in camera.attachState.activeConfigs() as Collection<SessionConfig>) {
                 if (candidate.surfaces.contains(surface)) {
                     config = candidate
                     break
                 }
             }
             if (config != null) {
-                val owner = this.secondary as CameraController
+                val owner = this.secondary as CameraImpl
                 val executor = ExecutorProvider.mainThreadExecutor()
                 val errorListener = config.errorListener
                 if (errorListener != null) {
@@ -810,32 +810,32 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         }
         // A cancellation is only logged. It does not change the state and is not reported.
         if (error is CancellationException) {
-            (this.secondary as CameraController).debugLog("Unable to configure camera cancelled", null)
+            (this.secondary as CameraImpl).debugLog("Unable to configure camera cancelled", null)
             return
         }
-        val state = (this.secondary as CameraController).state
+        val state = (this.secondary as CameraImpl).state
         val opened = OpenState.OPENED
         if (state == opened) {
-            (this.secondary as CameraController).updateState(opened, CameraFault(4, error), true)
+            (this.secondary as CameraImpl).updateState(opened, CameraFault(4, error), true)
         }
-        ErrorReporter.reportError("Camera2CameraImpl", "Unable to configure camera " + (this.secondary as CameraController), error)
-        val camera = this.secondary as CameraController
+        ErrorReporter.reportError("Camera2CameraImpl", "Unable to configure camera " + (this.secondary as CameraImpl), error)
+        val camera = this.secondary as CameraImpl
         // Compared by identity, so the session is reset only if it is still the one this callback
         // was created with. A newer session is left alone.
-        if (camera.session === this.primary as CaptureSessionHandle) {
+        if (camera.session === this.primary as CaptureSession) {
             camera.resetSession()
         }
     }
 
     /**
-     * A RemoteException during removal is ignored, and the result of the new TaskSource is not
+     * A RemoteException during removal is ignored, and the result of the new TaskCompletionSource is not
      * read.
      */
     override fun onCanceled() {
         val locationClient = this.primary as LocationClient
         val listenerKey = this.secondary as ListenerHolder.ListenerKey<*>
         try {
-            locationClient.removeListener(listenerKey, true, TaskSource<Any?>())
+            locationClient.removeListener(listenerKey, true, TaskCompletionSource<Any?>())
         } catch (unused: RemoteException) {
         }
     }
@@ -863,7 +863,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
             amount,
             currency,
         )
-        (primary as ResultLauncher).launch(args, null)
+        (primary as ActivityResultLauncher<Any?>).launch(args, null)
     }
 
     override fun launchWithSetupSecret(
@@ -873,7 +873,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         configuration: CollectBankAccountConfiguration,
     ) {
         val args = SetupSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
-        (primary as ResultLauncher).launch(args, null)
+        (primary as ActivityResultLauncher<Any?>).launch(args, null)
     }
 
     override fun launchWithIntentSecret(
@@ -883,7 +883,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         configuration: CollectBankAccountConfiguration,
     ) {
         val args = ClientSecretArgs(publishableKey, accountId, clientSecret, configuration, true, secondary as String?)
-        (primary as ResultLauncher).launch(args, null)
+        (primary as ActivityResultLauncher<Any?>).launch(args, null)
     }
 
     override fun launchForDeferredSetup(
@@ -894,7 +894,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
         ownerId: String?,
     ) {
         val args = SetupSessionArgs(publishableKey, accountId, configuration, secondary as String?, elementsSessionId, null, ownerId)
-        (primary as ResultLauncher).launch(args, null)
+        (primary as ActivityResultLauncher<Any?>).launch(args, null)
     }
 
     /**
@@ -942,7 +942,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     @Throws(IOException::class)
     override fun onDecodeFinished(bitmap: Bitmap?, pool: BitmapRecycler) {
-        val exception = (secondary as ExceptionCapturingStream).exception
+        val exception = (secondary as ExceptionPassthroughInputStream).exception
         if (exception != null) {
             if (bitmap != null) {
                 pool.recycle(bitmap)
@@ -1115,7 +1115,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     override fun toString(): String {
         return when (kind) {
-            18 -> (secondary as SortedNodeSet).toString()
+            18 -> (secondary as TreeSet<androidx.compose.ui.node.a_2>).toString()
             else -> super.toString()
         }
     }

@@ -12,8 +12,8 @@ import futures.FutureCancelRunnable
 import handlers.ActionHandler2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ListenerRunner
-import locks.Lock
-import migration.Migration
+import java.util.concurrent.locks.Lock
+import androidx.room.migration.Migration
 import pairs.Pair
 import registries.Registry
 import timers.ComposedTimer

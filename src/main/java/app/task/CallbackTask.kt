@@ -24,8 +24,7 @@ import app.camera.options.OptionsContext
 import app.camera.request.RequestOptionsController
 import app.capture.PendingCapture
 import app.capture.StatefulSource
-import app.collect.FixedList
-import app.collect.FixedListBuilder
+import com.google.common.collect.ImmutableList
 import app.compat.TaskHolder
 import app.core3.WorkSpecs
 import androidx.media3.exoplayer.source.MediaSource
@@ -37,7 +36,7 @@ import app.render.RenderEvent
 import app.render.RenderSession
 import app.streams.StreamRegistry
 import app.streams.handlers.StreamSubscription
-import app.tasks.TaskSource as CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import androidx.work.Logger
 import androidx.work.impl.utils.futures.SettableFuture
 import app.work.impl.Processor
@@ -170,7 +169,7 @@ class CallbackTask(
 
             6 -> {
                 val handler = target as PlaybackHandler
-                val builder = arg as FixedListBuilder<*>
+                val builder = arg as ImmutableList.Builder<*>
                 val periods = builder.build()
                 val collector = handler.analytics
                 val player = collector.player
@@ -178,7 +177,7 @@ class CallbackTask(
                 // The queue is always replaced. The playing and reading ids change only for a
                 // non-empty list: for periods [p0, p1], playing becomes p0 and reading becomes
                 // payload. An empty list keeps the previous ids.
-                tracker.queue = FixedList.copyOf(periods)
+                tracker.queue = ImmutableList.copyOf(periods)
                 if (!periods.isEmpty()) {
                     tracker.playingPeriodId = periods.get(0) as MediaSource.MediaPeriodId
                     tracker.readingPeriodId = payload as MediaSource.MediaPeriodId
@@ -356,7 +355,7 @@ class CallbackTask(
                 FlutterFirebaseAnalyticsPlugin.v(
                     target as FlutterFirebaseAnalyticsPlugin,
                     arg as String,
-                    payload as CompletionSource<*>
+                    payload as TaskCompletionSource<*>
                 )
             }
 
@@ -364,14 +363,14 @@ class CallbackTask(
                 FlutterFirebaseCorePlugin.m(
                     target as FlutterFirebaseCorePlugin,
                     arg as FirebaseApp,
-                    payload as CompletionSource<*>
+                    payload as TaskCompletionSource<*>
                 )
             }
 
             26 -> {
                 FlutterFirebaseCrashlyticsPlugin.e(
                     target as FlutterFirebaseCrashlyticsPlugin,
-                    arg as CompletionSource<*>,
+                    arg as TaskCompletionSource<*>,
                     payload as FirebaseApp
                 )
             }
@@ -380,7 +379,7 @@ class CallbackTask(
                 FlutterFirebaseMessagingPlugin.p(
                     target as FlutterFirebaseMessagingPlugin,
                     arg as Map<*, *>,
-                    payload as CompletionSource<*>
+                    payload as TaskCompletionSource<*>
                 )
             }
 

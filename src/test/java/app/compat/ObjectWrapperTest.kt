@@ -14,9 +14,12 @@ import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.upstream.Loader
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.google.android.gms.common.util.DefaultClock
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.common.collect.ImmutableList
 import com.stripe.android.model.AccountRange
 import com.stripe.android.model.BinRange
 import com.stripe.android.model.CardBrand
+import com.stripe.android.model.Token
 import com.stripe.android.view.CardNumberEditText
 import com.stripe.android.view.StripeEditText
 import kotlinx.coroutines.runBlocking
@@ -65,7 +68,7 @@ class ObjectWrapperTest {
         val headers = ObjectWrapper("ExoPlayer", "12345678", 3)
         headers.putHeaders(listOf("cseq: 4", "content-type:application/sdp", "no colon"))
         @Suppress("UNCHECKED_CAST")
-        val map = (headers.target as P6.x8_2).b as Map<String, S7.z_2<String>>
+        val map = (headers.target as P6.x8_2).b as Map<String, ImmutableList.Builder<String>>
         assertEquals(listOf("User-Agent", "CSeq", "Session", "Content-Type"), map.keys.toList())
         assertEquals(listOf("3", "4"), map["CSeq"]!!.build())
     }
@@ -197,14 +200,14 @@ class ObjectWrapperTest {
         val token = """{"id":"btok_1","object":"token","type":"card","created":1,"livemode":false,"used":false,"card":{"id":"card_1","object":"card","brand":"Visa","last4":"4242"}}"""
         val session = yb.W0_2("fcsess_1", token)
         val result = ObjectWrapper(Fb.M_2 { session }).fetchToken("fcsess_secret") as Pair<*, *>
-        assertEquals("btok_1", (result.second as mc.X3_2).id)
+        assertEquals("btok_1", (result.second as Token).id)
         assertTrue(runCatching { ObjectWrapper(Fb.M_2 { yb.W0_2("fcsess_2", null) }).fetchToken("s") }.isFailure)
     }
 
     @Test
     fun taskSuccessCancelsTheToken() {
         var cancelled = false
-        ObjectWrapper(c7.h_2 { cancelled = true }, 0).onSuccess(null)
+        ObjectWrapper(OnTokenCanceledListener { cancelled = true }, 0).onSuccess(null)
         assertTrue(cancelled)
     }
 

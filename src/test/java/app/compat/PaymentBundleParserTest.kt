@@ -10,9 +10,8 @@ import androidx.media3.extractor.DiscardingTrackOutput
 import app.datasource.DataSourceError
 import app.errors.ConfigException
 import app.load.LoadErrorInfo
-import app.payments.MethodType
+import com.stripe.android.model.PaymentMethod
 import app.sheet.CustomerSessionAccess
-import app.sheet.PaymentMode
 import com.google.android.gms.internal.measurement.b3_2
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.paymentsheet.PaymentSheet
@@ -47,7 +46,7 @@ class PaymentBundleParserTest {
             .put("tokenizationData", JSONObject().put("token", token))
             .put("info", JSONObject().put("billingAddress", JSONObject().put("name", "Ann").put("phoneNumber", "555").put("countryCode", "US"))))
         val params = PaymentBundleParser(0).motionDuration(json)
-        assertEquals(MethodType.Card, params.type)
+        assertEquals(PaymentMethod.Type.Card, params.type)
         assertEquals("tok_1", params.card!!.token)
         assertEquals(setOf("GooglePay"), params.card!!.attribution)
         assertEquals("Ann", params.billingDetails!!.name)
@@ -82,7 +81,7 @@ class PaymentBundleParserTest {
         val mode = Bundle().apply { putString("currencyCode", "usd"); putInt("amount", 1099); putString("captureMethod", "Manual") }
         val bundle = Bundle().apply { putBundle("mode", mode); putStringArrayList("paymentMethodTypes", arrayListOf("card")) }
         val config = PaymentBundleParser.intentConfiguration(bundle)!!
-        assertEquals(1099L, (config.mode as PaymentMode).amount)
+        assertEquals(1099L, (config.mode as PaymentSheet.IntentConfiguration.Mode.Payment).amount)
         assertEquals(listOf("card"), config.paymentMethodTypes)
         mode.remove("amount")
         assertTrue(runCatching { PaymentBundleParser.intentConfiguration(bundle) }.exceptionOrNull() is ConfigException)

@@ -1,7 +1,7 @@
 package crypto.xmss.keys;
 
 import Lf.o_2;
-import Lf.x_2;
+import org.bouncycastle.asn1.DERSet;
 
 import Q6.M2_2;
 
@@ -17,7 +17,7 @@ import zg.p_2;
 public final class XmssMtPrivateKey implements PrivateKey {
     public transient o_2 identifier;
     public transient p_2 keyParams;
-    public transient x_2 attributes;
+    public transient DERSet attributes;
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
@@ -58,6 +58,6 @@ public final class XmssMtPrivateKey implements PrivateKey {
     @Override // java.lang.Object
     public final int hashCode() {
         // Multiplies the parameter-bytes hash by 37, then adds the identifier hash.
-        return (Rg.d_2.i(this.keyParams.a()) * 37) + Rg.d_2.i(this.identifier.a);
+        return (org.bouncycastle.util.Arrays.hashCode(this.keyParams.a()) * 37) + org.bouncycastle.util.Arrays.hashCode(this.identifier.a);
     }
 }

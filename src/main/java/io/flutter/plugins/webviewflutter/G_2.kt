@@ -18,16 +18,16 @@ import camera2.FocusTimeoutTask
 import camera2.TriggerCaptureCallback
 import camera2.ZoomImpl
 import camera2config.Camera2ImplConfig
-import cameracontrol.OperationCanceledException
+import androidx.camera.core.CameraControl.OperationCanceledException
 import cameracore.CaptureConfigBuilder
 import cameracore.FocusMeteringAction
 import cameraimpl.MutableOptionsBundle
-import cameraimpl.OptionPriority
+import androidx.camera.core.impl.Config
 import cameraimpl.OptionsBundle
 import com.ralvevel.ralvevel_app.RalvevelEnergyHomeWidgetProvider
 import emojifont.ExecutorLoaderCallback
 import emojifont.FontRequestMetadataLoader
-import emojifont.MetadataRepoLoader
+import androidx.emoji2.text.EmojiCompat
 import emojiloader.BackgroundDefaultLoader
 import java.io.InputStream
 import java.util.Collections
@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit
 import org.apache.tika.metadata.Metadata
 import org.apache.tika.parser.external.ExternalParser
 import support.DefaultEmojiConfig
-import support.MetadataLoaderCallback
 import app.core3.WorkManagerScheduler
 import widgetrefresh.WorkPolicies
 import androidx.work.ExistingWorkPolicy
@@ -111,7 +110,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
       }
       3 -> {
         val loader = b as BackgroundDefaultLoader
-        val callback = c as MetadataLoaderCallback
+        val callback = c as EmojiCompat.MetadataRepoLoaderCallback
         val executor = d as ThreadPoolExecutor
         // Any failure, including a null config, goes to the callback, and the executor is shut
         // down because no load will run on it.
@@ -124,7 +123,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
           synchronized(metadataLoader.lock) {
             metadataLoader.executor = executor
           }
-          (config.metadataLoader as MetadataRepoLoader).load(ExecutorLoaderCallback(callback, executor))
+          (config.metadataLoader as EmojiCompat.MetadataRepoLoader).load(ExecutorLoaderCallback(callback, executor))
         } catch (e: Throwable) {
           callback.onFailed(e)
           executor.shutdown()
@@ -238,7 +237,7 @@ class G_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                   // same key cannot override it.
                   it.insertOptionWithPriority(
                     Camera2ImplConfig.createCaptureRequestOption(CaptureRequest.CONTROL_AE_MODE),
-                    OptionPriority.HIGH_PRIORITY_REQUIRED,
+                    Config.OptionPriority.HIGH_PRIORITY_REQUIRED,
                     aeMode
                   )
                 }

@@ -8,17 +8,15 @@ import android.util.Log
 import android.view.Surface
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.CameraImpl
-import camera2.CaptureResultListener
-import camera2compat.CameraAccessExceptionCompat
+import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import camera2compat.CameraControlSessionCallback
-import camera2compat.CameraManagerCompat
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import cameracore.CameraIdentifier
 import cameracore.CameraPresenceSource
-import cameracore.CameraUpdateException
+import androidx.camera.core.impl.CameraUpdateException
 import androidx.camera.core.SafeCloseImageReaderProxy
-import cameraimpl.SessionConfig
-import cameraimpl.SessionError
-import cameraimpl.SessionErrorListener
+import androidx.camera.core.impl.SessionConfig
 import cameraimpl.UseCaseAttachInfo
 import channelresult.MainThreadResult
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -47,7 +45,7 @@ import scanner.MobileScannerHandler
 import scanner.NoCamera
 import scannerobjects.MobileScannerStartParameters
 import scannerutil.DeviceOrientationSerializer
-import serial.SerialExecutor
+import serial.SerialQueue
 
 /**
  * Runnable whose work is picked by `a`. b and c are cast per branch, so a mismatch throws only
@@ -102,7 +100,7 @@ class i_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
       }
       5 -> {
         val task = c as Runnable
-        val executor = b as SerialExecutor
+        val executor = b as SerialQueue
         try {
           task.run()
         } finally {
@@ -212,9 +210,9 @@ class i_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
       }
     }
     18 -> {
-      val listener = b as SessionErrorListener
+      val listener = b as SessionConfig.ErrorListener
       val sessionConfig = c as SessionConfig
-      listener.onError(sessionConfig, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET)
+      listener.onError(sessionConfig, SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET)
     }
     19 -> {
       val surface = b as Surface
