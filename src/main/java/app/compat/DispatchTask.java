@@ -52,7 +52,7 @@ public final class DispatchTask extends TaskBase {
                 trigger.getScheduler().prepare();
                 // Only one pending package is handled per run. finish() runs whether or not one
                 // was found.
-                String str = (String) trigger.pending.pollFirst();
+                String str = trigger.pending.pollFirst();
                 if (str != null) {
                     // lastTime moves only when a notification is actually sent.
                     trigger.lastTime = trigger.getClock().elapsedRealtime();

@@ -48,7 +48,7 @@ public final class StateConfig {
 	public final KeyHandleHolder client() {
 		if (options.kind == 25) {
 			// Looks up the active registry, falling back to the default one.
-			GlobalRegistry registry = (GlobalRegistry) Resolver.INSTANCE.holder.get();
+			GlobalRegistry registry = Resolver.INSTANCE.holder.get();
 			(registry == null ? Resolver.DEFAULT : registry).getClass();
 		}
 		return client;

@@ -17,11 +17,11 @@ public final class SwitchingProvider implements Provider {
 		// Builds a fresh object on every call from component.self. Any id other than 0 or 1 yields
 		// a ViewModelHolder.
 		return switch (id) {
-		case 0 -> new FactoryA((ComponentCore) component.self);
+		case 0 -> new FactoryA(component.self);
 
-		case 1 -> new ContextHolder((ComponentCore) component.self);
+		case 1 -> new ContextHolder(component.self);
 
-		default -> new ViewModelHolder((ComponentCore) component.self);
+		default -> new ViewModelHolder(component.self);
 		};
 	}
 }

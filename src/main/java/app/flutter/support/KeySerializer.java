@@ -99,7 +99,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             byte[] keyBytes = Arrays.concatenate((byte[]) pair.b, (byte[]) pair.c);
             // A variant missing from this map gives a null typeId, which is passed on as it is.
             // The same applies to every map lookup below.
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.N.get((vg.a_2) params.b);
+            Lf.o_2 typeId = yg.c_2.N.get(params.b);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             return new SubjectPublicKeyInfo(algorithm, keyBytes);
         }
@@ -107,7 +107,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             xg.c_2 params = (xg.c_2) key;
             o9.a_2 pair = params.c;
             byte[] keyBytes = Arrays.concatenate(pair.a, pair.b);
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.r.get((xg.a_2) params.b);
+            Lf.o_2 typeId = yg.c_2.r.get(params.b);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             return new SubjectPublicKeyInfo(algorithm, keyBytes);
         }
@@ -115,7 +115,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             hg.d_2 params = (hg.d_2) key;
             byte[] keyBytes = Arrays.clone(params.c);
             hg.b_2 variant = (hg.b_2) params.b;
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.p.get(variant);
+            Lf.o_2 typeId = yg.c_2.p.get(variant);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             return new SubjectPublicKeyInfo(algorithm, keyBytes);
         }
@@ -182,7 +182,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             kg.c_2 params = (kg.c_2) key;
             byte[] keyBytes = Arrays.clone(params.c);
             kg.a_2 variant = (kg.a_2) params.b;
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.l.get(variant);
+            Lf.o_2 typeId = yg.c_2.l.get(variant);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             DEROctetString keyData = new DEROctetString(keyBytes);
             return new SubjectPublicKeyInfo(algorithm, keyData);
@@ -191,7 +191,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             ug.c_2 params = (ug.c_2) key;
             byte[] keyBytes = Arrays.clone(params.c);
             ug.a_2 variant = (ug.a_2) params.b;
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.n.get(variant);
+            Lf.o_2 typeId = yg.c_2.n.get(variant);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             DEROctetString keyData = new DEROctetString(keyBytes);
             Lf.Y_2 sequence = new Lf.Y_2(keyData, 0);
@@ -203,7 +203,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof sg.c_2) {
             sg.c_2 params = (sg.c_2) key;
             byte[] keyBytes = Arrays.clone(params.c);
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.j.get((sg.a_2) params.b);
+            Lf.o_2 typeId = yg.c_2.j.get((sg.a_2) params.b);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             DEROctetString keyData = new DEROctetString(keyBytes);
             return new SubjectPublicKeyInfo(algorithm, keyData);
@@ -211,7 +211,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof qg.c_2) {
             qg.c_2 params = (qg.c_2) key;
             byte[] keyBytes = Arrays.clone(params.c);
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.t.get((qg.a_2) params.b);
+            Lf.o_2 typeId = yg.c_2.t.get((qg.a_2) params.b);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             DEROctetString keyData = new DEROctetString(keyBytes);
             return new SubjectPublicKeyInfo(algorithm, keyData);
@@ -232,7 +232,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof og.c_2) {
             og.c_2 params = (og.c_2) key;
             og.a_2 variant = (og.a_2) params.b;
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.J.get(variant);
+            Lf.o_2 typeId = yg.c_2.J.get(variant);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             byte[] keyBytes = Arrays.concatenate(params.c, params.d);
             return new SubjectPublicKeyInfo(algorithm, keyBytes);
@@ -248,7 +248,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             int offset = firstPart.length;
             byte[] secondPart = params.d;
             System.arraycopy(secondPart, 0, keyBytes, offset, secondPart.length);
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.x.get((rg.a_2) params.b);
+            Lf.o_2 typeId = yg.c_2.x.get((rg.a_2) params.b);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             DEROctetString keyData = new DEROctetString(keyBytes);
             return new SubjectPublicKeyInfo(algorithm, keyData);
@@ -256,7 +256,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof rg.f_2) {
             rg.f_2 params = (rg.f_2) key;
             byte[] keyBytes = Arrays.clone(params.c);
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.z.get((rg.d_2) params.b);
+            Lf.o_2 typeId = yg.c_2.z.get((rg.d_2) params.b);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             DEROctetString keyData = new DEROctetString(keyBytes);
             return new SubjectPublicKeyInfo(algorithm, keyData);
@@ -264,7 +264,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof ig.c_2) {
             ig.c_2 params = (ig.c_2) key;
             ig.a_2 variant = (ig.a_2) params.b;
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.B.get(variant);
+            Lf.o_2 typeId = yg.c_2.B.get(variant);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             byte[] keyBytes = Arrays.concatenate(params.c, params.d);
             return new SubjectPublicKeyInfo(algorithm, keyBytes);
@@ -272,7 +272,7 @@ public abstract class KeySerializer implements Ia.a_2 {
         if (key instanceof ng.c_2) {
             ng.c_2 params = (ng.c_2) key;
             ng.a_2 variant = (ng.a_2) params.b;
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.L.get(variant);
+            Lf.o_2 typeId = yg.c_2.L.get(variant);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             byte[] keyBytes = Arrays.concatenate(params.c, params.d);
             return new SubjectPublicKeyInfo(algorithm, keyBytes);
@@ -281,7 +281,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             gg.d_2 params = (gg.d_2) key;
             byte[] keyBytes = Arrays.clone(params.c);
             gg.b_2 variant = (gg.b_2) params.b;
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.D.get(variant);
+            Lf.o_2 typeId = yg.c_2.D.get(variant);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             return new SubjectPublicKeyInfo(algorithm, keyBytes);
         }
@@ -289,7 +289,7 @@ public abstract class KeySerializer implements Ia.a_2 {
             lg.c_2 params = (lg.c_2) key;
             byte[] keyBytes = Arrays.clone(params.c);
             lg.a_2 variant = (lg.a_2) params.b;
-            Lf.o_2 typeId = (Lf.o_2) yg.c_2.F.get(variant);
+            Lf.o_2 typeId = yg.c_2.F.get(variant);
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
             return new SubjectPublicKeyInfo(algorithm, keyBytes);
         }
@@ -302,14 +302,14 @@ public abstract class KeySerializer implements Ia.a_2 {
         // For a non-CLASSIC variant, params.d is combined left to right with z8_2.g encodings of
         // e, f, g, h and i, using the flags false, true, false, true, true. CLASSIC encodes only
         // params.c.
-        if (((tg.c_2) params.b).g != tg.f_2.CLASSIC) {
+        if (params.b.g != tg.f_2.CLASSIC) {
             byte[] encodedPart = z8_2.g(params.e, false);
             keyBytes = Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(params.d, encodedPart), z8_2.g(params.f, true)), z8_2.g(params.g, false)),
                     z8_2.g(params.h, true)), z8_2.g(params.i, true));
         } else {
             keyBytes = z8_2.g(params.c, true);
         }
-        Lf.o_2 typeId = (Lf.o_2) yg.c_2.H.get((tg.c_2) params.b);
+        Lf.o_2 typeId = yg.c_2.H.get(params.b);
         AlgorithmIdentifier algorithm = new AlgorithmIdentifier(typeId);
         DEROctetString keyData = new DEROctetString(keyBytes);
         return new SubjectPublicKeyInfo(algorithm, keyData);
