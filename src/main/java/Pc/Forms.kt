@@ -35,7 +35,3 @@ class G_2 {
         shown.value = if (show) message else null
     }
 }
-
-typealias c0_2 = c_2
-
-typealias r1_2 = c_2

@@ -4,8 +4,6 @@ package dispatch
 import Ed.T0_2
 import Ed.w0
 import Nd.r0_2
-import Pc.c0_2
-import Pc.r1_2
 import R6.J5_2
 import R6.L5
 import R6.W4_2
@@ -34,7 +32,6 @@ import java.text.Collator
 import java.util.AbstractMap
 import kotlin.coroutines.CoroutineContext
 import mc.U1_2
-import yb.h0_2
 
 /**
  * Two-argument callback whose behaviour is selected by [kind] and which works on [target].
@@ -107,14 +104,14 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             // Composable kinds share this shape: p2 is cast but not used, and the flags passed on
             // come from the constant 1 (9 in kinds 22 and 28).
             val changed = updateChangedFlags(1)
-            Qc.k_2.b(target as Qc.F_2?, composer, changed)
+            Qc.k_2.b(target as Ja.c_2?, composer, changed)
             Unit
         }
         6 -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            Qc.k_2.d(target as fe.h_2?, composer, changed)
+            Qc.k_2.d(target as Ja.c_2?, composer, changed)
             Unit
         }
         7 -> {
@@ -229,56 +226,56 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            W4_2.b(target as cc.d_2?, composer, changed)
+            W4_2.b(target as Ja.c_2?, composer, changed)
             Unit
         }
         17 -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            J5_2.d(target as dc.p_2?, composer, changed)
+            J5_2.d(target as Ja.c_2?, composer, changed)
             Unit
         }
         18 -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            L5.a(target as dd.v_2?, composer, changed)
+            L5.a(target as Ja.c_2?, composer, changed)
             Unit
         }
         19 -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            b6_2.b(target as Hb.t_2?, composer, changed)
+            b6_2.b(target as Ja.c_2?, composer, changed)
             Unit
         }
         20 -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            g6_2.f(target as h0_2?, composer, changed)
+            g6_2.f(target as Ja.c_2?, composer, changed)
             Unit
         }
         21 -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            eb.F_2.b(target as Za.k_2?, composer, changed)
+            eb.F_2.b(target as Ja.c_2?, composer, changed)
             Unit
         }
         22 -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(9)
-            i6_2.e(target as ec.n?, composer, changed)
+            i6_2.e(target as Ja.c_2?, composer, changed)
             Unit
         }
         23 -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            j6_2.c(target as ed.G_2?, composer, changed)
+            j6_2.c(target as Ja.c_2?, composer, changed)
             Unit
         }
         24 -> {
@@ -337,7 +334,7 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            gb.g_2.e(target as Q0.f_2?, composer, changed)
+            gb.g_2.e(target as Ja.c_2?, composer, changed)
             Unit
         }
         27 -> {
@@ -393,14 +390,14 @@ class SwitchFunction : (Any?, Any?) -> Any? {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(9)
-            T0_2.c(target as c0_2?, composer, changed)
+            T0_2.c(target as Ja.c_2?, composer, changed)
             Unit
         }
         else -> {
             val composer = p1 as Composer?
             p2 as Int
             val changed = updateChangedFlags(1)
-            T0_2.d(target as r1_2?, composer, changed)
+            T0_2.d(target as Ja.c_2?, composer, changed)
             Unit
         }
     }

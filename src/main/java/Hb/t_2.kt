@@ -1,3 +1,0 @@
-package Hb
-
-typealias t_2 = Ja.c_2

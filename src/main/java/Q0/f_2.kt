@@ -1,3 +1,0 @@
-package Q0
-
-typealias f_2 = Ja.c_2

@@ -1,3 +1,0 @@
-package Qc
-
-typealias F_2 = Ja.c_2

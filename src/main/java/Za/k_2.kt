@@ -1,3 +1,0 @@
-package Za
-
-typealias k_2 = Ja.c_2

@@ -1,3 +1,0 @@
-package cc
-
-typealias d_2 = Ja.c_2

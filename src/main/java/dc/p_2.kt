@@ -1,3 +1,0 @@
-package dc
-
-typealias p_2 = Ja.c_2

@@ -1,3 +1,0 @@
-package dd
-
-typealias v_2 = Ja.c_2

@@ -1,3 +1,0 @@
-package ec
-
-typealias n = Ja.c_2

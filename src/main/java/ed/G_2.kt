@@ -1,3 +1,0 @@
-package ed
-
-typealias G_2 = Ja.c_2

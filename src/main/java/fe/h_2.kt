@@ -1,3 +1,0 @@
-package fe
-
-typealias h_2 = Ja.c_2

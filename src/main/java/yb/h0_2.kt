@@ -1,3 +1,0 @@
-package yb
-
-typealias h0_2 = Ja.c_2
