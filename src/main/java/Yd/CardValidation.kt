@@ -7,5 +7,3 @@ enum class n0_2 { Number, Cvc, Expiry }
 interface o0_2 {
     fun b(invalidFields: Set<n0_2>, valid: Boolean)
 }
-
-typealias h_2 = (Any?) -> Any?

@@ -2,9 +2,6 @@ package i2
 
 import kotlinx.coroutines.CompletableDeferred
 
-/** Told when a data store's scope ends, with the cause if it failed. */
-typealias L_2 = (Throwable?) -> Unit
-
 /** A data store's actor: c queues its messages. */
 class f0_2(@JvmField val c: ff.e_2)
 

@@ -436,5 +436,5 @@ class CallbackAdapter(val target: Any, val kind: Int) : CallbackToFutureAdapter.
         else -> FirebaseRemoteConfig.e(target as Task<*>, task)
     }
 
-    override fun apply(input: Any?): W7.c_2 = (target as Yd.h_2).invoke(input) as W7.c_2
+    override fun apply(input: Any?): W7.c_2 = (target as (Any?) -> Any?).invoke(input) as W7.c_2
 }

@@ -25,7 +25,6 @@ import app.compose.elements.Segment
 import app.compose.elements.SegmentStyle
 import app.screen.ScreenComponent
 import app.sheet.BottomSheetNavigator
-import callbacks.ActionHandler
 
 /**
  * A segment of a segmented row: its label on the style's background; a tap runs it while enabled. Its
@@ -85,7 +84,7 @@ fun TitleText(text: String) = Text(text, style = MaterialTheme.typography.h6)
 
 /** The main button of a dialog. */
 @Composable
-fun PrimaryButton(onClick: ActionHandler, modifier: Modifier, content: @Composable () -> Unit) =
+fun PrimaryButton(onClick: () -> Unit, modifier: Modifier, content: @Composable () -> Unit) =
     Button(onClick, modifier) { content() }
 
 object Surfaces {

@@ -20,7 +20,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import callbacks.ActionHandler
 import com.ralvevel.ralvevel_app.R
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -28,8 +27,8 @@ import java.io.IOException
 @Composable
 fun MandateDialog(
     text: String,
-    acknowledgedCallback: ActionHandler,
-    closeCallback: ActionHandler,
+    acknowledgedCallback: () -> Unit,
+    closeCallback: () -> Unit,
 ) {
     Column(
         modifier =

@@ -11,7 +11,6 @@ import Q0.K_2
 import V3.D_2
 import V3.H_2
 
-import Yd.d0_2
 
 import android.content.Context
 import android.view.Choreographer
@@ -242,7 +241,7 @@ class SwitchingLambda(
                 val index = (p1 as Number).toInt()
                 // An index outside the list throws IndexOutOfBoundsException.
                 val element = (secondCapture as List<*>)[index]
-                return (firstCapture as d0_2).invoke(element)
+                return (firstCapture as (Any?) -> Any?).invoke(element)
             }
 
             13 -> {
@@ -273,7 +272,7 @@ class SwitchingLambda(
             15 -> {
                 val index = (p1 as Number).toInt()
                 val element = (secondCapture as List<*>)[index]
-                return (firstCapture as bd.x_2).invoke(element)
+                return (firstCapture as (Any?) -> Any?).invoke(element)
             }
 
             16 -> {
@@ -394,7 +393,7 @@ class SwitchingLambda(
                 // The throwable may be null here. Queued updates are then failed with a
                 // CancellationException instead.
                 val throwable = p1 as Throwable?
-                (firstCapture as i2.L_2).invoke(throwable)
+                (firstCapture as (Throwable?) -> Unit).invoke(throwable)
                 val update = secondCapture as i2.f0_2
                 (update.c as ff.e_2).i(throwable, false)
                 // Fail every pending update that is still queued

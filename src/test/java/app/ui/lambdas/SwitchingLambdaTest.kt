@@ -325,9 +325,9 @@ class SwitchingLambdaTest {
 
     @Test
     fun itemAndTransitionBranchesPickKeysAndSizeSpecs() {
-        val key: Yd.d0_2 = { "key-$it" }
+        val key: (Any?) -> Any? = { "key-$it" }
         assertEquals("key-b", run(key, listOf("a", "b"), 12, 1))
-        val type: bd.x_2 = { "type-$it" }
+        val type: (Any?) -> Any? = { "type-$it" }
         assertEquals("type-a", run(type, listOf("a", "b"), 15, 0))
 
         val scope = f0.n()
@@ -364,7 +364,7 @@ class SwitchingLambdaTest {
         val update = CompletableDeferred<Any?>()
         queue.trySend(i2.b0_2(update))
         val ended = mutableListOf<Throwable?>()
-        val onComplete: i2.L_2 = { ended += it }
+        val onComplete: (Throwable?) -> Unit = { ended += it }
         run(onComplete, i2.f0_2(ff.e_2(queue)), 99, null)
         assertEquals(listOf<Throwable?>(null), ended)
         assertTrue(queue.isClosedForSend)

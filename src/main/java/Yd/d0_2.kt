@@ -1,4 +1,0 @@
-package Yd
-
-/** The key of a lazy list's item. */
-typealias d0_2 = (Any?) -> Any?

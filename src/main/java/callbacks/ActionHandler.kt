@@ -1,4 +1,0 @@
-package callbacks
-
-/** What a tap does. */
-typealias ActionHandler = () -> Unit
