@@ -52,6 +52,10 @@ import java.util.HashMap
 
 import com.stripe.android.model.AccountRange
 import com.stripe.android.model.Token
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -306,12 +310,12 @@ class ObjectWrapper :
         get() = runCatching {
             val json: String? = (this.target as SharedPreferences).getString("json", null)
             if (json != null) {
-                val element = (sf.c_2.d.b(json, sf.A_2.serializer()) as sf.A_2)
-                    .get("financial_connections_override_native") as sf.n?
+                val element = (sf.c_2.d.b(json, JsonObject.serializer()) as JsonObject)
+                    .get("financial_connections_override_native") as JsonElement?
                 var content: String? = null
                 if (element != null) {
-                    val primitive: sf.E_2 = sf.o_2.e(element)
-                    if (primitive !is sf.x_2) {
+                    val primitive: JsonPrimitive = sf.o_2.e(element)
+                    if (primitive !is JsonNull) {
                         content = primitive.content
                     }
                 }
