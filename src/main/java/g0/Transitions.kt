@@ -1,13 +1,10 @@
 package g0
 
-import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.spring
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-
-typealias C_2 = FiniteAnimationSpec<*>
 
 object e_2 {
     /** A spring; defaults bit 0 takes no bounce, bit 2 no visibility threshold. */

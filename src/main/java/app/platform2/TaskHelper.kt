@@ -110,7 +110,8 @@ import shared.ExecutorProvider
 import app.core3.TypedHolder
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
-import sparse.LongSparseMap
+import androidx.collection.LongSparseArray
+import androidx.compose.ui.input.pointer.PointerInputChange
 import com.bumptech.glide.util.ExceptionPassthroughInputStream
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException as SurfaceClosedError
@@ -577,7 +578,7 @@ class TaskHelper : ClipboardBridgeProvider, PaymentConfirmationHandler, RemoteCa
      */
     fun dispatchToHandlers(event: PointerEventBatch, isInBounds: Boolean): Boolean {
         val parent = this.secondary as HitNodeParent
-        if (parent.buildCache(event.changes as LongSparseMap, this.primary as LayoutCoordinates, event, isInBounds)) {
+        if (parent.buildCache(event.changes as LongSparseArray<PointerInputChange>, this.primary as LayoutCoordinates, event, isInBounds)) {
             val children = parent.children
             val mainCount = children.size
             var dispatched = false

@@ -56,6 +56,7 @@ import androidx.compose.foundation.gestures.ScrollScope
 
 import java.util.concurrent.CancellationException
 
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -259,7 +260,7 @@ class SwitchingLambda(
                 val end = if (targetState != null) (targetState.value as z1.k_2).a else 0L
                 val sizeTransform = (secondCapture as f0.m).b.value as b0_2?
                 if (sizeTransform != null) {
-                    val anim = sizeTransform.a.invoke(z1.k_2(begin), z1.k_2(end)) as g0.C_2?
+                    val anim = sizeTransform.a.invoke(z1.k_2(begin), z1.k_2(end)) as FiniteAnimationSpec<*>?
                     if (anim != null) {
                         return anim
                     }
