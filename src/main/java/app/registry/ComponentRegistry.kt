@@ -9,7 +9,7 @@ import androidx.work.WorkInfo.State
 import callbacks.Callback
 import android.content.Context
 import futures.FutureCancelRunnable
-import handlers.ActionHandler2
+import functions.ActionHandler2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ListenerRunner
 import java.util.concurrent.locks.Lock

@@ -1,6 +1,6 @@
 package app.registry
 
-import handlers.ActionHandler2
+import functions.ActionHandler2
 import kotlin.jvm.internal.ClassReference
 
 /**
