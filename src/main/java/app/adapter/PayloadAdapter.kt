@@ -74,7 +74,7 @@ import g0.s0_2
 import androidx.compose.animation.core.AnimationVector
 import g0.t_2
 
-import gf.n0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import i0.l_2
 
@@ -128,7 +128,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
     constructor(kind: Int) : this(
         when (kind) {
             11 -> i0.k_2.b
-            12 -> gf.a0_2.b(i2.l0_2.b)
+            12 -> MutableStateFlow<Any?>(i2.l0_2.b)
             13 -> CopyOnWriteArrayList<Any>()
             20 -> null
             else -> ic.f_2(7)
@@ -350,7 +350,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
     }
 
     fun getState(): k0_2 {
-        val value = target as n0_2
+        val value = target as MutableStateFlow<*>
         return value.value as k0_2
     }
 
@@ -550,7 +550,7 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
     // Replaces the state unless the current one should be kept; retried until the swap succeeds.
     fun updateState(newState: k0_2) {
         while (true) {
-            val state = target as n0_2
+            val state = target as MutableStateFlow<Any?>
             val current = state.value
             val currentState = current as k0_2
             // Current states of type c0_2, or equal to l0_2.b, always give way to newState. An e_2
@@ -563,9 +563,9 @@ class PayloadAdapter(var target: Any?, val kind: Int) : i_2, t_2, s0_2, g3.c_2, 
                 is a0_2 -> currentState
                 else -> throw NoWhenBranchMatchedException()
             }
-            // When g returns false, the value is read again and next is recomputed, so the rules
+            // When compareAndSet returns false, the value is read again and next is recomputed, so the rules
             // above always apply to the value the swap was tried against.
-            if (state.g(current, next)) {
+            if (state.compareAndSet(current, next)) {
                 return
             }
         }

@@ -27,7 +27,6 @@ import fragments.ContentFragment
 import fragments.FragmentState
 import fragments.SheetFragment
 import kotlinx.coroutines.flow.StateFlow
-import gf.n0_2
 import holder.Holder
 import host.ConfigProvider
 import host.SheetHost
@@ -81,7 +80,7 @@ class SwitchThunk(
                 val host = source as SheetHost
                 // A null state value, or an outcome that is neither completed nor failed, yields
                 // null rather than an item.
-                val outcome = (host.session.store.state as n0_2).value as SheetOutcome?
+                val outcome = host.session.store.state.value as SheetOutcome?
                 if (outcome is CompletedOutcome) {
                     return CompletedItem(outcome)
                 } else if (outcome is FailedOutcome) {

@@ -74,14 +74,14 @@ class PaneNavigationTest {
         assertEquals("account-picker/{referrer}/{id}", SwitchThunk(route, 0)())
         assertEquals("consent", SwitchThunk(ScreenRoute("consent", emptyList()), 0)())
 
-        val state = gf.n0_2(null)
+        val state = MutableStateFlow<Any?>(null)
         val sheet = SheetHost(SheetHost.Session(SheetHost.Store(state)))
         assertNull(SwitchThunk(sheet, 1)())
-        state.g(null, CompletedOutcome("pi_1"))
+        state.compareAndSet(null, CompletedOutcome("pi_1"))
         assertEquals("pi_1", (SwitchThunk(sheet, 1)() as CompletedItem).outcome.result)
-        state.g(state.value, FailedOutcome(IllegalStateException()))
+        state.compareAndSet(state.value, FailedOutcome(IllegalStateException()))
         assertTrue(SwitchThunk(sheet, 1)() is FailedItem)
-        state.g(state.value, CanceledOutcome)
+        state.compareAndSet(state.value, CanceledOutcome)
         assertNull(SwitchThunk(sheet, 1)())
 
         assertEquals(3, SwitchThunk(H.b_2(J.b_2.IMAGE_FORMAT), 9)())
