@@ -1,9 +1,10 @@
 package i2
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.Channel
 
 /** A data store's actor: c queues its messages. */
-class f0_2(@JvmField val c: ff.e_2)
+class f0_2(@JvmField val c: Channel<Any?>)
 
 /** A queued update of a data store: b acknowledges it. */
 class b0_2(ack: CompletableDeferred<Any?>) {

@@ -367,7 +367,7 @@ class SwitchingLambda(
             }
 
             26 -> {
-                (firstCapture as a1.g_2).a.n(secondCapture as i0.m)
+                (firstCapture as a1.g_2).a.trySend(secondCapture as i0.m)
                 return Unit
             }
 
@@ -396,10 +396,10 @@ class SwitchingLambda(
                 val throwable = p1 as Throwable?
                 (firstCapture as (Throwable?) -> Unit).invoke(throwable)
                 val update = secondCapture as i2.f0_2
-                (update.c as ff.e_2).i(throwable, false)
+                update.c.close(throwable)
                 // Fail every pending update that is still queued
                 do {
-                    val pending = ff.l_2.a((update.c as ff.e_2).e())
+                    val pending = update.c.tryReceive().getOrNull()
                     if (pending != null) {
                         val message = pending as i2.b0_2
                         val cause = throwable

@@ -292,7 +292,7 @@ class SwitchingLambdaTest {
 
         val channel = Channel<Any?>(Channel.UNLIMITED)
         val event = i0.m()
-        run(a1.g_2(ff.e_2(channel)), event, 26)
+        run(a1.g_2(channel), event, 26)
         assertSame(event, channel.tryReceive().getOrNull())
 
         // Reversed: the delta goes in negated and what is consumed comes out negated.
@@ -365,7 +365,7 @@ class SwitchingLambdaTest {
         queue.trySend(i2.b0_2(update))
         val ended = mutableListOf<Throwable?>()
         val onComplete: (Throwable?) -> Unit = { ended += it }
-        run(onComplete, i2.f0_2(ff.e_2(queue)), 99, null)
+        run(onComplete, i2.f0_2(queue), 99, null)
         assertEquals(listOf<Throwable?>(null), ended)
         assertTrue(queue.isClosedForSend)
         assertEquals("DataStore scope was cancelled before updateData could complete", update.getCompletionExceptionOrNull()!!.message)
