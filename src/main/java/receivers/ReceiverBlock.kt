@@ -1,7 +1,6 @@
 package receivers
 
 import android.content.BroadcastReceiver
-import functions.SuspendAction
 import kotlinx.coroutines.CoroutineScope
 import scopes.CoroutineJob
 import kotlin.coroutines.Continuation
@@ -12,7 +11,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * finishes the broadcast, also when block fails.
  */
 class ReceiverBlock(
-    private val block: SuspendAction,
+    private val block: (Any?, Any?) -> Any?,
     private val scope: CoroutineJob,
     private val result: BroadcastReceiver.PendingResult,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

@@ -3,7 +3,7 @@ package app.flutter.support;
 import app.core3.CoroutineContexts;
 import coroutines.CoroutineBuilders;
 import coroutines.DispatcherProvider;
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import helpers.ParcelUtils;
 import receivers.ReceiverBlock;
 import scopes.CoroutineJob;
@@ -23,7 +23,7 @@ public abstract class BroadcastHelper {
         }
     }
 
-    public static void launchAsync(BroadcastReceiver receiver, SuspendAction block) {
+    public static void launchAsync(BroadcastReceiver receiver, Function2<Object, Object, Object> block) {
         CoroutineJob wrapper = CoroutineBuilders.createScope(CoroutineContexts.combine(CoroutineBuilders.newJob(), DispatcherProvider.dispatcher));
         // goAsync() must be called while onReceive is still running. The PendingResult it returns
         // is handed to the launched block together with the scope.

@@ -26,7 +26,6 @@ import app.ui.forms.FormElement
 import app.ui.forms.SwitchLambda
 import functions.ActionHandler
 import functions.ActionHandler2
-import functions.SuspendAction
 import phases.FieldPhase
 import slots.ErrorSlot
 import spacing.Spacing
@@ -35,7 +34,7 @@ private const val ROW_KEY = 0x46420001
 private const val FOOTER_KEY = 0x46420002
 
 /** Ends a form piece's restart group: when what the piece read changes, [restart] composes it again. */
-internal fun Composer.restartWith(restart: SuspendAction) {
+internal fun Composer.restartWith(restart: (Any?, Any?) -> Any?) {
     endRestartGroup()?.updateScope { composer, changed -> restart.invoke(composer, changed) }
 }
 

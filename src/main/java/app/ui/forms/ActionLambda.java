@@ -10,7 +10,7 @@ import app.ui.errors.FormActions;
 import base.ShownStateDefaults;
 
 import functions.ActionHandler2;
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
@@ -30,7 +30,7 @@ import titles.TitleText;
  * One class serves three composable calls. Each constructor fixes `variant` and decides what type
  * each shared Object field holds, and the casts in invoke rely on that mapping.
  */
-public final class ActionLambda implements SuspendAction {
+public final class ActionLambda implements Function2<Object, Object, Object> {
     // Selects which composable this lambda invokes; set by the constructor used.
     public final int variant;
     public final Object subject;

@@ -6,14 +6,14 @@ import app.ui.errors.FieldBuilder;
 import base.ShownStateDefaults;
 
 import functions.ActionHandler2;
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-public final class BranchLambda implements SuspendAction {
+public final class BranchLambda implements Function2<Object, Object, Object> {
     // 0 builds the screen body, any other value the field footer.
     public final int variant;
     public final FormElement branch;

@@ -10,7 +10,7 @@ import app.ui.errors.ScreenBuilder;
 import base.ShownStateDefaults;
 
 import functions.ActionHandler;
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
@@ -25,7 +25,7 @@ import slots.ErrorSlot;
  * Holds every argument of ScreenBuilder.build and forwards them on invoke. Only the flag words are
  * adjusted.
  */
-public final class ContentLambda implements SuspendAction {
+public final class ContentLambda implements Function2<Object, Object, Object> {
     public final String text;
     public final VariantHolder variantHolder;
     public final FieldModel fieldModel;

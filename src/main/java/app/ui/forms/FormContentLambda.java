@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
 import functions.ActionHandler;
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 
 import phases.FieldPhase;
@@ -28,7 +28,7 @@ import slots.ErrorSlot;
 
 import spacing.Spacing;
 
-public final class FormContentLambda implements SuspendAction {
+public final class FormContentLambda implements Function2<Object, Object, Object> {
     public final boolean showIndicator;
     public final FieldPhase phase;
     public final boolean enabled;

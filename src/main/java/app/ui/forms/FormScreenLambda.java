@@ -8,7 +8,7 @@ import app.ui.errors.ContentBuilder;
 import base.ShownStateDefaults;
 
 import functions.ActionHandler;
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
@@ -25,7 +25,7 @@ import spacing.Spacing;
  * Holds every argument of ContentBuilder.build and forwards them on invoke. Only the flag words
  * are adjusted.
  */
-public final class FormScreenLambda implements SuspendAction {
+public final class FormScreenLambda implements Function2<Object, Object, Object> {
     public final Integer num;
     public final FieldModel fieldModel;
     public final FieldStyle fieldStyle;

@@ -7,7 +7,7 @@ import base.ShownStateDefaults;
 import kotlin.coroutines.Continuation;
 
 import functions.ActionHandler;
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RunActionCoroutine extends SuspendLambda implements SuspendAction {
+public final class RunActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionHandler action;
 
     public RunActionCoroutine(ActionHandler action, Continuation continuation) {

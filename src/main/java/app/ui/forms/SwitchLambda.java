@@ -13,7 +13,7 @@ import app.ui.errors.FieldBuilder;
 
 import base.ShownStateDefaults;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
@@ -34,7 +34,7 @@ import app.core.VariantHolder;
  * Three composable calls share one class. The constructor used fixes `variant` and what each
  * Object field holds, and the casts in invoke depend on that.
  */
-public final class SwitchLambda implements SuspendAction {
+public final class SwitchLambda implements Function2<Object, Object, Object> {
     // Selects which composable this lambda invokes; set by the constructor used.
     public final int variant;
     public final Object holder;

@@ -29,7 +29,6 @@ import form.AddressLine1Spec
 import form.AddressSpec
 import form.FieldType
 import form.MandateTextSpec
-import functions.SuspendAction
 import ids.Identifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -91,7 +90,7 @@ class PlatformHelpersTest {
         val ran = CountDownLatch(1)
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                BroadcastHelper.launchAsync(this, SuspendAction { _, _ -> ran.countDown() })
+                BroadcastHelper.launchAsync(this) { _, _ -> ran.countDown() }
             }
         }
         context.registerReceiver(receiver, IntentFilter("test.ASYNC"), Context.RECEIVER_NOT_EXPORTED)
