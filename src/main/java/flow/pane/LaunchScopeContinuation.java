@@ -14,7 +14,11 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import df.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LaunchScopeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -54,7 +58,7 @@ public final class LaunchScopeContinuation extends SuspendLambda implements Func
         SceneLabels event = (SceneLabels) this.event;
         PaneViewModel viewModel = this.viewModel;
         // Handles the event in a new coroutine in the view model's scope.
-        B_2.w(ViewModelKt.getViewModelScope(viewModel), null, null, new LaunchEventWork(event, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchEventWork(event, viewModel, null));
         // Returns before LaunchEventWork has finished.
         return Unit.INSTANCE;
     }
