@@ -1,12 +1,10 @@
 package i2
 
 import kotlinx.coroutines.CompletableDeferred
-
-/** Told when a data store's scope ends, with the cause if it failed. */
-typealias L_2 = (Throwable?) -> Unit
+import kotlinx.coroutines.channels.Channel
 
 /** A data store's actor: c queues its messages. */
-class f0_2(@JvmField val c: ff.e_2)
+class f0_2(@JvmField val c: Channel<Any?>)
 
 /** A queued update of a data store: b acknowledges it. */
 class b0_2(ack: CompletableDeferred<Any?>) {

@@ -11,7 +11,6 @@ import Q0.K_2
 import V3.D_2
 import V3.H_2
 
-import Yd.d0_2
 
 import android.content.Context
 import android.view.Choreographer
@@ -57,6 +56,7 @@ import androidx.compose.foundation.gestures.ScrollScope
 
 import java.util.concurrent.CancellationException
 
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -242,7 +242,7 @@ class SwitchingLambda(
                 val index = (p1 as Number).toInt()
                 // An index outside the list throws IndexOutOfBoundsException.
                 val element = (secondCapture as List<*>)[index]
-                return (firstCapture as d0_2).invoke(element)
+                return (firstCapture as (Any?) -> Any?).invoke(element)
             }
 
             13 -> {
@@ -260,7 +260,7 @@ class SwitchingLambda(
                 val end = if (targetState != null) (targetState.value as z1.k_2).a else 0L
                 val sizeTransform = (secondCapture as f0.m).b.value as b0_2?
                 if (sizeTransform != null) {
-                    val anim = sizeTransform.a.invoke(z1.k_2(begin), z1.k_2(end)) as g0.C_2?
+                    val anim = sizeTransform.a.invoke(z1.k_2(begin), z1.k_2(end)) as FiniteAnimationSpec<*>?
                     if (anim != null) {
                         return anim
                     }
@@ -273,7 +273,7 @@ class SwitchingLambda(
             15 -> {
                 val index = (p1 as Number).toInt()
                 val element = (secondCapture as List<*>)[index]
-                return (firstCapture as bd.x_2).invoke(element)
+                return (firstCapture as (Any?) -> Any?).invoke(element)
             }
 
             16 -> {
@@ -367,7 +367,7 @@ class SwitchingLambda(
             }
 
             26 -> {
-                (firstCapture as a1.g_2).a.n(secondCapture as i0.m)
+                (firstCapture as a1.g_2).a.trySend(secondCapture as i0.m)
                 return Unit
             }
 
@@ -394,12 +394,12 @@ class SwitchingLambda(
                 // The throwable may be null here. Queued updates are then failed with a
                 // CancellationException instead.
                 val throwable = p1 as Throwable?
-                (firstCapture as i2.L_2).invoke(throwable)
+                (firstCapture as (Throwable?) -> Unit).invoke(throwable)
                 val update = secondCapture as i2.f0_2
-                (update.c as ff.e_2).i(throwable, false)
+                update.c.close(throwable)
                 // Fail every pending update that is still queued
                 do {
-                    val pending = ff.l_2.a((update.c as ff.e_2).e())
+                    val pending = update.c.tryReceive().getOrNull()
                     if (pending != null) {
                         val message = pending as i2.b0_2
                         val cause = throwable
