@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.ralvevel.ralvevel_app.R
 
 // A small badge with a centered icon; the icon tint is one of two fixed colors,
 // chosen from the badge background color.
@@ -28,7 +29,7 @@ fun ContrastIconBadge(modifier: Modifier) {
         contentAlignment = Alignment.Center,
     ) {
         Icon(
-            painter = painterResource(2131165719),
+            painter = painterResource(R.drawable.contrast_badge_icon),
             contentDescription = null,
             modifier = Modifier.size(12.dp),
             tint = iconTint,
