@@ -386,7 +386,7 @@ class ObjectWrapper :
     fun hideKeyboard() {
         val view: View = this.target as View? ?: return
 
-        (view.context.getSystemService("input_method") as InputMethodManager)
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
