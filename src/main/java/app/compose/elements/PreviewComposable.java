@@ -1,8 +1,9 @@
 package app.compose.elements;
 
 import androidx.compose.ui.Modifier;
-import Nd.T1_2;
-import Nd.s1_2;
+import com.ralvevel.ralvevel_app.R;
+import com.stripe.android.uicore.elements.TextFieldIcon;
+import com.stripe.android.uicore.elements.TextFieldUIKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +16,7 @@ public final class PreviewComposable implements Function2<Object, Object, Object
         // Skip when the composer reports nothing changed.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             // Runs when the low two bits differ from 2, or when the composer is not skipping.
-            T1_2.h(new s1_2(2131165608, true, null, 10), false, androidx.compose.foundation.layout.c_2.l(Modifier.Companion, 8), composer, 432, 0);
+            TextFieldUIKt.TrailingIcon(new TextFieldIcon.Trailing(R.drawable.field_trailing_icon, null, true, null), false, androidx.compose.foundation.layout.c_2.l(Modifier.Companion, 8), composer, 432, 0);
         } else {
             composer.skipToGroupEnd();
         }
