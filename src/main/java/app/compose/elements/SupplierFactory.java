@@ -8,6 +8,7 @@ import com.stripe.android.view.CardNumberEditText;
 import com.stripe.android.view.CvcEditText;
 import com.stripe.android.view.ExpiryDateEditText;
 import com.stripe.android.view.PaymentAuthWebView;
+import com.stripe.android.uicore.elements.PhoneNumberState;
 
 import io.flutter.plugins.firebase.analytics.FirebaseAnalyticsHostApi;
 import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApi;
@@ -44,7 +45,7 @@ public final class SupplierFactory implements Function0<Object> {
             case 1:
                 // The name and annotation arrays hold one entry per constant from values(). Names
                 // pair with constants by position, so their order must follow the enum order.
-                return EnumsKt.createMarkedEnumSerializer("com.stripe.android.uicore.elements.PhoneNumberState", Nd.I0_2.values(), new String[]{"hidden", "optional", "required"}, new Annotation[][]{null, null, null});
+                return EnumsKt.createMarkedEnumSerializer("com.stripe.android.uicore.elements.PhoneNumberState", PhoneNumberState.values(), new String[]{"hidden", "optional", "required"}, new Annotation[][]{null, null, null});
             case 2:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 3:

@@ -155,7 +155,7 @@ class ComposeElementsTest {
     fun suppliersMakeTheValuesTheirVariantsName() {
         val supply = { variant: Int -> SupplierFactory(variant).invoke() }
         for (variant in listOf(0, 2, 21, 22, 24, 26)) assertEquals(false, (supply(variant) as MutableState<Boolean>).value)
-        assertEquals("\"optional\"", Json.encodeToString(supply(1) as KSerializer<Nd.I0_2>, Nd.I0_2.OPTIONAL))
+        assertEquals("\"optional\"", Json.encodeToString(supply(1) as KSerializer<com.stripe.android.uicore.elements.PhoneNumberState>, com.stripe.android.uicore.elements.PhoneNumberState.OPTIONAL))
         assertEquals(unnamed.N_2.X_SMALL, Json.decodeFromString(supply(10) as KSerializer<unnamed.N_2>, "\"x-small\""))
         assertEquals("VerticalAlignment", (supply(12) as KSerializer<*>).descriptor.serialName)
         assertTrue(Math.abs(supply(8) as Long - System.currentTimeMillis()) < 5000)
