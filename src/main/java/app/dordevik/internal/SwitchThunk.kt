@@ -1,11 +1,11 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dordevik.internal
 
-import P6.N7_2
 import actions.SheetAction
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBindings
 import builder.BuiltContent
 import builder.ContentBuilder
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
@@ -100,7 +100,7 @@ class SwitchThunk(
                 val view = activity.layoutInflater.inflate(R.layout.card_scan_activity, null, false)
                 // The container is looked up only to prove it exists. If it is missing, this
                 // throws with its resource name, and the binding keeps only the root.
-                if (N7_2.b(R.id.card_scan_fragment_container, view) as FragmentContainerView? == null) {
+                if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.card_scan_fragment_container) == null) {
                     throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.card_scan_fragment_container)}")
                 }
                 return CardScanBinding(
