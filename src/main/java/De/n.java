@@ -1,6 +1,6 @@
 package De;
 
-/** A failed result, carrying its exception (Kotlin's Result.Failure under the renamed name). */
+/** A failed result, carrying its exception (as Kotlin's Result.Failure does). */
 public final class n {
     public final Throwable a;
 

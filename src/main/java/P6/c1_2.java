@@ -2,7 +2,7 @@ package P6;
 
 import kotlin.ResultKt;
 
-/** Result helpers for the renamed coroutine blocks. */
+/** Result helpers for coroutine blocks written in Java. */
 public final class c1_2 {
     private c1_2() {
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/** Coroutine builders for the renamed blocks. */
+/** Coroutine builders for coroutine blocks written in Java. */
 public final class B_2 {
     private B_2() {
     }

@@ -54,7 +54,7 @@ class ComposeElementsTest {
 
     private fun ComposeHost.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
-    /** A renamed composable of no arguments made from a composable lambda. */
+    /** A composable of no arguments, as an untyped function of composer and flags, made from a composable lambda. */
     private fun content(block: @Composable () -> Unit) = object : (Any?, Any?) -> Any? {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(composer: Any?, changed: Any?): Any? = (block as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
