@@ -60,6 +60,7 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.viewbinding.ViewBinding
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
@@ -95,8 +96,8 @@ class SwitchingLambda(
                 val root = FrameLayout(context)
 
                 val blockedBinding = (secondCapture as (LayoutInflater, ViewGroup, Boolean) -> Any?)
-                    .invoke(inflater, root, false) as s4.a_2
-                val view = blockedBinding.b()
+                    .invoke(inflater, root, false) as ViewBinding
+                val view = blockedBinding.root
                 // Branch 1 reads the binding back from the root with this same tag key. If either
                 // key or the binding type changes alone, that cast fails.
                 view.setTag(R.id.view_binding_tag, blockedBinding)
@@ -107,7 +108,7 @@ class SwitchingLambda(
                 val root = p1 as View
                 // This throws if the view was not built by branch 0, because then the tag is
                 // missing or has another type.
-                val binding = root.getTag(R.id.view_binding_tag) as s4.a_2
+                val binding = root.getTag(R.id.view_binding_tag) as ViewBinding
                 (root as? ViewGroup)?.let { parent ->
                     val parentFm = (firstCapture as Fragment?)?.childFragmentManager
                         ?: (secondCapture as Context as? FragmentActivity)?.supportFragmentManager

@@ -96,13 +96,13 @@ class SwitchingLambdaTest {
         val inflate = object : (LayoutInflater, ViewGroup, Boolean) -> Any? {
             override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): Any {
                 val container = FragmentContainerView(parent.context).apply { id = View.generateViewId() }
-                return s4.a_2(object : ViewBinding {
+                return object : ViewBinding {
                     override fun getRoot() = container
-                })
+                }
             }
         }
         val root = run(null, inflate, 0, activity) as View
-        assertSame(root, (root.getTag(R.id.view_binding_tag) as s4.a_2).b())
+        assertSame(root, (root.getTag(R.id.view_binding_tag) as ViewBinding).root)
         activity.setContentView(root)
         val fragments = activity.supportFragmentManager
         fragments.beginTransaction().add(root.id, Fragment()).commitNow()
