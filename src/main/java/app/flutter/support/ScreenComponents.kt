@@ -1,11 +1,11 @@
 package app.flutter.support
 
-import Q6.k4_2
 import R6.G6_2
 import R6.Z5_2
 import R6.c6_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -40,7 +40,7 @@ object ScreenComponents {
         }
         val sessionViewModel: vb.e_2 = viewModel(factory = factory)
         val parentViewModel = P6.j1_2.b()
-        val state = k4_2.a(sessionViewModel.d)
+        val state = sessionViewModel.d.collectAsState()
         // Remembered once so G6_2.a gets the same instance each recomposition.
         val actionHandler: () -> Unit = remember { {} }
         G6_2.a(true, actionHandler)
