@@ -8,12 +8,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -64,7 +64,7 @@ fun MandateDialog(
             Text(
                 text = stringResource(R.string.mandateText, text),
                 modifier = Modifier.padding(vertical = 16.dp),
-                color = Kd.l_2.j(currentComposer).e,
+                color = LocalContentColor.current,
                 style = MaterialTheme.typography.body1,
             )
 
